@@ -1,0 +1,17 @@
+package com.raltedex.live.module.log;
+
+import com.sd.lib.context.FContext;
+import com.sd.lib.log.FLogger;
+
+/**
+ * 直播播放SDK log
+ */
+public class LivePlaySDKLogger extends FLogger
+{
+    @Override
+    protected void onCreate()
+    {
+        // Level is left as FLogger sets it; only the file is opened.
+        openLogFile(FContext.get(), 10);
+    }
+}

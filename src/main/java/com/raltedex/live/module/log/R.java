@@ -1,0 +1,8 @@
+package com.raltedex.live.module.log;
+
+public final class R
+{
+    private R()
+    {
+    }
+}
