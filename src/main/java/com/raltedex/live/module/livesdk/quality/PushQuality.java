@@ -1,0 +1,5 @@
+package com.raltedex.live.module.livesdk.quality;
+
+public interface PushQuality extends VideoQuality
+{
+}
