@@ -1,0 +1,6 @@
+package com.nordetia.jubaosdk.base;
+
+public interface BasePresenter {
+
+    void release();
+}

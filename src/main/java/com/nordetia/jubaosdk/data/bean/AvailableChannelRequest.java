@@ -1,0 +1,10 @@
+package com.nordetia.jubaosdk.data.bean;
+
+public class AvailableChannelRequest {
+
+    private int amount;
+
+    public void setAmount(int amount) {
+        this.amount = amount;
+    }
+}

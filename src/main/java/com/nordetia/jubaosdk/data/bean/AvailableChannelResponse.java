@@ -1,0 +1,91 @@
+package com.nordetia.jubaosdk.data.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+public class AvailableChannelResponse {
+
+    private int code;
+    private String message;
+    private List<SDKChannel> channels;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<SDKChannel> getChannels() {
+        return channels;
+    }
+
+    /**
+     * 支付渠道: count/time 为下单后查询订单的次数与间隔(秒), useHistory 为1时返回键先回退网页
+     */
+    public static class SDKChannel implements Parcelable {
+
+        private String type;
+        private String name;
+        private int count;
+        private int time;
+        private int useHistory;
+
+        protected SDKChannel(Parcel in) {
+            type = in.readString();
+            name = in.readString();
+            count = in.readInt();
+            time = in.readInt();
+            useHistory = in.readInt();
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        public int getTime() {
+            return time;
+        }
+
+        public int getUseHistory() {
+            return useHistory;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(type);
+            dest.writeString(name);
+            dest.writeInt(count);
+            dest.writeInt(time);
+            dest.writeInt(useHistory);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<SDKChannel> CREATOR = new Creator<SDKChannel>() {
+            @Override
+            public SDKChannel createFromParcel(Parcel in) {
+                return new SDKChannel(in);
+            }
+
+            @Override
+            public SDKChannel[] newArray(int size) {
+                return new SDKChannel[size];
+            }
+        };
+    }
+}
