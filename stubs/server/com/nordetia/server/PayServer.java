@@ -7,8 +7,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
@@ -19,44 +19,37 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in for the jubaopay billing server that the wap-pay SDK (com.nordetia.jubaosdk) talks to:
- * a JDK HttpServer on 127.0.0.1:18090. It answers the pay channels, creates orders from the request
- * (for the app id in the "appid" header), serves each order's wap pay page and QR image, and answers
+ * Stand-in for the jubaopay billing server of the wap-pay SDK (com.nordetia.jubaosdk): a JDK HttpServer on
+ * 127.0.0.1:18090. For the app id in the "appid" header it answers the pay channels, creates orders from the
+ * request, serves each order's wap pay page (which hands the order to the pay app) and QR image, and answers
  * order queries. Every order stays unpaid; only a test's own call to markPaid marks one paid.
  */
 public final class PayServer {
 
-    public static final int PORT = 18090;
-    public static final String BASE = "http://127.0.0.1:" + PORT + "/";
+    public static final String BASE = "http://127.0.0.1:18090/";
 
-    /** Channel type -> the pay app link its wap page hands the order to. */
-    private static final Map<String, String> APP_LINKS = new LinkedHashMap<>();
-
-    static {
-        APP_LINKS.put("wechat", "weixin://wap/pay?payid=");
-        APP_LINKS.put("alipay", "alipays://platformapi/startapp?payid=");
-    }
+    /** Channel type -> the pay app link its wap page opens. */
+    private static final Map<String, String> APP_LINKS = Map.of(
+            "wechat", "weixin://wap/pay?payid=", "alipay", "alipays://platformapi/startapp?payid=");
 
     private static final Map<String, Order> ORDERS = new ConcurrentHashMap<>();
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1000);
     private static final Gson GSON = new Gson();
     private static HttpServer server;
 
-    static final class Order {
+    private static final class Order {
         String appid;
         String channel;
-        String amount;
         volatile boolean paid;
         final AtomicInteger queries = new AtomicInteger();
     }
 
-    public static synchronized void start() throws Exception {
-        if (server != null) {
-            return;
+    public static synchronized void start() throws IOException {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 18090), 0);
+            server.createContext("/", PayServer::serve);
+            server.start();
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-        server.createContext("/", PayServer::serve);
-        server.start();
     }
 
     public static synchronized void stop() {
@@ -76,7 +69,7 @@ public final class PayServer {
         return ORDERS.get(payid).queries.get();
     }
 
-    private static void serve(HttpExchange ex) throws java.io.IOException {
+    private static void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().substring(1);
             String appid = ex.getRequestHeaders().getFirst("appid");
@@ -91,105 +84,79 @@ public final class PayServer {
             JsonObject req = GSON.fromJson(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
             Map<String, Object> out = new LinkedHashMap<>();
             if (path.equals("channels")) {
-                if (req.get("amount").getAsInt() <= 0) {
-                    out.put("code", 1);
-                    out.put("message", "金额无效");
-                } else {
-                    out.put("code", 0);
-                    out.put("message", "成功");
+                boolean ok = req.get("amount").getAsInt() > 0;
+                out.put("code", ok ? 0 : 1);
+                out.put("message", ok ? "成功" : "金额无效");
+                if (ok) {
                     out.put("channels", new Object[]{
-                            channel("wechat", "微信支付", 0), channel("alipay", "支付宝", 1)});
+                            Map.of("type", "wechat", "name", "微信支付", "count", 3, "time", 3, "useHistory", 0),
+                            Map.of("type", "alipay", "name", "支付宝", "count", 3, "time", 3, "useHistory", 1)});
                 }
             } else if (path.equals("pay")) {
-                String amount = req.get("amount").getAsString();
-                String type = req.has("channel") ? req.get("channel").getAsString() : "";
-                double value;
+                String type = req.get("channel").getAsString();
+                double amount;
                 try {
-                    value = Double.parseDouble(amount);
+                    amount = Double.parseDouble(req.get("amount").getAsString());
                 } catch (NumberFormatException e) {
-                    send(ex, 200, "text/plain", "参数错误".getBytes(StandardCharsets.UTF_8));
+                    send(ex, "text/plain", "参数错误".getBytes(StandardCharsets.UTF_8));
                     return;
                 }
-                if (value <= 0) {
-                    out.put("result", result(2, "金额无效"));
-                } else if (!APP_LINKS.containsKey(type)) {
-                    out.put("result", result(3, "渠道不可用"));
+                if (amount <= 0 || !APP_LINKS.containsKey(type)) {
+                    out.put("result", Map.of("code", 2, "message", amount <= 0 ? "金额无效" : "渠道不可用"));
                 } else {
                     Order order = new Order();
                     order.appid = appid;
                     order.channel = type;
-                    order.amount = amount;
                     String payid = "JB" + NEXT_ID.incrementAndGet();
                     ORDERS.put(payid, order);
-                    out.put("result", result(0, "下单成功"));
+                    out.put("result", Map.of("code", 0, "message", "下单成功"));
                     out.put("payid", payid);
-                    out.put("amount", amount);
                     out.put("payUrl", BASE + "wap/" + payid);
                 }
             } else if (path.equals("query")) {
-                Order order = ORDERS.get(req.get("payid").getAsString());
+                String payid = req.get("payid").getAsString();
+                Order order = ORDERS.get(payid);
                 if (order == null || !order.appid.equals(req.get("appid").getAsString())) {
-                    out.put("result", result(4, "订单不存在"));
+                    out.put("result", Map.of("code", 3, "message", "订单不存在"));
                 } else {
                     order.queries.incrementAndGet();
-                    out.put("result", result(0, "成功"));
-                    out.put("payid", req.get("payid").getAsString());
+                    out.put("result", Map.of("code", 0, "message", "成功"));
+                    out.put("payid", payid);
                     out.put("state", order.paid ? "paid" : "unpaid");
                 }
             } else {
                 ex.sendResponseHeaders(404, -1);
                 return;
             }
-            send(ex, 200, "application/json", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+            send(ex, "application/json", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
         }
     }
 
-    private static Map<String, Object> channel(String type, String name, int useHistory) {
-        Map<String, Object> c = new LinkedHashMap<>();
-        c.put("type", type);
-        c.put("name", name);
-        c.put("count", 3);
-        c.put("time", 3);
-        c.put("useHistory", useHistory);
-        return c;
-    }
-
-    private static Map<String, Object> result(int code, String message) {
-        Map<String, Object> r = new LinkedHashMap<>();
-        r.put("code", code);
-        r.put("message", message);
-        return r;
-    }
-
-    /** wap/{payid}: the pay page, which sends the order to the pay app; wap/{payid}/qr.png: its QR image. */
-    private static void page(HttpExchange ex, String[] parts) throws java.io.IOException {
-        String payid = parts[0];
-        Order order = ORDERS.get(payid);
+    /** wap/{payid}: the pay page; wap/{payid}/qr.png: its QR image. */
+    private static void page(HttpExchange ex, String[] parts) throws IOException {
+        Order order = ORDERS.get(parts[0]);
         if (order == null) {
             ex.sendResponseHeaders(404, -1);
         } else if (parts.length > 1) {
             BufferedImage img = new BufferedImage(21, 21, BufferedImage.TYPE_BYTE_BINARY);
             for (int i = 0; i < 21 * 21; i++) {
-                img.setRGB(i % 21, i / 21, ((payid.hashCode() >> (i % 31)) & 1) == 0 ? 0xFFFFFF : 0);
+                img.setRGB(i % 21, i / 21, ((parts[0].hashCode() >> (i % 31)) & 1) == 0 ? 0xFFFFFF : 0);
             }
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(img, "png", png);
-            send(ex, 200, "image/png", png.toByteArray());
+            send(ex, "image/png", png.toByteArray());
         } else {
-            String link = APP_LINKS.get(order.channel) + payid;
-            String html = "<html><body><p>订单 " + payid + " 金额 " + order.amount + "</p><img src=\"/wap/" + payid
-                    + "/qr.png\"><script>location.href='" + link + "';</script></body></html>";
-            send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            String html = "<html><body><img src=\"/wap/" + parts[0] + "/qr.png\"><script>location.href='"
+                    + APP_LINKS.get(order.channel) + parts[0] + "';</script></body></html>";
+            send(ex, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         }
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws java.io.IOException {
+    private static void send(HttpExchange ex, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(body);
-        }
+        ex.sendResponseHeaders(200, body.length);
+        ex.getResponseBody().write(body);
     }
 }

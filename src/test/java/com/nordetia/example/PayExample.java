@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.webkit.WebView;
 
 import com.nordetia.jubaosdk.base.ResultCallback;
 import com.nordetia.jubaosdk.data.PayDataRepository;
@@ -14,7 +13,6 @@ import com.nordetia.jubaosdk.data.bean.AvailableChannelResponse.SDKChannel;
 import com.nordetia.jubaosdk.data.bean.NewApiPayRequest;
 import com.nordetia.jubaosdk.shell.FWPay;
 import com.nordetia.jubaosdk.shell.PayOrder;
-import com.nordetia.jubaosdk.util.ResourceUtil;
 import com.nordetia.jubaosdk.wap.WapActivity;
 import com.nordetia.server.PayServer;
 
@@ -24,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -37,7 +36,6 @@ public class PayExample {
 
     public static final String APP_ID = "jubao_demo";
 
-    /** Collects one SDK callback. */
     public static class Result<T> implements ResultCallback<T> {
         public volatile T data;
         public volatile String fail;
@@ -48,22 +46,13 @@ public class PayExample {
         public void onFail(String message) { fail = message; }
 
         public void onError(Throwable t) { error = t; }
-
-        Result<T> await() {
-            idleUntil(() -> data != null || fail != null || error != null);
-            return this;
-        }
     }
 
     /** Runs the paused main looper until the condition holds (bounded). */
-    public static void idleUntil(BooleanSupplier done) {
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            Thread.sleep(20);
         }
     }
 
@@ -74,24 +63,26 @@ public class PayExample {
         return context;
     }
 
-    public static Result<List<SDKChannel>> queryChannels(Context context, int amount) {
+    public static Result<List<SDKChannel>> queryChannels(Context context, int amount) throws Exception {
         AvailableChannelRequest request = new AvailableChannelRequest();
         request.setAmount(amount);
-        Result<List<SDKChannel>> result = new Result<>();
-        new PayDataRepository().queryAvailableChannels(context, request, result);
-        return result.await();
+        Result<List<SDKChannel>> r = new Result<>();
+        new PayDataRepository().queryAvailableChannels(context, request, r);
+        idleUntil(() -> r.data != null || r.fail != null || r.error != null);
+        return r;
     }
 
-    public static Result<String> createPay(Context context, String amount, String channel) {
+    public static Result<String> createPay(Context context, String amount, String channel) throws Exception {
         NewApiPayRequest request = new NewApiPayRequest();
         request.setAmount(amount);
         request.setChannel(channel);
-        Result<String> result = new Result<>();
-        new PayDataRepository().createNewApiPay(context, request, result);
-        return result.await();
+        Result<String> r = new Result<>();
+        new PayDataRepository().createNewApiPay(context, request, r);
+        idleUntil(() -> r.data != null || r.fail != null || r.error != null);
+        return r;
     }
 
-    /** Creates a pay of 6 yuan on the given channel and returns the intent that opens its wap page. */
+    /** Creates a pay of 6 yuan on the channel; the intent opens its wap page. */
     public static Intent payIntent(Context context, SDKChannel channel) throws Exception {
         JSONObject pay = new JSONObject(createPay(context, "6.00", channel.getType()).data);
         return new Intent(context, WapActivity.class)
@@ -103,14 +94,9 @@ public class PayExample {
     @Test
     public void recharge() throws Exception {
         Context context = start();
-        List<SDKChannel> channels = queryChannels(context, 600).data;
-        for (SDKChannel c : channels) {
-            System.out.println("channel " + c.getType() + " " + c.getName());
-        }
-        Intent intent = payIntent(context, channels.get(0));
-        WapActivity activity = Robolectric.buildActivity(WapActivity.class, intent).setup().get();
-        WebView webView = activity.findViewById(ResourceUtil.getId(activity, "webView"));
-        System.out.println("order " + ((PayOrder) intent.getParcelableExtra("payOrder")).getPayId()
-                + " -> " + activity.getClass().getSimpleName() + " loading " + shadowOf(webView).getLastLoadedUrl());
+        SDKChannel channel = queryChannels(context, 600).data.get(0);
+        WapActivity page = Robolectric.buildActivity(WapActivity.class, payIntent(context, channel)).setup().get();
+        ShadowWebView web = shadowOf((android.webkit.WebView) page.findViewById(com.raltedex.live.R.id.webView));
+        System.out.println(channel.getName() + ": " + page.getClass().getSimpleName() + " loads " + web.getLastLoadedUrl());
     }
 }
