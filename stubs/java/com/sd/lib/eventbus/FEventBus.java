@@ -1,0 +1,97 @@
+package com.sd.lib.eventbus;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stub for the com.sd event bus library (not served by any registry): observers registered by event
+ * class; post delivers to the observers of the event's exact class on the main thread (at once when
+ * posted from it).
+ */
+public class FEventBus
+{
+    private static FEventBus sDefault;
+
+    private final Map<Class<?>, List<FEventObserver>> mObservers = new HashMap<>();
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private boolean mDebug;
+
+    public static synchronized FEventBus getDefault()
+    {
+        if (sDefault == null)
+        {
+            sDefault = new FEventBus();
+        }
+        return sDefault;
+    }
+
+    public void setDebug(boolean debug)
+    {
+        mDebug = debug;
+    }
+
+    synchronized void register(FEventObserver observer)
+    {
+        List<FEventObserver> list = mObservers.get(observer.getEventClass());
+        if (list == null)
+        {
+            list = new ArrayList<>();
+            mObservers.put(observer.getEventClass(), list);
+        }
+        if (!list.contains(observer))
+        {
+            list.add(observer);
+        }
+    }
+
+    synchronized void unregister(FEventObserver observer)
+    {
+        final List<FEventObserver> list = mObservers.get(observer.getEventClass());
+        if (list != null)
+        {
+            list.remove(observer);
+        }
+    }
+
+    public void post(final Object event)
+    {
+        if (Looper.myLooper() == Looper.getMainLooper())
+        {
+            notifyObservers(event);
+        } else
+        {
+            mHandler.post(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    notifyObservers(event);
+                }
+            });
+        }
+    }
+
+    private void notifyObservers(Object event)
+    {
+        final List<FEventObserver> copy;
+        synchronized (this)
+        {
+            final List<FEventObserver> list = mObservers.get(event.getClass());
+            copy = list == null ? new ArrayList<FEventObserver>() : new ArrayList<>(list);
+        }
+        if (mDebug)
+        {
+            Log.i(FEventBus.class.getSimpleName(), "post " + event + " to " + copy.size() + " observers");
+        }
+        for (FEventObserver observer : copy)
+        {
+            observer.onEvent(event);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.sd.lib.utils.context;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.sd.lib.context.FContext;
+
+/**
+ * Stub for the com.sd utils library (not served by any registry): a short toast on the application
+ * context (FContext), shown from the main thread; empty text shows nothing.
+ */
+public class FToast
+{
+    public static void show(final CharSequence text)
+    {
+        if (TextUtils.isEmpty(text))
+        {
+            return;
+        }
+        final Runnable runnable = new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                Toast.makeText(FContext.get(), text, Toast.LENGTH_SHORT).show();
+            }
+        };
+        if (Looper.myLooper() == Looper.getMainLooper())
+        {
+            runnable.run();
+        } else
+        {
+            new Handler(Looper.getMainLooper()).post(runnable);
+        }
+    }
+}

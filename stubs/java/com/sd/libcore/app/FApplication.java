@@ -1,0 +1,31 @@
+package com.sd.libcore.app;
+
+import android.app.Application;
+
+import com.sd.lib.eventact.ActivityEventManager;
+import com.sd.libcore.utils.FActivityStack;
+import com.sd.libcore.utils.FAppBackgroundListener;
+
+/**
+ * Stub for the com.sd libcore library (not served by any registry): hooks the activity lifecycle
+ * helpers (ActivityEventManager, FActivityStack, FAppBackgroundListener) and runs
+ * onCreateMainProcess only in the app's main process (the one named as the package).
+ */
+public abstract class FApplication extends Application
+{
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+        ActivityEventManager.getInstance().init(this);
+        FActivityStack.getInstance();
+        FAppBackgroundListener.getInstance();
+        final String processName = getProcessName();
+        if (processName == null || processName.equals(getPackageName()))
+        {
+            onCreateMainProcess();
+        }
+    }
+
+    protected abstract void onCreateMainProcess();
+}
