@@ -1,0 +1,23 @@
+package com.raltedex.live.activity;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.raltedex.live.module.common.activity.BaseActivity;
+
+/**
+ * A web page: loads the url given as extra_url.
+ */
+public class LiveWebViewActivity extends BaseActivity
+{
+    public static final String EXTRA_URL = "extra_url";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        WebView webView = new WebView(this);
+        setContentView(webView);
+        webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
+    }
+}

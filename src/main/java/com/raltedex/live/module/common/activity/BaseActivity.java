@@ -1,0 +1,109 @@
+package com.raltedex.live.module.common.activity;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.raltedex.live.module.common.stream.ComStreamExitApp;
+import com.sd.lib.utils.context.FToast;
+
+/**
+ * Base of the app's activities: click handling, full screen, a progress dialog and press-back-twice
+ * to exit the app.
+ */
+public class BaseActivity extends FragmentActivity implements View.OnClickListener
+{
+    private static final long EXIT_DURATION = 2000;
+
+    private long mLastBackTime;
+    private ProgressDialog mProgressDialog;
+
+    public Activity getActivity()
+    {
+        return this;
+    }
+
+    @Override
+    public void setContentView(int layoutResID)
+    {
+        setContentView(LayoutInflater.from(this).inflate(layoutResID, (ViewGroup) findViewById(android.R.id.content), false));
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        onInitContentView(view);
+    }
+
+    /**
+     * Called with the view set as content; by default it fits the system windows.
+     */
+    protected void onInitContentView(View contentView)
+    {
+        contentView.setFitsSystemWindows(true);
+    }
+
+    public void setFullScreen(boolean fullScreen)
+    {
+        if (fullScreen)
+        {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else
+        {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+    }
+
+    /**
+     * A second back press within 2 seconds exits the app, the first one only tells so.
+     */
+    public void pressBackExitApp()
+    {
+        long now = SystemClock.uptimeMillis();
+        if (mLastBackTime > 0 && now - mLastBackTime < EXIT_DURATION)
+        {
+            ComStreamExitApp.DEFAULT.exitApp();
+        } else
+        {
+            mLastBackTime = now;
+            FToast.show("再按一次退出");
+        }
+    }
+
+    public void showProgressDialog(String msg)
+    {
+        if (mProgressDialog == null)
+        {
+            mProgressDialog = new ProgressDialog(this);
+        }
+        mProgressDialog.setMessage(msg);
+        mProgressDialog.show();
+    }
+
+    public void dismissProgressDialog()
+    {
+        if (mProgressDialog != null)
+        {
+            mProgressDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        dismissProgressDialog();
+        super.onDestroy();
+    }
+}

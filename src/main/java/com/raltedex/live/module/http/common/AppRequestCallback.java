@@ -1,0 +1,81 @@
+package com.raltedex.live.module.http.common;
+
+import android.text.TextUtils;
+
+import com.raltedex.live.module.http.model.BaseResponse;
+import com.sd.lib.utils.context.FToast;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ * Callback of an API request, called on the main thread: onStart, then onSuccess (the answer parsed
+ * into the type argument, see getActModel), onError or onCancel, then onFinish. An answer that is not
+ * ok shows its error as a toast before onSuccess.
+ */
+public abstract class AppRequestCallback<T>
+{
+    private T mActModel;
+
+    public T getActModel()
+    {
+        return mActModel;
+    }
+
+    Type getActModelType()
+    {
+        Class<?> clazz = getClass();
+        while (clazz.getSuperclass() != AppRequestCallback.class)
+        {
+            clazz = clazz.getSuperclass();
+        }
+        return ((ParameterizedType) clazz.getGenericSuperclass()).getActualTypeArguments()[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    void notifySuccess(Object model)
+    {
+        mActModel = (T) model;
+        if (model instanceof BaseResponse)
+        {
+            BaseResponse response = (BaseResponse) model;
+            if (!response.isOk() && !TextUtils.isEmpty(response.getError()))
+            {
+                FToast.show(response.getError());
+            }
+        }
+        onSuccess();
+        onFinish();
+    }
+
+    void notifyError(Exception e)
+    {
+        onError(e);
+        onFinish();
+    }
+
+    void notifyCancel()
+    {
+        onCancel();
+        onFinish();
+    }
+
+    public void onStart()
+    {
+    }
+
+    public abstract void onSuccess();
+
+    public void onError(Exception e)
+    {
+        FToast.show("网络请求失败");
+    }
+
+    public void onCancel()
+    {
+    }
+
+    public void onFinish()
+    {
+    }
+}

@@ -1,0 +1,196 @@
+package com.raltedex.live.module.livesdk.tencent.play;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.raltedex.live.module.livesdk.common.VideoInfo;
+import com.raltedex.live.module.livesdk.play.IPlaySDK;
+import com.raltedex.live.module.livesdk.tencent.quality.TCPlayQuality;
+import com.sd.lib.stream.FStream;
+import com.tencent.rtmp.TXLiveConstants;
+import com.tencent.rtmp.ui.TXCloudVideoView;
+
+/**
+ * The state and events both LiteAV players share: play state, the callbacks tagged with this
+ * player's tag, and the status bundles parsed into TCPlayQuality and the video size.
+ */
+public abstract class TCBasePlaySDK implements IPlaySDK
+{
+    private final IPlaySDK.PlayBeginCallback mPlayBeginCallback;
+    private final IPlaySDK.PlayReceiveFirstFrameCallback mFirstFrameCallback;
+    private final IPlaySDK.PlayProgressCallback mProgressCallback;
+    private final IPlaySDK.PlayStateChangeCallback mStateChangeCallback;
+    private final TCPlayQuality mPlayQuality = new TCPlayQuality();
+
+    protected TXCloudVideoView mVideoView;
+    protected String mUrl;
+    protected boolean mClearLastFrame;
+    private PlayState mPlayState = PlayState.Idle;
+    private float mAutoRenderRatio;
+    private VideoInfo mVideoInfo;
+
+    public TCBasePlaySDK(Object tag)
+    {
+        FStream.ProxyBuilder builder = new FStream.ProxyBuilder().setTag(tag);
+        mPlayBeginCallback = builder.build(IPlaySDK.PlayBeginCallback.class);
+        mFirstFrameCallback = builder.build(IPlaySDK.PlayReceiveFirstFrameCallback.class);
+        mProgressCallback = builder.build(IPlaySDK.PlayProgressCallback.class);
+        mStateChangeCallback = builder.build(IPlaySDK.PlayStateChangeCallback.class);
+    }
+
+    protected abstract int startPlayer(String url);
+
+    protected abstract void stopPlayer(boolean clearLastFrame);
+
+    protected abstract void pausePlayer();
+
+    protected abstract void resumePlayer();
+
+    protected abstract void setRenderMode(int mode);
+
+    @Override
+    public void setUrl(String url)
+    {
+        mUrl = url;
+    }
+
+    /**
+     * When the video's aspect ratio differs from the view's by more than this ratio, the video is
+     * shown whole, otherwise it fills the view.
+     */
+    public void setAutoRenderMode(float ratio)
+    {
+        mAutoRenderRatio = ratio;
+    }
+
+    /**
+     * The next stopPlay also clears the last frame shown.
+     */
+    public void clearLastFrame()
+    {
+        mClearLastFrame = true;
+    }
+
+    @Override
+    public void startPlay()
+    {
+        if (mPlayState == PlayState.Idle && !TextUtils.isEmpty(mUrl) && startPlayer(mUrl) == 0)
+        {
+            setPlayState(PlayState.Playing);
+        }
+    }
+
+    @Override
+    public void stopPlay()
+    {
+        stopPlayer(mClearLastFrame);
+        mClearLastFrame = false;
+        setPlayState(PlayState.Idle);
+    }
+
+    @Override
+    public void pause()
+    {
+        if (mPlayState == PlayState.Playing)
+        {
+            pausePlayer();
+            setPlayState(PlayState.Paused);
+        }
+    }
+
+    @Override
+    public void resume()
+    {
+        if (mPlayState == PlayState.Paused)
+        {
+            resumePlayer();
+            setPlayState(PlayState.Playing);
+        }
+    }
+
+    @Override
+    public void performPlayPause()
+    {
+        if (mPlayState == PlayState.Playing)
+        {
+            pause();
+        } else if (mPlayState == PlayState.Paused)
+        {
+            resume();
+        } else
+        {
+            startPlay();
+        }
+    }
+
+    @Override
+    public void destroy()
+    {
+        stopPlay();
+        mVideoView = null;
+    }
+
+    @Override
+    public PlayState getPlayState()
+    {
+        return mPlayState;
+    }
+
+    @Override
+    public VideoInfo getVideoInfo()
+    {
+        return mVideoInfo;
+    }
+
+    public TCPlayQuality getPlayQuality()
+    {
+        return mPlayQuality;
+    }
+
+    private void setPlayState(PlayState state)
+    {
+        if (mPlayState != state)
+        {
+            mPlayState = state;
+            mStateChangeCallback.onPlayStateChanged(state);
+        }
+    }
+
+    public void onPlayEvent(int event, Bundle param)
+    {
+        switch (event)
+        {
+            case TXLiveConstants.PLAY_EVT_PLAY_BEGIN:
+                mPlayBeginCallback.onPlayBegin();
+                break;
+            case TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME:
+                mFirstFrameCallback.onPlayReceiveFirstFrame();
+                break;
+            case TXLiveConstants.PLAY_EVT_PLAY_PROGRESS:
+                mProgressCallback.onPlayProgress(param.getInt(TXLiveConstants.EVT_PLAY_PROGRESS_MS), param.getInt(TXLiveConstants.EVT_PLAY_DURATION_MS));
+                break;
+            case TXLiveConstants.PLAY_EVT_PLAY_END:
+            case TXLiveConstants.PLAY_ERR_NET_DISCONNECT:
+                stopPlay();
+                break;
+        }
+    }
+
+    public void onNetStatus(Bundle status)
+    {
+        mPlayQuality.parse(status);
+        int width = status.getInt(TXLiveConstants.NET_STATUS_VIDEO_WIDTH);
+        int height = status.getInt(TXLiveConstants.NET_STATUS_VIDEO_HEIGHT);
+        if (width > 0 && height > 0)
+        {
+            mVideoInfo = new VideoInfo();
+            mVideoInfo.width = width;
+            mVideoInfo.height = height;
+            if (mVideoView != null && mVideoView.getWidth() > 0 && mVideoView.getHeight() > 0)
+            {
+                float diff = Math.abs((float) width / height - (float) mVideoView.getWidth() / mVideoView.getHeight());
+                setRenderMode(diff > mAutoRenderRatio ? TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION : TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
+            }
+        }
+    }
+}

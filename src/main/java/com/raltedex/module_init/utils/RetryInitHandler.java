@@ -1,0 +1,95 @@
+package com.raltedex.module_init.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.raltedex.live.common.CommonInterface;
+import com.raltedex.live.module.common.event.ERetryInitSuccess;
+import com.raltedex.live.module.http.common.AppRequestCallback;
+import com.raltedex.module_init.model.InitActModel;
+import com.sd.lib.eventbus.FEventBus;
+import com.sd.lib.http.RequestHandler;
+
+/**
+ * Fetches the init config from the API server, retrying after a delay until it succeeds; keeps it and
+ * posts ERetryInitSuccess.
+ */
+public class RetryInitHandler
+{
+    private static final long RETRY_DELAY = 5000;
+    private static RetryInitHandler sInstance;
+
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private RequestHandler mRequestHandler;
+    private InitActModel mInitActModel;
+
+    private final Runnable mRequestRunnable = new Runnable()
+    {
+        @Override
+        public void run()
+        {
+            mRequestHandler = CommonInterface.requestInit(new AppRequestCallback<InitActModel>()
+            {
+                @Override
+                public void onSuccess()
+                {
+                    mRequestHandler = null;
+                    if (getActModel().isOk())
+                    {
+                        mInitActModel = getActModel();
+                        FEventBus.getDefault().post(new ERetryInitSuccess());
+                    } else
+                    {
+                        retry();
+                    }
+                }
+
+                @Override
+                public void onError(Exception e)
+                {
+                    mRequestHandler = null;
+                    retry();
+                }
+            });
+        }
+    };
+
+    public static synchronized RetryInitHandler getInstance()
+    {
+        if (sInstance == null)
+        {
+            sInstance = new RetryInitHandler();
+        }
+        return sInstance;
+    }
+
+    public void start()
+    {
+        stop();
+        mRequestRunnable.run();
+    }
+
+    public void stop()
+    {
+        mHandler.removeCallbacks(mRequestRunnable);
+        if (mRequestHandler != null)
+        {
+            RequestHandler handler = mRequestHandler;
+            mRequestHandler = null;
+            handler.cancel();
+        }
+    }
+
+    private void retry()
+    {
+        mHandler.postDelayed(mRequestRunnable, RETRY_DELAY);
+    }
+
+    /**
+     * The last init config fetched, null before the first success.
+     */
+    public InitActModel getInitActModel()
+    {
+        return mInitActModel;
+    }
+}

@@ -1,0 +1,124 @@
+package com.raltedex.live.module.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.raltedex.live.common.AppRuntimeWorker;
+import com.raltedex.live.common.CommonInterface;
+import com.raltedex.live.module.common.event.ERetryInitSuccess;
+import com.raltedex.live.module.http.common.AppRequest;
+import com.raltedex.live.module.http.common.AppRequestCallback;
+import com.raltedex.live.module.http.model.BaseResponse;
+import com.raltedex.module_init.utils.RetryInitHandler;
+import com.raltedex.server.ApiServer;
+import com.raltedex.test.Env;
+import com.sd.lib.eventbus.FEventObserver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseHttpTest
+{
+    static class Recorder extends AppRequestCallback<BaseResponse>
+    {
+        final StringBuilder calls = new StringBuilder();
+
+        @Override
+        public void onStart()
+        {
+            calls.append("start,");
+        }
+
+        @Override
+        public void onSuccess()
+        {
+            calls.append("success:").append(getActModel().getStatus()).append(',');
+        }
+
+        @Override
+        public void onError(Exception e)
+        {
+            super.onError(e);
+            calls.append("error,");
+        }
+
+        @Override
+        public void onCancel()
+        {
+            calls.append("cancel,");
+        }
+
+        @Override
+        public void onFinish()
+        {
+            calls.append("finish");
+        }
+    }
+
+    private static String run(AppRequest request)
+    {
+        Recorder r = new Recorder();
+        request.post(r);
+        Env.idleUntil(() -> r.calls.toString().endsWith("finish"));
+        return r.calls.toString();
+    }
+
+    @Test
+    public void requestPathsEndInFinish()
+    {
+        Env.start();
+        // unknown ctl/act: HTTP 404 reaches onError with a toast
+        assertEquals("start,error,finish", run(new AppRequest("nope", "nope")));
+        assertEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
+        // no session: the answer is not ok, its error is shown, onSuccess still runs
+        new AppRequest("user", "loginout").post(null);
+        assertEquals("start,success:0,finish", run(new AppRequest("user", "state_change").put("action", "login")));
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        // cancelled: onCancel, and no late success
+        Recorder r = new Recorder();
+        CommonInterface.requestLogout(r).cancel();
+        assertEquals("start,cancel,finish", r.calls.toString());
+        Env.idleUntil(() -> true);
+    }
+
+    @Test
+    public void retryInitPostsSuccessAfterAFailedTry()
+    {
+        ApiServer server = Env.start();
+        ApiServer.Handler init = server.register("app", "init", q -> ApiServer.error("维护中"));
+        int[] events = {0};
+        FEventObserver<ERetryInitSuccess> observer = new FEventObserver<ERetryInitSuccess>()
+        {
+            @Override
+            public void onEvent(ERetryInitSuccess event)
+            {
+                events[0]++;
+            }
+        }.register();
+        try
+        {
+            RetryInitHandler.getInstance().start();
+            Env.idleUntil(() -> "维护中".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(0, events[0]);
+            assertNull(AppRuntimeWorker.getInitActModel());
+        } finally
+        {
+            server.register("app", "init", init);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Env.idleUntil(() -> events[0] == 1);
+        observer.unregister();
+        assertEquals(server.initConfig.get("app_type"), AppRuntimeWorker.getAppType());
+        assertEquals("《用户协议与隐私政策》", AppRuntimeWorker.getInitActModel().getPrivacy_title());
+        assertTrue(AppRuntimeWorker.getInitActModel().getPrivacy_link().startsWith("http://127.0.0.1:18080/"));
+    }
+}

@@ -1,0 +1,50 @@
+package com.tencent.rtmp;
+
+import android.content.Context;
+import android.os.Bundle;
+
+/**
+ * Stand-in for LiteAV's live player (see TXBasePlayer for what it reports).
+ */
+public class TXLivePlayer extends TXBasePlayer
+{
+    private ITXLivePlayListener mListener;
+
+    public TXLivePlayer(Context context)
+    {
+    }
+
+    public void setPlayListener(ITXLivePlayListener listener)
+    {
+        mListener = listener;
+    }
+
+    public int startPlay(String url, int playType)
+    {
+        return start(url);
+    }
+
+    @Override
+    boolean hasDuration()
+    {
+        return false;
+    }
+
+    @Override
+    void event(int event, Bundle param)
+    {
+        if (mListener != null)
+        {
+            mListener.onPlayEvent(event, param);
+        }
+    }
+
+    @Override
+    void netStatus(Bundle status)
+    {
+        if (mListener != null)
+        {
+            mListener.onNetStatus(status);
+        }
+    }
+}

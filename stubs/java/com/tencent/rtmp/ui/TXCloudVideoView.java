@@ -1,0 +1,21 @@
+package com.tencent.rtmp.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for LiteAV's video render view: a plain FrameLayout (the stand-in renders no frames).
+ */
+public class TXCloudVideoView extends FrameLayout
+{
+    public TXCloudVideoView(Context context)
+    {
+        super(context);
+    }
+
+    public TXCloudVideoView(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+}
