@@ -5,8 +5,9 @@ import android.content.Context;
 import com.raltedex.live.R;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
@@ -29,30 +30,22 @@ public class ModuleHttp
         {
             sClient = new OkHttpClient.Builder().cookieJar(new CookieJar()
             {
-                private final List<Cookie> mCookies = new ArrayList<>();
+                private final Map<String, Cookie> mCookies = new ConcurrentHashMap<>();
 
                 @Override
-                public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies)
+                public void saveFromResponse(HttpUrl url, List<Cookie> cookies)
                 {
                     for (Cookie cookie : cookies)
                     {
-                        Iterator<Cookie> it = mCookies.iterator();
-                        while (it.hasNext())
-                        {
-                            if (it.next().name().equals(cookie.name()))
-                            {
-                                it.remove();
-                            }
-                        }
-                        mCookies.add(cookie);
+                        mCookies.put(cookie.name(), cookie);
                     }
                 }
 
                 @Override
-                public synchronized List<Cookie> loadForRequest(HttpUrl url)
+                public List<Cookie> loadForRequest(HttpUrl url)
                 {
                     List<Cookie> list = new ArrayList<>();
-                    for (Cookie cookie : mCookies)
+                    for (Cookie cookie : mCookies.values())
                     {
                         if (cookie.matches(url))
                         {

@@ -3,7 +3,7 @@ package com.raltedex.live.module.common.stream;
 import com.sd.lib.stream.FStream;
 
 /**
- * Exits the app (the default stream is App's ComStreamExitAppImpl).
+ * 退出应用
  */
 public interface ComStreamExitApp extends FStream
 {
