@@ -1,0 +1,51 @@
+package com.sd.lib.dialogview.impl;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sd.lib.dialogview.DialogMenuView;
+
+/**
+ * Stub for the com.sd dialog view library (not served by any registry): the menu view built in
+ * code, one row per item showing its toString(); a click goes to the callback with the index.
+ */
+public class FDialogMenuView extends FDialogView implements DialogMenuView
+{
+    private Callback mCallback;
+
+    public FDialogMenuView(Context context)
+    {
+        super(context, null);
+    }
+
+    @Override
+    public void setItems(Object... items)
+    {
+        removeAllViews();
+        for (int i = 0; i < items.length; i++)
+        {
+            final int index = i;
+            final TextView textView = newTextView(16);
+            textView.setText(String.valueOf(items[i]));
+            textView.setOnClickListener(new OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                    if (mCallback != null)
+                    {
+                        mCallback.onClickItem(v, index, FDialogMenuView.this);
+                    }
+                }
+            });
+            addView(textView);
+        }
+    }
+
+    @Override
+    public void setCallback(Callback callback)
+    {
+        mCallback = callback;
+    }
+}

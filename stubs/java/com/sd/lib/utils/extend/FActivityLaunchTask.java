@@ -1,0 +1,90 @@
+package com.sd.lib.utils.extend;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.sd.lib.eventact.ActivityEventManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stub for the com.sd utils library (not served by any registry): a task submitted to run once on
+ * the main thread with the next resumed activity (the current one if an activity is resumed now).
+ */
+public abstract class FActivityLaunchTask
+{
+    private static final List<FActivityLaunchTask> PENDING = new ArrayList<>();
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+    private static Activity sResumedActivity;
+    private static boolean sInit;
+
+    public static synchronized void init(Application application)
+    {
+        if (sInit)
+        {
+            return;
+        }
+        sInit = true;
+        ActivityEventManager.getInstance().init(application);
+        ActivityEventManager.getInstance().addCallback(new ActivityEventManager.Adapter()
+        {
+            @Override
+            public void onActivityResumed(Activity activity)
+            {
+                sResumedActivity = activity;
+                runPending(activity);
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity)
+            {
+                if (sResumedActivity == activity)
+                {
+                    sResumedActivity = null;
+                }
+            }
+        });
+    }
+
+    public final void submit()
+    {
+        synchronized (FActivityLaunchTask.class)
+        {
+            PENDING.add(this);
+        }
+        if (sResumedActivity != null)
+        {
+            runPending(sResumedActivity);
+        }
+    }
+
+    private static void runPending(final Activity activity)
+    {
+        HANDLER.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                final List<FActivityLaunchTask> tasks;
+                synchronized (FActivityLaunchTask.class)
+                {
+                    if (activity.isFinishing())
+                    {
+                        return;
+                    }
+                    tasks = new ArrayList<>(PENDING);
+                    PENDING.clear();
+                }
+                for (FActivityLaunchTask task : tasks)
+                {
+                    task.onRun(activity);
+                }
+            }
+        });
+    }
+
+    protected abstract void onRun(Activity activity);
+}
