@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.nordetia.jubaosdk.base.ResultCallback;
 import com.nordetia.jubaosdk.data.PayDataRepository;
@@ -15,6 +14,7 @@ import com.nordetia.jubaosdk.shell.FWPay;
 import com.nordetia.jubaosdk.shell.PayOrder;
 import com.nordetia.jubaosdk.wap.WapActivity;
 import com.nordetia.server.PayServer;
+import com.raltedex.test.Env;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The wap-pay SDK's caller (the app's recharge screen): queries the pay channels, creates a pay and opens
@@ -48,14 +47,6 @@ public class PayExample {
         public void onError(Throwable t) { error = t; }
     }
 
-    /** Runs the paused main looper until the condition holds (bounded). */
-    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     public static Context start() throws Exception {
         PayServer.start();
         Context context = RuntimeEnvironment.getApplication();
@@ -68,7 +59,7 @@ public class PayExample {
         request.setAmount(amount);
         Result<List<SDKChannel>> r = new Result<>();
         new PayDataRepository().queryAvailableChannels(context, request, r);
-        idleUntil(() -> r.data != null || r.fail != null || r.error != null);
+        Env.idleUntil(() -> r.data != null || r.fail != null || r.error != null);
         return r;
     }
 
@@ -78,7 +69,7 @@ public class PayExample {
         request.setChannel(channel);
         Result<String> r = new Result<>();
         new PayDataRepository().createNewApiPay(context, request, r);
-        idleUntil(() -> r.data != null || r.fail != null || r.error != null);
+        Env.idleUntil(() -> r.data != null || r.fail != null || r.error != null);
         return r;
     }
 

@@ -25,6 +25,7 @@ import com.nordetia.jubaosdk.common.WapPayWebView;
 import com.nordetia.jubaosdk.shell.PayOrder;
 import com.nordetia.server.PayServer;
 import com.raltedex.live.R;
+import com.raltedex.test.Env;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,7 +101,7 @@ public class WapPayTest {
 
         PayServer.markPaid(payId);
         controller.pause().stop();
-        PayExample.idleUntil(() -> PayServer.queries(payId) == 4);
+        Env.idleUntil(() -> PayServer.queries(payId) == 4);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         Thread.sleep(200);
         assertEquals(4, PayServer.queries(payId));
@@ -211,7 +212,7 @@ public class WapPayTest {
             assertEquals(context.getString(R.string.save_picture_to_local_fanwei), shadowOf(dialog).getItems()[0]);
             int before = saved.size();
             shadowOf(dialog).clickOnItem(0);
-            PayExample.idleUntil(() -> saved.size() > before);
+            Env.idleUntil(() -> saved.size() > before);
         }
         String served = saved.get(saved.size() - 1);
         assertTrue(served.endsWith("/qr.png"));
