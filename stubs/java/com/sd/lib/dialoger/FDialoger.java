@@ -41,13 +41,6 @@ public class FDialoger extends Dialog implements Dialoger
     @Override
     public void setOnDismissListener(final Dialoger.OnDismissListener listener)
     {
-        setOnDismissListener(listener == null ? null : new DialogInterface.OnDismissListener()
-        {
-            @Override
-            public void onDismiss(DialogInterface dialog)
-            {
-                listener.onDismiss(FDialoger.this);
-            }
-        });
+        setOnDismissListener(listener == null ? null : (DialogInterface.OnDismissListener) dialog -> listener.onDismiss(this));
     }
 }

@@ -11,15 +11,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stub for the com.sd activity event library (not served by any registry): one set of activity
- * lifecycle callbacks on the Application (hooked by FApplication) relayed to the callbacks added
- * here.
+ * Stub for the com.sd activity event library (not served by any registry): registers activity
+ * lifecycle callbacks on the Application given to init (FApplication does it), keeping those
+ * added before init until then.
  */
-public class ActivityEventManager implements Application.ActivityLifecycleCallbacks
+public class ActivityEventManager
 {
     private static ActivityEventManager sInstance;
 
-    private final List<Application.ActivityLifecycleCallbacks> mCallbacks = new ArrayList<>();
+    private final List<Application.ActivityLifecycleCallbacks> mPending = new ArrayList<>();
     private Application mApplication;
     private boolean mDebug;
 
@@ -42,25 +42,40 @@ public class ActivityEventManager implements Application.ActivityLifecycleCallba
         if (mApplication == null)
         {
             mApplication = application;
-            application.registerActivityLifecycleCallbacks(this);
+            for (Application.ActivityLifecycleCallbacks item : mPending)
+            {
+                application.registerActivityLifecycleCallbacks(item);
+            }
+            mPending.clear();
         }
     }
 
     public synchronized void addCallback(Application.ActivityLifecycleCallbacks callback)
     {
+        if (mDebug)
+        {
+            Log.i(ActivityEventManager.class.getSimpleName(), "addCallback " + callback);
+        }
         if (mApplication == null && FContext.get() instanceof Application)
         {
             init((Application) FContext.get());
         }
-        if (!mCallbacks.contains(callback))
+        if (mApplication == null)
         {
-            mCallbacks.add(callback);
+            mPending.add(callback);
+        } else
+        {
+            mApplication.registerActivityLifecycleCallbacks(callback);
         }
     }
 
     public synchronized void removeCallback(Application.ActivityLifecycleCallbacks callback)
     {
-        mCallbacks.remove(callback);
+        mPending.remove(callback);
+        if (mApplication != null)
+        {
+            mApplication.unregisterActivityLifecycleCallbacks(callback);
+        }
     }
 
     /**
@@ -82,116 +97,23 @@ public class ActivityEventManager implements Application.ActivityLifecycleCallba
         });
     }
 
-    private synchronized List<Application.ActivityLifecycleCallbacks> copy(Activity activity, String event)
-    {
-        if (mDebug)
-        {
-            Log.i(ActivityEventManager.class.getSimpleName(), event + " " + activity);
-        }
-        return new ArrayList<>(mCallbacks);
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState)
-    {
-        for (Application.ActivityLifecycleCallbacks item : copy(activity, "created"))
-        {
-            item.onActivityCreated(activity, savedInstanceState);
-        }
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity)
-    {
-        for (Application.ActivityLifecycleCallbacks item : copy(activity, "started"))
-        {
-            item.onActivityStarted(activity);
-        }
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity)
-    {
-        for (Application.ActivityLifecycleCallbacks item : copy(activity, "resumed"))
-        {
-            item.onActivityResumed(activity);
-        }
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity)
-    {
-        for (Application.ActivityLifecycleCallbacks item : copy(activity, "paused"))
-        {
-            item.onActivityPaused(activity);
-        }
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity)
-    {
-        for (Application.ActivityLifecycleCallbacks item : copy(activity, "stopped"))
-        {
-            item.onActivityStopped(activity);
-        }
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState)
-    {
-        for (Application.ActivityLifecycleCallbacks item : copy(activity, "saveInstanceState"))
-        {
-            item.onActivitySaveInstanceState(activity, outState);
-        }
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity)
-    {
-        for (Application.ActivityLifecycleCallbacks item : copy(activity, "destroyed"))
-        {
-            item.onActivityDestroyed(activity);
-        }
-    }
-
     /**
      * Callbacks with empty bodies, to override only the events needed.
      */
     public static class Adapter implements Application.ActivityLifecycleCallbacks
     {
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState)
-        {
-        }
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
 
-        @Override
-        public void onActivityStarted(Activity activity)
-        {
-        }
+        public void onActivityStarted(Activity activity) {}
 
-        @Override
-        public void onActivityResumed(Activity activity)
-        {
-        }
+        public void onActivityResumed(Activity activity) {}
 
-        @Override
-        public void onActivityPaused(Activity activity)
-        {
-        }
+        public void onActivityPaused(Activity activity) {}
 
-        @Override
-        public void onActivityStopped(Activity activity)
-        {
-        }
+        public void onActivityStopped(Activity activity) {}
 
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState)
-        {
-        }
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
 
-        @Override
-        public void onActivityDestroyed(Activity activity)
-        {
-        }
+        public void onActivityDestroyed(Activity activity) {}
     }
 }

@@ -38,12 +38,7 @@ public class FEventBus
 
     synchronized void register(FEventObserver observer)
     {
-        List<FEventObserver> list = mObservers.get(observer.getEventClass());
-        if (list == null)
-        {
-            list = new ArrayList<>();
-            mObservers.put(observer.getEventClass(), list);
-        }
+        final List<FEventObserver> list = mObservers.computeIfAbsent(observer.getEventClass(), k -> new ArrayList<>());
         if (!list.contains(observer))
         {
             list.add(observer);
@@ -52,11 +47,7 @@ public class FEventBus
 
     synchronized void unregister(FEventObserver observer)
     {
-        final List<FEventObserver> list = mObservers.get(observer.getEventClass());
-        if (list != null)
-        {
-            list.remove(observer);
-        }
+        mObservers.getOrDefault(observer.getEventClass(), new ArrayList<>()).remove(observer);
     }
 
     public void post(final Object event)
@@ -66,14 +57,7 @@ public class FEventBus
             notifyObservers(event);
         } else
         {
-            mHandler.post(new Runnable()
-            {
-                @Override
-                public void run()
-                {
-                    notifyObservers(event);
-                }
-            });
+            mHandler.post(() -> notifyObservers(event));
         }
     }
 
@@ -82,8 +66,7 @@ public class FEventBus
         final List<FEventObserver> copy;
         synchronized (this)
         {
-            final List<FEventObserver> list = mObservers.get(event.getClass());
-            copy = list == null ? new ArrayList<FEventObserver>() : new ArrayList<>(list);
+            copy = new ArrayList<>(mObservers.getOrDefault(event.getClass(), new ArrayList<>()));
         }
         if (mDebug)
         {

@@ -53,14 +53,7 @@ public abstract class FEventObserver<T>
     public final FEventObserver<T> setLifecycle(Activity activity)
     {
         register();
-        ActivityEventManager.getInstance().onDestroy(activity, new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                unregister();
-            }
-        });
+        ActivityEventManager.getInstance().onDestroy(activity, this::unregister);
         return this;
     }
 

@@ -19,10 +19,10 @@ import java.util.Set;
 
 /**
  * Stub for the com.sd IM library (not served by any registry): an in-process IM hub. Message
- * classes are registered by type; data travels as JSON and is read back through the class of its
- * type. The logged-in user sends to a user or a joined group; the other side (a server or a test)
- * hands incoming messages to receiveMsg, which keeps them and delivers them to the callbacks.
- * Every conversation keeps its sent and received messages; callbacks run on the main thread.
+ * classes are registered by type; the logged-in user sends to a user or a joined group; the other
+ * side (a server or a test) hands incoming messages to receiveMsg, whose data travels as JSON and
+ * is read back through the class registered for its type, then goes to the callbacks. Each
+ * conversation keeps its sent and received messages. Callbacks run on the main thread.
  */
 public class FIMManager
 {
@@ -32,7 +32,6 @@ public class FIMManager
     private static FIMManager sInstance;
 
     private final Gson mGson = new Gson();
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Map<Integer, Class<? extends FIMMsgData>> mDataClass = new HashMap<>();
     private final List<FIMMsgCallback> mMsgCallbacks = new ArrayList<>();
     private final Map<String, List<FIMMsg>> mConversations = new LinkedHashMap<>();
@@ -58,14 +57,16 @@ public class FIMManager
         {
             throw new IllegalArgumentException("cannot create " + clazz, e);
         }
-        final Class<? extends FIMMsgData> old = mDataClass.get(type);
+        final Class<?> old = mDataClass.put(type, clazz);
         if (old != null && old != clazz)
         {
-            throw new IllegalArgumentException("type " + type + " of " + clazz + " already registered by " + old);
+            throw new IllegalArgumentException("type " + type + " of " + clazz + " already taken by " + old);
         }
-        mDataClass.put(type, clazz);
     }
 
+    /**
+     * null logs out (and leaves every group).
+     */
     public synchronized void setLoginUserId(String userId)
     {
         mLoginUserId = userId;
@@ -103,10 +104,6 @@ public class FIMManager
         mMsgCallbacks.remove(callback);
     }
 
-    /**
-     * Sends data to a user (group false) or a joined group; fails when nobody is logged in or the
-     * group is not joined.
-     */
     public FIMMsg sendMsg(String peer, boolean group, FIMMsgData data, final FIMResultCallback<FIMMsg> callback)
     {
         final FIMMsg msg;
@@ -122,18 +119,14 @@ public class FIMManager
         }
         if (callback != null)
         {
-            runOnMain(new Runnable()
+            runOnMain(() ->
             {
-                @Override
-                public void run()
+                if (error == 0)
                 {
-                    if (error == 0)
-                    {
-                        callback.onSuccess(msg);
-                    } else
-                    {
-                        callback.onError(error, error == ERROR_NOT_LOGIN ? "not login" : "not in group");
-                    }
+                    callback.onSuccess(msg);
+                } else
+                {
+                    callback.onError(error, error == ERROR_NOT_LOGIN ? "not login" : "not in group");
                 }
             });
         }
@@ -141,8 +134,8 @@ public class FIMManager
     }
 
     /**
-     * An incoming message from sender, in the C2C conversation with the sender (group false) or
-     * in group peer. Group messages of groups not joined are dropped (null).
+     * An incoming message from sender, in the C2C conversation with the sender (group false) or in
+     * group peer; returns null (dropped) for a group not joined.
      */
     public FIMMsg receiveMsg(String peer, boolean group, String sender, FIMMsgData data)
     {
@@ -159,19 +152,16 @@ public class FIMManager
             {
                 return null;
             }
-            msg = decode(group ? peer : sender, group, sender, false, type, json);
+            final Class<? extends FIMMsgData> clazz = mDataClass.get(type);
+            msg = new FIMMsg(group ? peer : sender, group, sender, false, type, clazz == null ? null : mGson.fromJson(json, clazz));
             addToConversation(msg);
             callbacks = new ArrayList<>(mMsgCallbacks);
         }
-        runOnMain(new Runnable()
+        runOnMain(() ->
         {
-            @Override
-            public void run()
+            for (FIMMsgCallback item : callbacks)
             {
-                for (FIMMsgCallback item : callbacks)
-                {
-                    item.onReceiveMsg(msg);
-                }
+                item.onReceiveMsg(msg);
             }
         });
         return msg;
@@ -198,36 +188,25 @@ public class FIMManager
      */
     public synchronized List<FIMMsg> getMsgs(String peer)
     {
-        final List<FIMMsg> list = mConversations.get(peer);
-        return list == null ? new ArrayList<FIMMsg>() : new ArrayList<>(list);
-    }
-
-    private FIMMsg decode(String peer, boolean group, String sender, boolean self, int type, String json)
-    {
-        final Class<? extends FIMMsgData> clazz = mDataClass.get(type);
-        final FIMMsgData data = clazz == null ? null : mGson.fromJson(json, clazz);
-        return new FIMMsg(peer, group, sender, self, type, data);
+        return new ArrayList<>(mConversations.getOrDefault(peer, new ArrayList<>()));
     }
 
     private void addToConversation(FIMMsg msg)
     {
-        List<FIMMsg> list = mConversations.remove(msg.getPeer());
-        if (list == null)
-        {
-            list = new ArrayList<>();
-        }
+        final List<FIMMsg> list = mConversations.getOrDefault(msg.getPeer(), new ArrayList<>());
+        mConversations.remove(msg.getPeer());
         list.add(msg);
         mConversations.put(msg.getPeer(), list);
     }
 
-    private void runOnMain(Runnable runnable)
+    private static void runOnMain(Runnable runnable)
     {
         if (Looper.myLooper() == Looper.getMainLooper())
         {
             runnable.run();
         } else
         {
-            mHandler.post(runnable);
+            new Handler(Looper.getMainLooper()).post(runnable);
         }
     }
 }

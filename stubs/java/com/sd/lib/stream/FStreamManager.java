@@ -6,10 +6,9 @@ import android.view.View;
 
 import com.sd.lib.eventact.ActivityEventManager;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
-import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,8 +21,9 @@ import java.util.Set;
 /**
  * Stub for the com.sd stream library (not served by any registry): registered streams per stream
  * interface, default stream classes, bindings to a view (registered while attached) or an activity
- * (until destroyed), and the proxies of FStream.ProxyBuilder. A proxy call returns the last called
- * stream's result (0/false for primitives when no stream answers).
+ * (until destroyed), and the proxies of FStream.ProxyBuilder. A proxy call goes to the registered
+ * streams whose tag equals the proxy's, else to the default stream; it returns the last result
+ * (0/false for primitives when no stream answers).
  */
 public class FStreamManager
 {
@@ -48,15 +48,11 @@ public class FStreamManager
         mDebug = debug;
     }
 
-    /**
-     * Makes the class the default stream of every stream interface it implements.
-     */
     public synchronized void registerDefaultStream(Class<? extends FStream> clazz)
     {
         for (Class<?> item : getStreamInterfaces(clazz))
         {
             mDefaultClass.put(item, clazz);
-            mDefaultStream.remove(item);
         }
     }
 
@@ -64,12 +60,7 @@ public class FStreamManager
     {
         for (Class<?> item : getStreamInterfaces(stream.getClass()))
         {
-            List<FStream> list = mStreams.get(item);
-            if (list == null)
-            {
-                list = new ArrayList<>();
-                mStreams.put(item, list);
-            }
+            final List<FStream> list = mStreams.computeIfAbsent(item, k -> new ArrayList<>());
             if (!list.contains(stream))
             {
                 list.add(stream);
@@ -90,9 +81,6 @@ public class FStreamManager
         }
     }
 
-    /**
-     * Registered while the view is attached to a window.
-     */
     public void bindStream(final FStream stream, View view)
     {
         if (view.isAttachedToWindow())
@@ -115,116 +103,80 @@ public class FStreamManager
         });
     }
 
-    /**
-     * Registered now, unregistered when the activity is destroyed.
-     */
     public void bindStream(final FStream stream, Activity activity)
     {
         registerStream(stream);
-        ActivityEventManager.getInstance().onDestroy(activity, new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                unregisterStream(stream);
-            }
-        });
+        ActivityEventManager.getInstance().onDestroy(activity, () -> unregisterStream(stream));
     }
 
     <T extends FStream> T newProxy(final Class<T> clazz, final Object tag)
     {
-        if (!clazz.isInterface() || !FStream.class.isAssignableFrom(clazz) || clazz == FStream.class)
+        if (!clazz.isInterface() || clazz == FStream.class)
         {
             throw new IllegalArgumentException("not a stream interface: " + clazz);
         }
-        return clazz.cast(Proxy.newProxyInstance(clazz.getClassLoader(), new Class<?>[]{clazz}, new InvocationHandler()
+        return clazz.cast(Proxy.newProxyInstance(clazz.getClassLoader(), new Class<?>[]{clazz}, (proxy, method, args) ->
         {
-            @Override
-            public Object invoke(Object proxy, Method method, Object[] args) throws Throwable
+            if (method.getDeclaringClass() == Object.class)
             {
-                if (method.getDeclaringClass() == Object.class)
-                {
-                    switch (method.getName())
-                    {
-                        case "equals":
-                            return proxy == args[0];
-                        case "hashCode":
-                            return System.identityHashCode(proxy);
-                        default:
-                            return clazz.getSimpleName() + "$Proxy(" + tag + ")";
-                    }
-                }
-                if (method.getName().equals("getTagForStream") && method.getParameterTypes().length == 1)
-                {
-                    return tag;
-                }
-                Object result = null;
-                for (FStream stream : getTargets(clazz, tag))
-                {
-                    try
-                    {
-                        result = method.invoke(stream, args);
-                    } catch (InvocationTargetException e)
-                    {
-                        throw e.getCause();
-                    }
-                }
-                return result == null ? defaultValue(method.getReturnType()) : result;
+                return method.getName().equals("equals") ? proxy == args[0]
+                        : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : clazz.getSimpleName() + "(" + tag + ")";
             }
+            if (method.getName().equals("getTagForStream"))
+            {
+                return tag;
+            }
+            Object result = null;
+            for (FStream stream : getTargets(clazz, tag))
+            {
+                try
+                {
+                    result = method.invoke(stream, args);
+                } catch (InvocationTargetException e)
+                {
+                    throw e.getCause();
+                }
+            }
+            final Class<?> type = method.getReturnType();
+            return result != null || !type.isPrimitive() || type == void.class ? result : Array.get(Array.newInstance(type, 1), 0);
         }));
     }
 
-    private synchronized List<FStream> getTargets(Class<? extends FStream> clazz, Object tag)
+    private synchronized List<FStream> getTargets(Class<?> clazz, Object tag)
     {
         final List<FStream> targets = new ArrayList<>();
-        final List<FStream> list = mStreams.get(clazz);
-        if (list != null)
+        for (FStream stream : mStreams.getOrDefault(clazz, new ArrayList<>()))
         {
-            for (FStream stream : list)
-            {
-                if (Objects.equals(tag, stream.getTagForStream(clazz)))
-                {
-                    targets.add(stream);
-                }
-            }
-        }
-        if (targets.isEmpty())
-        {
-            final FStream stream = getDefaultStream(clazz);
-            if (stream != null)
+            if (Objects.equals(tag, stream.getTagForStream((Class<? extends FStream>) clazz)))
             {
                 targets.add(stream);
             }
+        }
+        if (targets.isEmpty() && mDefaultClass.containsKey(clazz))
+        {
+            targets.add(getDefaultStream(clazz));
         }
         log("call " + clazz.getSimpleName() + " tag:" + tag + " streams:" + targets.size());
         return targets;
     }
 
+    /**
+     * One instance per default class, serving each interface it is the default of.
+     */
     private FStream getDefaultStream(Class<?> clazz)
     {
-        FStream stream = mDefaultStream.get(clazz);
-        final Class<?> defaultClass = mDefaultClass.get(clazz);
-        if (stream == null && defaultClass != null)
+        return mDefaultStream.computeIfAbsent(mDefaultClass.get(clazz), defaultClass ->
         {
             try
             {
                 final Constructor<?> constructor = defaultClass.getDeclaredConstructor();
                 constructor.setAccessible(true);
-                stream = (FStream) constructor.newInstance();
+                return (FStream) constructor.newInstance();
             } catch (Exception e)
             {
                 throw new RuntimeException("cannot create default stream " + defaultClass, e);
             }
-            // the same instance serves every interface of the class
-            for (Class<?> item : getStreamInterfaces(defaultClass))
-            {
-                if (mDefaultClass.get(item) == defaultClass)
-                {
-                    mDefaultStream.put(item, stream);
-                }
-            }
-        }
-        return stream;
+        });
     }
 
     private static Set<Class<?>> getStreamInterfaces(Class<?> clazz)
@@ -247,36 +199,6 @@ public class FStreamManager
                 addStreamInterfaces(item.getInterfaces(), set);
             }
         }
-    }
-
-    private static Object defaultValue(Class<?> type)
-    {
-        if (type == boolean.class)
-        {
-            return false;
-        } else if (type == char.class)
-        {
-            return '\0';
-        } else if (type == void.class || !type.isPrimitive())
-        {
-            return null;
-        } else if (type == long.class)
-        {
-            return 0L;
-        } else if (type == float.class)
-        {
-            return 0f;
-        } else if (type == double.class)
-        {
-            return 0d;
-        } else if (type == int.class)
-        {
-            return 0;
-        } else if (type == short.class)
-        {
-            return (short) 0;
-        }
-        return (byte) 0;
     }
 
     private void log(String msg)

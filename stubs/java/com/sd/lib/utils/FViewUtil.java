@@ -43,11 +43,6 @@ public class FViewUtil
         {
             return view.getHeight();
         }
-        final ViewGroup.LayoutParams params = view.getLayoutParams();
-        if (params != null && params.height > 0)
-        {
-            return params.height;
-        }
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         return view.getMeasuredHeight();

@@ -17,11 +17,6 @@ import com.sd.lib.eventact.ActivityEventManager;
  */
 public class FAppView extends FrameLayout implements View.OnClickListener
 {
-    public FAppView(Context context)
-    {
-        this(context, null);
-    }
-
     public FAppView(Context context, AttributeSet attrs)
     {
         super(context, attrs);

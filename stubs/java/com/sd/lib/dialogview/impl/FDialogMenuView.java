@@ -28,15 +28,11 @@ public class FDialogMenuView extends FDialogView implements DialogMenuView
             final int index = i;
             final TextView textView = newTextView(16);
             textView.setText(String.valueOf(items[i]));
-            textView.setOnClickListener(new OnClickListener()
+            textView.setOnClickListener(v ->
             {
-                @Override
-                public void onClick(View v)
+                if (mCallback != null)
                 {
-                    if (mCallback != null)
-                    {
-                        mCallback.onClickItem(v, index, FDialogMenuView.this);
-                    }
+                    mCallback.onClickItem(v, index, this);
                 }
             });
             addView(textView);

@@ -14,11 +14,6 @@ public class FDialogProgressView extends FDialogView
 {
     private final TextView tv_msg;
 
-    public FDialogProgressView(Context context)
-    {
-        this(context, null);
-    }
-
     public FDialogProgressView(Context context, AttributeSet attrs)
     {
         super(context, attrs);

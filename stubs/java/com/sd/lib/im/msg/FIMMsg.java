@@ -12,7 +12,6 @@ public class FIMMsg
     private final boolean mSelf;
     private final int mDataType;
     private final FIMMsgData mData;
-    private final long mTimestamp = System.currentTimeMillis();
 
     public FIMMsg(String peer, boolean group, String sender, boolean self, int dataType, FIMMsgData data)
     {
@@ -58,10 +57,5 @@ public class FIMMsg
     public FIMMsgData getData()
     {
         return mData;
-    }
-
-    public long getTimestamp()
-    {
-        return mTimestamp;
     }
 }

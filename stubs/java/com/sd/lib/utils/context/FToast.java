@@ -19,14 +19,7 @@ public class FToast
         {
             return;
         }
-        final Runnable runnable = new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                Toast.makeText(FContext.get(), text, Toast.LENGTH_SHORT).show();
-            }
-        };
+        final Runnable runnable = () -> Toast.makeText(FContext.get(), text, Toast.LENGTH_SHORT).show();
         if (Looper.myLooper() == Looper.getMainLooper())
         {
             runnable.run();

@@ -63,25 +63,21 @@ public abstract class FActivityLaunchTask
 
     private static void runPending(final Activity activity)
     {
-        HANDLER.post(new Runnable()
+        HANDLER.post(() ->
         {
-            @Override
-            public void run()
+            final List<FActivityLaunchTask> tasks;
+            synchronized (FActivityLaunchTask.class)
             {
-                final List<FActivityLaunchTask> tasks;
-                synchronized (FActivityLaunchTask.class)
+                if (activity.isFinishing())
                 {
-                    if (activity.isFinishing())
-                    {
-                        return;
-                    }
-                    tasks = new ArrayList<>(PENDING);
-                    PENDING.clear();
+                    return;
                 }
-                for (FActivityLaunchTask task : tasks)
-                {
-                    task.onRun(activity);
-                }
+                tasks = new ArrayList<>(PENDING);
+                PENDING.clear();
+            }
+            for (FActivityLaunchTask task : tasks)
+            {
+                task.onRun(activity);
             }
         });
     }
