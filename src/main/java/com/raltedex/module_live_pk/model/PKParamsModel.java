@@ -1,0 +1,32 @@
+package com.raltedex.module_live_pk.model;
+
+import com.raltedex.live.module.http.model.BaseResponse;
+
+/**
+ * 对战参数：对手的拉流地址
+ */
+public class PKParamsModel extends BaseResponse
+{
+    private Item play_item;
+
+    public Item getPlayItem()
+    {
+        return play_item;
+    }
+
+    public static class Item
+    {
+        private String user_id;
+        private String play_rtmp_acc;
+
+        public String getUser_id()
+        {
+            return user_id;
+        }
+
+        public String getPlay_rtmp_acc()
+        {
+            return play_rtmp_acc;
+        }
+    }
+}
