@@ -39,7 +39,8 @@ public class ActivityEventManager
 
     public synchronized void init(Application application)
     {
-        if (mApplication == null)
+        // a new Application (one per Robolectric test) takes over
+        if (mApplication != application)
         {
             mApplication = application;
             for (Application.ActivityLifecycleCallbacks item : mPending)
