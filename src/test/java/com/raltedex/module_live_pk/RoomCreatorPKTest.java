@@ -31,6 +31,7 @@ import com.raltedex.module_live_pk.immsg.*;
 import com.raltedex.server.ApiServer;
 import com.raltedex.server.PKHandlers;
 import com.raltedex.test.Env;
+import com.sd.lib.eventact.ActivityEventManager;
 import com.sd.lib.im.FIMManager;
 import com.sd.lib.im.msg.FIMMsg;
 import com.sd.lib.im.msg.FIMMsgData;
@@ -44,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -69,6 +71,7 @@ public class RoomCreatorPKTest
     public void setUp() throws Exception
     {
         ApiServer server = Env.start();
+        ActivityEventManager.getInstance().init(RuntimeEnvironment.getApplication()); // as FApplication does
         PKHandlers.rooms.clear();
         PKHandlers.invites.clear();
         PKHandlers.pks.clear();
