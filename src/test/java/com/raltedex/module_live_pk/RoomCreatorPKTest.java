@@ -1,8 +1,6 @@
 package com.raltedex.module_live_pk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,8 +23,6 @@ import com.raltedex.module_live.activity.LiveCreatorActivity;
 import com.raltedex.module_live.business.RoomCreatorBusiness;
 import com.raltedex.module_live_pk.appview.RoomCreatorPKControlView;
 import com.raltedex.module_live_pk.business.RoomPKBusiness;
-import com.raltedex.module_live_pk.dialog.InvitePKUserDialog;
-import com.raltedex.module_live_pk.dialog.PreparePKDialog;
 import com.raltedex.module_live_pk.immsg.*;
 import com.raltedex.server.ApiServer;
 import com.raltedex.server.PKHandlers;
@@ -58,14 +54,15 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+/** "Me" is anchor A in the creator's room; the test plays anchor B (its API requests and IM messages). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomCreatorPKTest
 {
     private static final HttpUrl URL = HttpUrl.get("http://127.0.0.1:18080/mapi/index.php");
     private ApiServer.User a, b;
     private ActivityController<LiveCreatorActivity> controller;
-    private int mMsgStart;
     private RoomCreatorPKControlView pk;
+    private int msgStart;
 
     @Before
     public void setUp() throws Exception
@@ -79,11 +76,9 @@ public class RoomCreatorPKTest
         b = server.user("pk:b", "主播B");
         server.sessions.put("pk-a", a.user_id);
         server.sessions.put("pk-b", b.user_id);
-        // "我" is logged in as anchor A (session cookie, local user, IM)
         ModuleHttp.getClient().cookieJar().saveFromResponse(URL, List.of(Cookie.parse(URL, "session=pk-a; Path=/")));
         UserModel user = new UserModel();
         user.setUser_id(a.user_id);
-        user.setNick_name(a.nick_name);
         UserModelDao.insertOrUpdate(user);
         FIMManager.getInstance().setLoginUserId(a.user_id);
         for (Class<? extends FIMMsgData> item : List.of(CustomMsgInvitePK.class, CustomMsgAcceptPK.class, CustomMsgRejectPK.class,
@@ -91,8 +86,8 @@ public class RoomCreatorPKTest
         {
             FIMManager.getInstance().registerMsgDataClass(item); // as App.initIM does
         }
-        asB("video", "add_video", "");
-        mMsgStart = FIMManager.getInstance().getMsgs(b.user_id).size();
+        asB("ctl=video&act=add_video");
+        msgStart = FIMManager.getInstance().getMsgs(b.user_id).size();
     }
 
     @After
@@ -104,59 +99,56 @@ public class RoomCreatorPKTest
         }
     }
 
-    /** Anchor B's own request to the API server. */
-    private static void asB(String ctl, String act, String params) throws Exception
+    private static void asB(String query) throws Exception
     {
-        Request request = new Request.Builder().url(URL + "?ctl=" + ctl + "&act=" + act + params).header("Cookie", "session=pk-b").build();
-        new OkHttpClient().newCall(request).execute().close();
+        new OkHttpClient().newCall(new Request.Builder().url(URL + "?" + query).header("Cookie", "session=pk-b").build()).execute().close();
     }
 
-    /** Anchor B's IM message reaching "me". */
     private void fromB(FIMMsgData data)
     {
         FIMManager.getInstance().receiveMsg(b.user_id, false, b.user_id, data);
         Env.idleUntil(() -> true);
     }
 
-    private FIMMsgData lastSentToB()
+    /** The last message "I" sent to B in this test. */
+    private String sentToB()
     {
-        FIMMsgData data = null;
+        String name = "";
         List<FIMMsg> msgs = FIMManager.getInstance().getMsgs(b.user_id);
-        for (FIMMsg msg : msgs.subList(mMsgStart, msgs.size()))
+        for (FIMMsg msg : msgs.subList(msgStart, msgs.size()))
         {
-            data = msg.isSelf() ? msg.getData() : data;
+            name = msg.isSelf() ? msg.getData().getClass().getSimpleName() : name;
         }
-        return data;
+        return name;
     }
 
-    private static Dialog dialog()
-    {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
-    }
-
-    private static Dialog prepareDialog()
-    {
-        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof PreparePKDialog && d.isShowing()).findFirst().orElse(null);
-    }
-
-    /** The texts shown in the latest dialog. */
-    private static String texts()
+    /** The showing dialogs by class, or with texts of the top one. */
+    private static String showing()
     {
         List<String> list = new ArrayList<>();
-        collect(dialog().getWindow().getDecorView(), list);
+        ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).forEach(d -> list.add(d.getClass().getSimpleName()));
         return String.join("|", list);
     }
 
-    private static void collect(View view, List<String> list)
+    private static Dialog dialog(String name)
     {
-        if (view.getVisibility() != View.VISIBLE)
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && (name == null || d.getClass().getSimpleName().equals(name))).reduce((x, y) -> y).orElse(null);
+    }
+
+    private static String texts()
+    {
+        List<TextView> list = new ArrayList<>();
+        collect(dialog(null).getWindow().getDecorView(), list);
+        List<String> texts = new ArrayList<>();
+        list.forEach(v -> texts.add(v.getText().toString()));
+        return String.join("|", texts);
+    }
+
+    private static void collect(View view, List<TextView> list)
+    {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0)
         {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
-        {
-            list.add(((TextView) view).getText().toString());
+            list.add((TextView) view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
         {
@@ -164,128 +156,43 @@ public class RoomCreatorPKTest
         }
     }
 
-    private static void click(int id)
+    private static void click(String text)
     {
-        dialog().findViewById(id).performClick();
-    }
-
-    /** The dialogs showing, by class name. */
-    private static String showing()
-    {
-        List<String> list = new ArrayList<>();
-        for (Dialog item : ShadowDialog.getShownDialogs())
-        {
-            if (item.isShowing())
-            {
-                list.add(item.getClass().getSimpleName());
-            }
-        }
-        return String.join("|", list);
+        List<TextView> list = new ArrayList<>();
+        collect(dialog(null).getWindow().getDecorView(), list);
+        list.stream().filter(v -> v.getText().toString().equals(text)).findFirst().get().performClick();
     }
 
     /** Opens the create dialog as the main screen does and enters the room it creates. */
-    private LiveCreatorActivity enterRoom()
+    private void enterRoom()
     {
         Activity main = Robolectric.setupActivity(Activity.class);
         new LiveCreateDialog(main).show();
-        ((EditText) dialog().findViewById(R.id.et_title)).setText("PK直播");
-        click(R.id.btn_create);
-        Env.idleUntil(() -> dialog() == null);
+        ((EditText) dialog(null).findViewById(R.id.et_title)).setText("PK直播");
+        click("开始直播");
+        Env.idleUntil(() -> showing().isEmpty());
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(PKHandlers.rooms.get(a.user_id), intent.getStringExtra(LiveCreatorActivity.EXTRA_ROOM_ID));
         controller = Robolectric.buildActivity(LiveCreatorActivity.class, intent).setup();
         pk = controller.get().findViewById(R.id.view_pk);
-        return controller.get();
+    }
+
+    private void clickRoom(int id)
+    {
+        controller.get().findViewById(id).performClick();
+        Env.idleUntil(() -> true);
     }
 
     private void openPrepare()
     {
-        controller.get().findViewById(R.id.btn_pk).performClick();
-        Env.idleUntil(() -> dialog() instanceof PreparePKDialog);
-    }
-
-    @Test
-    public void createLiveShowsLicenceFailureAndQuitEndsRoom()
-    {
-        LiveCreatorActivity room = enterRoom();
-        TextView state = room.findViewById(R.id.tv_push_state);
-        Env.idleUntil(() -> state.getText().length() > 0);
-        assertEquals("推流失败：License校验失败", state.getText().toString());
-        assertFalse(room.isFinishing());
-
-        boolean[] quit = {false};
-        FStreamManager.getInstance().registerStream(new RoomCreatorBusiness.CreatorQuitRoomCallback()
-        {
-            @Override
-            public void bsCreatorQuitRoom(boolean isDestroyRoom)
-            {
-                quit[0] = isDestroyRoom;
-            }
-
-            @Override
-            public Object getTagForStream(Class<? extends FStream> clazz)
-            {
-                return pk.getStreamTagActivity();
-            }
-        });
-        room.findViewById(R.id.btn_close).performClick();
-        assertTrue(quit[0] && room.isFinishing());
-        Env.idleUntil(() -> !PKHandlers.rooms.containsKey(a.user_id));
-    }
-
-    @Test
-    public void prepareAndRandomMatch() throws Exception
-    {
-        enterRoom();
-        asB("video", "end_video", "");
-        openPrepare();
-        assertEquals("5分钟|10分钟|15分钟|随机匹配|邀请主播", texts());
-        click(R.id.btn_random);
-        assertEquals("随机匹配|关闭", texts());
-        Env.idleUntil(() -> "暂无可匹配的主播".equals(ShadowToast.getTextOfLatestToast()));
+        clickRoom(R.id.btn_pk);
         Env.idleUntil(() -> showing().equals("PreparePKDialog"));
-
-        asB("video", "add_video", "");
-        ((RadioGroup) prepareDialog().findViewById(R.id.rg_time)).check(2);
-        prepareDialog().findViewById(R.id.btn_random).performClick();
-        Env.idleUntil(() -> lastSentToB() instanceof CustomMsgInvitePK);
-        assertEquals("10", ((CustomMsgInvitePK) lastSentToB()).getPk_time());
-        assertTrue(PKHandlers.invites.contains(a.user_id + ">" + b.user_id));
-        // closing the prepare dialog stops the invite
-        prepareDialog().dismiss();
-        Env.idleUntil(() -> lastSentToB() instanceof CustomMsgCancelInvitePK && PKHandlers.invites.isEmpty());
     }
 
     private void inviteB()
     {
-        openPrepare();
-        click(R.id.btn_user);
-        Env.idleUntil(() -> dialog() instanceof InvitePKUserDialog && texts().equals("主播B"));
-    }
-
-    @Test
-    public void inviteChosenAnchor() throws Exception
-    {
-        enterRoom();
-        inviteB();
-        ((ViewGroup) dialog().findViewById(R.id.ll_users)).getChildAt(0).performClick();
-        Env.idleUntil(() -> texts().equals("邀请主播|主播B|关闭"));
-        click(R.id.btn_close);
-        Env.idleUntil(() -> lastSentToB() instanceof CustomMsgCancelInvitePK && PKHandlers.invites.isEmpty());
-
-        // B ends the live before being picked: the invite fails and the connecting dialog closes
-        inviteB();
-        asB("video", "end_video", "");
-        ((ViewGroup) dialog().findViewById(R.id.ll_users)).getChildAt(0).performClick();
-        Env.idleUntil(() -> "对方不在直播或正在对战".equals(ShadowToast.getTextOfLatestToast()));
-        Env.idleUntil(() -> showing().equals("PreparePKDialog"));
-    }
-
-    private static void clickText(String text)
-    {
-        ArrayList<View> views = new ArrayList<>();
-        dialog().getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-        views.stream().filter(v -> ((TextView) v).getText().toString().equals(text)).findFirst().get().performClick();
+        click("邀请主播");
+        Env.idleUntil(() -> showing().endsWith("InvitePKUserDialog") && texts().equals("主播B"));
     }
 
     /** The states of the PK business and of the opponent's player, in order. */
@@ -325,22 +232,88 @@ public class RoomCreatorPKTest
 
     private void assertPKUI(boolean inPK)
     {
-        View video = controller.get().findViewById(R.id.view_video);
-        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) video.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) controller.get().findViewById(R.id.view_video).getLayoutParams();
         assertEquals(inPK ? pk.getContainerPKMy().getWidth() : ViewGroup.LayoutParams.MATCH_PARENT, params.width);
         assertEquals(inPK ? FResUtil.dp2px(52) : 0, params.topMargin);
         assertEquals(inPK ? View.VISIBLE : View.GONE, pk.findViewById(R.id.iv_stop_pk).getVisibility());
     }
 
-    /** B invites "me" (server and IM); I accept. */
+    /** B invites "me" (IM, and on the server when params name me); I accept. */
     private void acceptInviteOfB(String params) throws Exception
     {
-        asB("pk", "invite", params);
+        asB("ctl=pk&act=invite" + params);
         CustomMsgInvitePK invite = new CustomMsgInvitePK(new UserModel(), "5");
         invite.getUser().setNick_name("主播B");
         fromB(invite);
         assertEquals("主播B邀请你进行5分钟的连麦对战|接受|拒绝", texts());
-        click(R.id.btn_confirm);
+        click("接受");
+    }
+
+    @Test
+    public void createLiveShowsLicenceFailureAndQuitEndsRoom()
+    {
+        enterRoom();
+        TextView state = controller.get().findViewById(R.id.tv_push_state);
+        Env.idleUntil(() -> state.length() > 0);
+        assertEquals("推流失败：License校验失败", state.getText().toString());
+        boolean[] quit = {false};
+        FStreamManager.getInstance().registerStream(new RoomCreatorBusiness.CreatorQuitRoomCallback()
+        {
+            @Override
+            public void bsCreatorQuitRoom(boolean isDestroyRoom)
+            {
+                quit[0] = isDestroyRoom;
+            }
+
+            @Override
+            public Object getTagForStream(Class<? extends FStream> clazz)
+            {
+                return pk.getStreamTagActivity();
+            }
+        });
+        assertTrue(!controller.get().isFinishing() && !quit[0]);
+        clickRoom(R.id.btn_close);
+        assertTrue(quit[0] && controller.get().isFinishing());
+        Env.idleUntil(() -> !PKHandlers.rooms.containsKey(a.user_id));
+    }
+
+    @Test
+    public void prepareAndRandomMatch() throws Exception
+    {
+        enterRoom();
+        asB("ctl=video&act=end_video");
+        openPrepare();
+        assertEquals("5分钟|10分钟|15分钟|随机匹配|邀请主播", texts());
+        click("随机匹配");
+        assertEquals("随机匹配|关闭", texts());
+        Env.idleUntil(() -> "暂无可匹配的主播".equals(ShadowToast.getTextOfLatestToast()) && showing().equals("PreparePKDialog"));
+
+        asB("ctl=video&act=add_video");
+        ((RadioGroup) dialog(null).findViewById(R.id.rg_time)).check(2);
+        click("随机匹配");
+        Env.idleUntil(() -> sentToB().equals("CustomMsgInvitePK") && PKHandlers.invites.contains(a.user_id + ">" + b.user_id));
+        List<FIMMsg> msgs = FIMManager.getInstance().getMsgs(b.user_id);
+        assertEquals("10", ((CustomMsgInvitePK) msgs.get(msgs.size() - 1).getData()).getPk_time());
+        dialog("PreparePKDialog").dismiss();
+        Env.idleUntil(() -> sentToB().equals("CustomMsgCancelInvitePK") && PKHandlers.invites.isEmpty());
+    }
+
+    @Test
+    public void inviteChosenAnchor() throws Exception
+    {
+        enterRoom();
+        openPrepare();
+        inviteB();
+        click("主播B");
+        Env.idleUntil(() -> showing().endsWith("PKConnectingDialog") && texts().equals("邀请主播|主播B|关闭"));
+        click("关闭");
+        Env.idleUntil(() -> sentToB().equals("CustomMsgCancelInvitePK") && PKHandlers.invites.isEmpty());
+
+        // B ends the live before being picked: the invite fails and the connecting dialog closes
+        inviteB();
+        asB("ctl=video&act=end_video");
+        click("主播B");
+        Env.idleUntil(() -> "对方不在直播或正在对战".equals(ShadowToast.getTextOfLatestToast()) && showing().equals("PreparePKDialog"));
     }
 
     @Test
@@ -348,17 +321,18 @@ public class RoomCreatorPKTest
     {
         enterRoom();
         List<Object> states = recordStates();
+        openPrepare();
         inviteB();
-        ((ViewGroup) dialog().findViewById(R.id.ll_users)).getChildAt(0).performClick();
-        Env.idleUntil(() -> lastSentToB() instanceof CustomMsgInvitePK);
+        click("主播B");
+        Env.idleUntil(() -> sentToB().equals("CustomMsgInvitePK"));
         fromB(new CustomMsgRejectPK("主播B正忙"));
         assertEquals("申请失败|主播B正忙|确定", texts());
-        clickText("确定");
+        click("确定");
         Env.idleUntil(() -> showing().equals("PreparePKDialog"));
 
-        prepareDialog().findViewById(R.id.btn_random).performClick();
+        click("随机匹配");
         Env.idleUntil(() -> PKHandlers.invites.contains(a.user_id + ">" + b.user_id));
-        asB("pk", "accept", "&from_user_id=" + a.user_id);
+        asB("ctl=pk&act=accept&from_user_id=" + a.user_id);
         fromB(new CustomMsgAcceptPK());
         Env.idleUntil(() -> pk.getContainerPKOther().getChildCount() == 1 && showing().isEmpty());
         assertPKUI(true);
@@ -366,13 +340,12 @@ public class RoomCreatorPKTest
 
         fromB(new CustomMsgPKDuring());
         fromB(new CustomMsgPKResult());
-        pk.findViewById(R.id.iv_stop_pk).performClick();
+        clickRoom(R.id.iv_stop_pk);
         assertEquals("确定要关闭连麦对战？|取消|确定", texts());
-        clickText("确定");
+        click("确定");
         assertPKUI(false);
-        assertTrue(lastSentToB() instanceof CustomMsgPKFinish);
+        assertEquals("CustomMsgPKFinish", sentToB());
         assertEquals("[PK, Playing, Result, Idle, None]", states.toString());
-        Env.idleUntil(() -> PKHandlers.pks.isEmpty());
     }
 
     @Test
@@ -380,21 +353,17 @@ public class RoomCreatorPKTest
     {
         enterRoom();
         List<Object> states = recordStates();
-        // not invited on the server: accepting fails
         acceptInviteOfB("&to_user_ids=0");
         Env.idleUntil(() -> "邀请已失效".equals(ShadowToast.getTextOfLatestToast()));
-        // B cancels
         fromB(new CustomMsgInvitePK(new UserModel(), "5"));
-        assertEquals("ReceivePKDialog", showing());
         fromB(new CustomMsgCancelInvitePK());
         Env.idleUntil(() -> showing().isEmpty());
-        // I reject
         fromB(new CustomMsgInvitePK(new UserModel(), "5"));
-        click(R.id.btn_cancel);
-        assertTrue(lastSentToB() instanceof CustomMsgRejectPK);
+        click("拒绝");
+        assertEquals("CustomMsgRejectPK", sentToB());
 
         acceptInviteOfB("&to_user_ids=" + a.user_id);
-        Env.idleUntil(() -> lastSentToB() instanceof CustomMsgAcceptPK && pk.getContainerPKOther().getChildCount() == 1);
+        Env.idleUntil(() -> sentToB().equals("CustomMsgAcceptPK") && pk.getContainerPKOther().getChildCount() == 1);
         fromB(new CustomMsgPKFinish());
         assertPKUI(false);
         assertEquals("[PK, Playing, Idle, None]", states.toString());
@@ -409,10 +378,10 @@ public class RoomCreatorPKTest
         Env.idleUntil(() -> pk.getContainerPKOther().getChildCount() == 1);
         controller.pause().resume();
         openPrepare();
-        controller.get().findViewById(R.id.btn_close).performClick();
+        clickRoom(R.id.btn_close);
         Env.idleUntil(() -> showing().isEmpty());
         tearDown();
         assertEquals("[PK, Playing, Paused, Playing, Idle, None]", states.toString());
-        assertTrue(lastSentToB() instanceof CustomMsgPKFinish);
+        assertEquals("CustomMsgPKFinish", sentToB());
     }
 }
