@@ -7,144 +7,121 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Part of the API server stand-in: live rooms (video/add_video, video/end_video) and the PK battle
- * between two live anchors (pk/*): invites, accept, the opponent's play URL, stop.
+ * Part of the API server stand-in: live rooms (video/add_video, end_video) and the PK battle of two
+ * live anchors (pk/*): durations, candidates, invites, accept, the opponent's play URL, stop.
  */
 public class PKHandlers
 {
-    /** The live room of each anchor: user_id to room_id. */
+    /** user_id to the room_id of its live. */
     public static final Map<String, String> rooms = new ConcurrentHashMap<>();
     /** Pending invites as "from>to". */
     public static final Set<String> invites = ConcurrentHashMap.newKeySet();
-    /** Running PKs: each anchor to the opponent. */
+    /** Each anchor in a PK to its opponent. */
     public static final Map<String, String> pks = new ConcurrentHashMap<>();
-    private static int sNextRoomId = 1;
+    private static final AtomicInteger ROOM_ID = new AtomicInteger();
 
     static void register(ApiServer server)
     {
         server.register("video", "add_video", r ->
         {
-            String me = me(r);
-            String roomId = String.valueOf(sNextRoomId++);
-            rooms.put(me, roomId);
-            Map<String, Object> map = ApiServer.ok();
-            map.put("room_id", roomId);
-            map.put("push_rtmp", "rtmp://127.0.0.1/live/" + roomId);
-            return map;
+            String roomId = String.valueOf(ROOM_ID.incrementAndGet());
+            rooms.put(me(r), roomId);
+            return with("room_id", roomId, "push_rtmp", "rtmp://127.0.0.1/live/" + roomId);
         });
         server.register("video", "end_video", r ->
         {
-            String me = me(r);
-            rooms.remove(me);
-            invites.removeIf(item -> item.startsWith(me + ">"));
-            stop(me);
-            return ApiServer.ok();
+            rooms.remove(me(r));
+            return stop(r);
         });
-        server.register("pk", "pk_time", r -> list(Arrays.asList("5", "10", "15")));
+        server.register("pk", "pk_time", r -> with("list", Arrays.asList("5", "10", "15")));
         server.register("pk", "anchor_list", r -> anchors(r, false));
         server.register("pk", "random", r -> anchors(r, true));
         server.register("pk", "invite", r ->
         {
-            String me = me(r);
-            for (String id : r.param("to_user_ids").split(","))
+            List<String> ids = Arrays.asList(r.param("to_user_ids").split(","));
+            for (String id : ids)
             {
                 if (!rooms.containsKey(id) || pks.containsKey(id))
                 {
                     return ApiServer.error("对方不在直播或正在对战");
                 }
             }
-            for (String id : r.param("to_user_ids").split(","))
-            {
-                invites.add(me + ">" + id);
-            }
+            ids.forEach(id -> invites.add(me(r) + ">" + id));
             return ApiServer.ok();
         });
         server.register("pk", "cancel_invite", r ->
         {
-            String me = me(r);
-            invites.removeIf(item -> item.startsWith(me + ">"));
+            invites.removeIf(item -> item.startsWith(me(r) + ">"));
             return ApiServer.ok();
         });
         server.register("pk", "accept", r ->
         {
-            String me = me(r);
             String from = r.param("from_user_id");
-            if (!invites.contains(from + ">" + me) || !rooms.containsKey(me))
+            if (!invites.contains(from + ">" + me(r)))
             {
                 return ApiServer.error("邀请已失效");
             }
             invites.removeIf(item -> item.startsWith(from + ">"));
-            pks.put(me, from);
-            pks.put(from, me);
+            pks.put(me(r), from);
+            pks.put(from, me(r));
             return ApiServer.ok();
         });
         server.register("pk", "params", r ->
         {
             String other = pks.get(me(r));
-            if (other == null)
-            {
-                return ApiServer.error("当前没有对战");
-            }
-            Map<String, Object> map = ApiServer.ok();
-            map.put("play_item", Map.of("user_id", other, "play_rtmp_acc", "rtmp://127.0.0.1/live/" + rooms.get(other) + "?acc"));
-            return map;
+            return other == null ? ApiServer.error("当前没有对战")
+                    : with("play_item", Map.of("play_rtmp_acc", "rtmp://127.0.0.1/live/" + rooms.get(other) + "?acc"));
         });
-        server.register("pk", "stop", r ->
-        {
-            stop(me(r));
-            return ApiServer.ok();
-        });
+        server.register("pk", "stop", PKHandlers::stop);
     }
 
     private static String me(ApiServer.Request r)
     {
-        ApiServer.User user = r.user();
-        if (user == null)
+        if (r.user() == null)
         {
             throw new IllegalStateException("请先登录");
         }
-        return user.user_id;
+        return r.user().user_id;
     }
 
-    private static void stop(String me)
+    /** Ends the PK and the invites of the request's user. */
+    private static Map<String, Object> stop(ApiServer.Request r)
     {
-        String other = pks.remove(me);
+        invites.removeIf(item -> item.startsWith(me(r) + ">"));
+        String other = pks.remove(me(r));
         if (other != null)
         {
             pks.remove(other);
         }
+        return ApiServer.ok();
     }
 
-    private static Map<String, Object> list(List<?> list)
+    private static Map<String, Object> with(Object... pairs)
     {
         Map<String, Object> map = ApiServer.ok();
-        map.put("list", list);
+        for (int i = 0; i < pairs.length; i += 2)
+        {
+            map.put((String) pairs[i], pairs[i + 1]);
+        }
         return map;
     }
 
     /** The other live anchors not in a PK; random: shuffled, at most 3, an error when none. */
     private static Map<String, Object> anchors(ApiServer.Request r, boolean random)
     {
-        String me = me(r);
         List<ApiServer.User> list = new ArrayList<>();
-        for (String id : rooms.keySet())
+        rooms.keySet().stream().filter(id -> !id.equals(me(r)) && !pks.containsKey(id)).forEach(id -> list.add(r.server().users.get(id)));
+        if (random && list.isEmpty())
         {
-            if (!id.equals(me) && !pks.containsKey(id))
-            {
-                list.add(r.server().users.get(id));
-            }
+            return ApiServer.error("暂无可匹配的主播");
         }
         if (random)
         {
-            if (list.isEmpty())
-            {
-                return ApiServer.error("暂无可匹配的主播");
-            }
             Collections.shuffle(list);
-            list = list.subList(0, Math.min(3, list.size()));
         }
-        return list(list);
+        return with("list", list.subList(0, random ? Math.min(3, list.size()) : list.size()));
     }
 }

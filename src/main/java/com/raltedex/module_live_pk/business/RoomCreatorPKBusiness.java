@@ -250,19 +250,11 @@ public class RoomCreatorPKBusiness extends RoomPKBusiness
         String sender = msg.getSender();
         if (data instanceof CustomMsgAcceptPK || data instanceof CustomMsgRejectPK)
         {
-            UserModel user = null;
-            for (UserModel item : mInviteUsers)
-            {
-                if (item.getUser_id().equals(sender))
-                {
-                    user = item;
-                }
-            }
-            if (user == null)
+            // 只处理“我”邀请的主播的回应
+            if (!mInviteUsers.removeIf(item -> item.getUser_id().equals(sender)))
             {
                 return;
             }
-            mInviteUsers.remove(user);
             if (data instanceof CustomMsgRejectPK)
             {
                 mInvitePKResultCallback.bsInvitePKRejected(((CustomMsgRejectPK) data).getMessage());

@@ -16,13 +16,7 @@ public class PKParamsModel extends BaseResponse
 
     public static class Item
     {
-        private String user_id;
         private String play_rtmp_acc;
-
-        public String getUser_id()
-        {
-            return user_id;
-        }
 
         public String getPlay_rtmp_acc()
         {
