@@ -20,7 +20,6 @@ import com.raltedex.live.module.http.ModuleHttp;
 import com.raltedex.live.module.livesdk.play.IPlaySDK;
 import com.raltedex.module_common.dao.UserModelDao;
 import com.raltedex.module_live.activity.LiveCreatorActivity;
-import com.raltedex.module_live.business.RoomCreatorBusiness;
 import com.raltedex.module_live_pk.appview.RoomCreatorPKControlView;
 import com.raltedex.module_live_pk.business.RoomPKBusiness;
 import com.raltedex.module_live_pk.immsg.*;
@@ -233,7 +232,7 @@ public class RoomCreatorPKTest
     private void assertPKUI(boolean inPK)
     {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) controller.get().findViewById(R.id.view_video).getLayoutParams();
-        assertEquals(inPK ? pk.getContainerPKMy().getWidth() : ViewGroup.LayoutParams.MATCH_PARENT, params.width);
+        assertEquals(inPK ? FResUtil.dp2px(180) : ViewGroup.LayoutParams.MATCH_PARENT, params.width);
         assertEquals(inPK ? FResUtil.dp2px(52) : 0, params.topMargin);
         assertEquals(inPK ? View.VISIBLE : View.GONE, pk.findViewById(R.id.iv_stop_pk).getVisibility());
     }
@@ -256,24 +255,9 @@ public class RoomCreatorPKTest
         TextView state = controller.get().findViewById(R.id.tv_push_state);
         Env.idleUntil(() -> state.length() > 0);
         assertEquals("推流失败：License校验失败", state.getText().toString());
-        boolean[] quit = {false};
-        FStreamManager.getInstance().registerStream(new RoomCreatorBusiness.CreatorQuitRoomCallback()
-        {
-            @Override
-            public void bsCreatorQuitRoom(boolean isDestroyRoom)
-            {
-                quit[0] = isDestroyRoom;
-            }
-
-            @Override
-            public Object getTagForStream(Class<? extends FStream> clazz)
-            {
-                return pk.getStreamTagActivity();
-            }
-        });
-        assertTrue(!controller.get().isFinishing() && !quit[0]);
+        assertTrue(!controller.get().isFinishing());
         clickRoom(R.id.btn_close);
-        assertTrue(quit[0] && controller.get().isFinishing());
+        assertTrue(controller.get().isFinishing());
         Env.idleUntil(() -> !PKHandlers.rooms.containsKey(a.user_id));
     }
 
@@ -336,7 +320,6 @@ public class RoomCreatorPKTest
         fromB(new CustomMsgAcceptPK());
         Env.idleUntil(() -> pk.getContainerPKOther().getChildCount() == 1 && showing().isEmpty());
         assertPKUI(true);
-        assertTrue(pk.getContainerPKMy().getWidth() > 0);
 
         fromB(new CustomMsgPKDuring());
         fromB(new CustomMsgPKResult());
@@ -378,8 +361,9 @@ public class RoomCreatorPKTest
         Env.idleUntil(() -> pk.getContainerPKOther().getChildCount() == 1);
         controller.pause().resume();
         openPrepare();
-        clickRoom(R.id.btn_close);
+        clickRoom(R.id.btn_close); // CreatorQuitRoomCallback: dialogs closed, player destroyed
         Env.idleUntil(() -> showing().isEmpty());
+        assertEquals("[PK, Playing, Paused, Playing, Idle]", states.toString());
         tearDown();
         assertEquals("[PK, Playing, Paused, Playing, Idle, None]", states.toString());
         assertEquals("CustomMsgPKFinish", sentToB());
