@@ -1,0 +1,6 @@
+package com.raltedex.live.event;
+
+public class ESelectSmvTab
+{
+    public boolean isSmvActive;
+}
