@@ -40,6 +40,7 @@ public class ApiServer
     static
     {
         AREAS.add(BaseHandlers::register);
+        AREAS.add(SmallVideoHandlers::register);
     }
 
     private static ApiServer sInstance;

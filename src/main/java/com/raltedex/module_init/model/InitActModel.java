@@ -1,6 +1,9 @@
 package com.raltedex.module_init.model;
 
+import com.raltedex.live.model.HomeTabTitleModel;
 import com.raltedex.live.module.http.model.BaseResponse;
+
+import java.util.List;
 
 /**
  * The init config (app/init): app type, login switches and the privacy agreement.
@@ -54,5 +57,15 @@ public class InitActModel extends BaseResponse
     public String getPrivacy_link()
     {
         return privacy_link;
+    }
+
+    private List<HomeTabTitleModel> video_classified;
+
+    /**
+     * The home view's title tabs.
+     */
+    public List<HomeTabTitleModel> getVideo_classified()
+    {
+        return video_classified;
     }
 }
