@@ -38,8 +38,6 @@ public class SmallVideoHandlers
     public static final List<String> reports = new ArrayList<>();
     /** Share rewards as "user_id:weibo_id:type". */
     public static final List<String> shares = new ArrayList<>();
-    /** Live rooms by room_id: user_id and play_url. */
-    public static final Map<String, Map<String, String>> rooms = new ConcurrentHashMap<>();
 
     static void register(ApiServer server)
     {
@@ -148,15 +146,17 @@ public class SmallVideoHandlers
         });
         server.register("video", "room_info", r ->
         {
-            Map<String, String> room = rooms.get(r.param("room_id"));
-            if (room == null)
+            for (Map.Entry<String, String> room : PKHandlers.rooms.entrySet())
             {
-                return ApiServer.error("直播已结束");
+                if (room.getValue().equals(r.param("room_id")))
+                {
+                    Map<String, Object> map = ApiServer.ok();
+                    map.put("user_id", room.getKey());
+                    map.put("play_url", "rtmp://127.0.0.1/live/" + room.getValue());
+                    return map;
+                }
             }
-            Map<String, Object> map = ApiServer.ok();
-            map.putAll(room);
-            map.put("room_id", r.param("room_id"));
-            return map;
+            return ApiServer.error("直播已结束");
         });
     }
 
@@ -206,12 +206,10 @@ public class SmallVideoHandlers
         info.put("comment_count", video.comments.size());
         info.put("repost_count", video.repost_count);
         info.put("video_commodity", video.video_commodity);
-        for (Map.Entry<String, Map<String, String>> room : rooms.entrySet())
+        String roomId = PKHandlers.rooms.get(video.user_id);
+        if (roomId != null)
         {
-            if (video.user_id.equals(room.getValue().get("user_id")))
-            {
-                info.put("live_video", Map.of("room_id", room.getKey(), "user_id", video.user_id, "live_image", author.head_image));
-            }
+            info.put("live_video", Map.of("room_id", roomId, "user_id", video.user_id, "live_image", author.head_image));
         }
         return info;
     }

@@ -350,7 +350,7 @@ public class SMVVideoDetailsView extends FControlView implements SMVideoSideBarV
             // Positions are narrowed to int. Once progress passes 60% of the duration, for example
             // 6500 of 10000 is 0.65, the product dialog opens by itself if the video has a
             // commodity and the dialog is not already showing.
-            updateSeekBar((int) currentPos, (int) totalDuration, true);
+            updateSeekBar((int) totalDuration, (int) currentPos, true);
         }
 
         @Override
