@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-
 /**
  * 视频底部：作者、标题、背景音乐
  */
@@ -36,7 +34,7 @@ public class SMVideoBottomView extends LinearLayout {
             mIvVIcon.setVisibility(GONE);
         } else {
             mIvVIcon.setVisibility(VISIBLE);
-            Glide.with(getContext()).load(vIcon).into(mIvVIcon);
+            SMVideoSideBarView.loadImage(mIvVIcon, vIcon);
         }
         mTvNickName.setText("@" + nickName);
     }

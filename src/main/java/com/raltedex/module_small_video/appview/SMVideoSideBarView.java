@@ -1,6 +1,7 @@
 package com.raltedex.module_small_video.appview;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
@@ -10,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 视频右侧的操作栏：头像、关注、点赞、评论、分享、背景音乐
@@ -57,7 +60,21 @@ public class SMVideoSideBarView extends LinearLayout implements View.OnClickList
     }
 
     public void setUserIcon(String url) {
-        Glide.with(getContext()).load(url).into(mIvHead);
+        loadImage(mIvHead, url);
+    }
+
+    static void loadImage(final ImageView imageView, String url) {
+        Glide.with(imageView.getContext()).load(url).into(new CustomTarget<Drawable>() {
+            @Override
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                imageView.setImageDrawable(resource);
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+                imageView.setImageDrawable(placeholder);
+            }
+        });
     }
 
     /**

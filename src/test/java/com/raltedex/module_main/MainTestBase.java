@@ -1,0 +1,132 @@
+package com.raltedex.module_main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.raltedex.live.common.AppRuntimeWorker;
+import com.raltedex.live.module.chat.msg.CustomMsgPrivateText;
+import com.raltedex.live.module.common.model.UserModel;
+import com.raltedex.live.module.http.ModuleHttp;
+import com.raltedex.module_common.dao.UserModelDao;
+import com.raltedex.module_init.utils.RetryInitHandler;
+import com.raltedex.module_main.activity.LiveMainActivity;
+import com.raltedex.server.ApiServer;
+import com.raltedex.test.Env;
+import com.sd.lib.eventact.ActivityEventManager;
+import com.sd.lib.im.FIMManager;
+import com.sd.lib.utils.extend.FActivityLaunchTask;
+import com.sd.libcore.utils.FActivityStack;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+/**
+ * Logged in as "我", the init config fetched, LiveMainActivity started as the app starts it.
+ */
+public abstract class MainTestBase
+{
+    protected ApiServer server;
+    protected ApiServer.User me;
+
+    private final List<ActivityController<?>> mControllers = new ArrayList<>();
+
+    @Before
+    public void logIn() throws Exception
+    {
+        server = Env.start();
+        // ActivityEventManager keeps the first test's application: hook it to this test's one
+        Field field = ActivityEventManager.class.getDeclaredField("mApplication");
+        field.setAccessible(true);
+        field.set(ActivityEventManager.getInstance(), null);
+        ActivityEventManager.getInstance().init(RuntimeEnvironment.getApplication());
+        // as App starts them
+        FActivityLaunchTask.init(RuntimeEnvironment.getApplication());
+        FActivityStack.getInstance();
+        FIMManager.getInstance().registerMsgDataClass(CustomMsgPrivateText.class);
+        me = server.user("main:me", "我的昵称");
+        server.sessions.put("main-me", me.user_id);
+        HttpUrl url = HttpUrl.get("http://127.0.0.1:18080/");
+        ModuleHttp.getClient().cookieJar().saveFromResponse(url, List.of(Cookie.parse(url, "session=main-me; Path=/")));
+        UserModel user = new UserModel();
+        user.setUser_id(me.user_id);
+        user.setNick_name(me.nick_name);
+        UserModelDao.insertOrUpdate(user);
+        FIMManager.getInstance().setLoginUserId(me.user_id);
+    }
+
+    @After
+    public void destroyActivities()
+    {
+        for (ActivityController<?> controller : mControllers)
+        {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    protected <T extends Activity> T start(Class<T> clazz, Intent intent)
+    {
+        ActivityController<T> controller = Robolectric.buildActivity(clazz, intent).setup();
+        mControllers.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    protected LiveMainActivity launch(int appType)
+    {
+        server.initConfig.put("app_type", appType);
+        RetryInitHandler.getInstance().start();
+        Env.idleUntil(() -> AppRuntimeWorker.getInitActModel() != null && AppRuntimeWorker.getAppType() == appType);
+        return start(LiveMainActivity.class, null);
+    }
+
+    /** The first view in the tree showing exactly this text, or null. */
+    public static TextView find(View view, String text)
+    {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown())
+        {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup)
+        {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+            {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void click(View root, String text)
+    {
+        find(root, text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static View dialogView()
+    {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
+    }
+}
