@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.google.gson.Gson;
@@ -191,31 +192,11 @@ public class LiveMainActivityTest extends MainTestBase
         PrivateChatActivity chat = start(PrivateChatActivity.class, intent);
         View root = chat.getWindow().getDecorView();
         assertNotNull(find(root, "200001：你好"));
-        findEdit(root).setText("在吗");
+        ((EditText) ((ViewGroup) ((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2)).setText("在吗");
         click(root, "发送");
         List<FIMMsg> msgs = FIMManager.getInstance().getMsgs("200001");
         assertEquals("在吗", ((CustomMsgPrivateText) msgs.get(msgs.size() - 1).getData()).text);
         assertNotNull(find(root, "我：在吗"));
-    }
-
-    private static android.widget.EditText findEdit(View view)
-    {
-        if (view instanceof android.widget.EditText)
-        {
-            return (android.widget.EditText) view;
-        }
-        if (view instanceof ViewGroup)
-        {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-            {
-                android.widget.EditText found = findEdit(((ViewGroup) view).getChildAt(i));
-                if (found != null)
-                {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.raltedex.module_main;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -52,11 +53,21 @@ public abstract class MainTestBase
     public void logIn() throws Exception
     {
         server = Env.start();
-        // ActivityEventManager keeps the first test's application: hook it to this test's one
+        // ActivityEventManager registered its callbacks on an earlier test's application: move them
+        Application app = RuntimeEnvironment.getApplication();
         Field field = ActivityEventManager.class.getDeclaredField("mApplication");
         field.setAccessible(true);
-        field.set(ActivityEventManager.getInstance(), null);
-        ActivityEventManager.getInstance().init(RuntimeEnvironment.getApplication());
+        Application old = (Application) field.get(ActivityEventManager.getInstance());
+        if (old != null && old != app)
+        {
+            Field callbacks = Application.class.getDeclaredField("mActivityLifecycleCallbacks");
+            callbacks.setAccessible(true);
+            for (Object callback : (List<?>) callbacks.get(old))
+            {
+                app.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) callback);
+            }
+        }
+        ActivityEventManager.getInstance().init(app);
         // as App starts them
         FActivityLaunchTask.init(RuntimeEnvironment.getApplication());
         FActivityStack.getInstance();

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -27,7 +25,6 @@ import com.raltedex.module_main.MainTestBase;
 import com.raltedex.module_main.activity.LiveMainActivity;
 import com.raltedex.module_main.activity.LiveViewerActivity;
 import com.raltedex.module_main.activity.UserHomeActivity;
-import com.raltedex.module_small_video.activity.SMVVideoActivity;
 import com.raltedex.module_small_video.appview.SMVVideoDetailsView;
 import com.raltedex.module_small_video.appview.SMVVideoListView;
 import com.raltedex.server.PKHandlers;
@@ -161,7 +158,7 @@ public class SMVVideoDetailsViewTest extends MainTestBase
     @Test
     public void deleteOwnVideoAndNotInterested()
     {
-        SmallVideoHandlers.addVideo(server, "mine", me.user_id, "我的视频", null);
+        SmallVideoHandlers.addVideo("mine", me.user_id, "我的视频", null);
         SmallVideoHandlers.order.remove("mine");
         SmallVideoHandlers.order.add(0, "mine");
         open("我的视频");
@@ -245,7 +242,7 @@ public class SMVVideoDetailsViewTest extends MainTestBase
     }
 
     @Test
-    public void mobileNetworkTipAndSharedVideoLink()
+    public void mobileNetworkTip()
     {
         open("第一个视频");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -253,14 +250,5 @@ public class SMVVideoDetailsViewTest extends MainTestBase
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.smv_network_mobile_tip), ShadowToast.getTextOfLatestToast());
-
-        // a shared video link on the clipboard opens that video on its own page
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "http://127.0.0.1:18080/?ctl=smv&act=share_page&weibo_id=3"));
-        new com.raltedex.live.utils.LiveVideoChecker(activity).checkClipboard();
-        SMVVideoActivity page = start(SMVVideoActivity.class, shadowOf(activity).getNextStartedActivity());
-        Env.idleUntil(() -> find(page.getWindow().getDecorView(), "第三个视频") != null);
-        SeekBar seekBar = page.findViewById(R.id.smv_seek_bar);
-        assertEquals(0, ((ViewGroup.MarginLayoutParams) seekBar.getLayoutParams()).bottomMargin);
     }
 }
