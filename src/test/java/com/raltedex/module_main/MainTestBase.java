@@ -84,12 +84,17 @@ public abstract class MainTestBase
     }
 
     @After
-    public void destroyActivities()
+    public void destroyActivities() throws Exception
     {
         for (ActivityController<?> controller : mControllers)
         {
             controller.pause().stop().destroy();
         }
+        // leave no session or init config behind for tests that expect a fresh start
+        server.sessions.remove("main-me");
+        Field field = RetryInitHandler.class.getDeclaredField("mInitActModel");
+        field.setAccessible(true);
+        field.set(RetryInitHandler.getInstance(), null);
     }
 
     protected <T extends Activity> T start(Class<T> clazz, Intent intent)

@@ -54,6 +54,12 @@ public class SMVVideoDetailsViewTest extends MainTestBase
         activity = launch(1);
         list = (SMVVideoListView) ((FrameLayout) activity.findViewById(R.id.fl_main_content)).getChildAt(0);
         details = (SMVVideoDetailsView) list.getChildAt(0);
+        waitFor(text);
+    }
+
+    /** Until the video with this text is shown and its detail came (it plays). */
+    private void waitFor(String text)
+    {
         Env.idleUntil(() -> find(details, text) != null && details.getPlaySDK().getPlayState() == IPlaySDK.PlayState.Playing);
     }
 
@@ -164,14 +170,14 @@ public class SMVVideoDetailsViewTest extends MainTestBase
         open("我的视频");
         share("删除");
         click(dialogView(), "确定");
-        Env.idleUntil(() -> find(details, "第一个视频") != null);
+        waitFor("第一个视频");
         assertFalse(SmallVideoHandlers.videos.containsKey("mine"));
 
         try
         {
             details.findViewById(R.id.view_play_pause).performLongClick();
             click(dialogView(), "不感兴趣");
-            Env.idleUntil(() -> find(details, "第二个视频") != null);
+            waitFor("第二个视频");
             assertTrue(SmallVideoHandlers.notInterested.contains(me.user_id + ":1"));
         } finally
         {
@@ -204,7 +210,7 @@ public class SMVVideoDetailsViewTest extends MainTestBase
             Env.idleUntil(() -> overlay.getVisibility() == View.GONE && "正在加载跟拍素材100%".equals(progress.getText().toString()));
 
             list.showVideo(1);
-            Env.idleUntil(() -> find(details, "第二个视频") != null);
+            waitFor("第二个视频");
             share("跟拍");
             Env.idleUntil(() -> "加载跟拍素材失败".equals(ShadowToast.getTextOfLatestToast()));
         } finally
@@ -233,7 +239,7 @@ public class SMVVideoDetailsViewTest extends MainTestBase
         }
 
         list.showVideo(1);
-        Env.idleUntil(() -> find(details, "第二个视频") != null);
+        waitFor("第二个视频");
         side(1).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserHomeActivity.class.getName(), intent.getComponent().getClassName());
