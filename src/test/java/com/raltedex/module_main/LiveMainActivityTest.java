@@ -100,6 +100,7 @@ public class LiveMainActivityTest extends MainTestBase
         assertEquals(LiveViewerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(7, intent.getIntExtra(LiveViewerActivity.EXTRA_ROOM_ID, 0));
         assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        PKHandlers.rooms.remove("anchor-on-air");
 
         assertEquals(5, nav().getChildCount());
         assertEquals(0, nav().getSelectIndex());

@@ -101,13 +101,18 @@ public class SMVVideoDetailsViewTest extends MainTestBase
         click(details, "推荐商品");
         assertNotNull(find(details, "同款T恤"));
 
+        // another tab pauses the shown video, coming back resumes it, unless the user paused it
+        View nav = activity.findViewById(R.id.view_bottom_navigation);
+        click(nav, "首页");
+        assertEquals(IPlaySDK.PlayState.Paused, details.getPlaySDK().getPlayState());
+        click(nav, "视频");
+        assertEquals(IPlaySDK.PlayState.Playing, details.getPlaySDK().getPlayState());
         View playArea = details.findViewById(R.id.view_play_pause);
         playArea.performClick();
         assertEquals(IPlaySDK.PlayState.Paused, details.getPlaySDK().getPlayState());
         assertEquals(View.VISIBLE, details.findViewById(R.id.smv_play_btn).getVisibility());
-        // leaving the tab and coming back keeps the user's pause
-        click(activity.findViewById(R.id.view_bottom_navigation), "首页");
-        click(activity.findViewById(R.id.view_bottom_navigation), "视频");
+        click(nav, "首页");
+        click(nav, "视频");
         assertEquals(IPlaySDK.PlayState.Paused, details.getPlaySDK().getPlayState());
         playArea.performClick();
         assertEquals(IPlaySDK.PlayState.Playing, details.getPlaySDK().getPlayState());
@@ -129,6 +134,10 @@ public class SMVVideoDetailsViewTest extends MainTestBase
         details.onFocusBtnClick();
         Env.idleUntil(() -> side(2).getVisibility() == View.VISIBLE);
         assertEquals("取消关注成功！", ShadowToast.getTextOfLatestToast());
+
+        server.sessions.remove("main-me");
+        like.performClick();
+        Env.idleUntil(() -> "啊喔，点赞失败了哦！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

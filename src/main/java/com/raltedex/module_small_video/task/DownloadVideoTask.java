@@ -1,6 +1,5 @@
 package com.raltedex.module_small_video.task;
 
-import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -31,7 +30,7 @@ public class DownloadVideoTask extends BaseFileTask {
     }
 
     @Override
-    protected void onSuccess(File file) {
+    protected void onSuccess() {
         mCallbackHolder.get().onSuccess();
     }
 

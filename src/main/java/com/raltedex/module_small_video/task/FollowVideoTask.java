@@ -1,6 +1,5 @@
 package com.raltedex.module_small_video.task;
 
-import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -24,7 +23,7 @@ public class FollowVideoTask extends BaseFileTask {
     }
 
     @Override
-    protected void onSuccess(File file) {
+    protected void onSuccess() {
         mCallbackHolder.get().onSuccess();
     }
 
