@@ -1,7 +1,5 @@
 package com.nordetia.example;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
 import android.content.Intent;
 
@@ -22,29 +20,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
 
 /**
- * The wap-pay SDK's caller (the app's recharge screen): queries the pay channels, creates a pay and opens
- * WapActivity with payUrl, payOrder and sdkChannel. Run: mvn -B -ntp test -Dtest=PayExample
+ * The wap-pay SDK's caller (the recharge screen): queries the channels, creates a pay, opens its WapActivity.
+ * Run: mvn -B -ntp test -Dtest=PayExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayExample {
 
     public static final String APP_ID = "jubao_demo";
 
-    public static class Result<T> implements ResultCallback<T> {
-        public volatile T data;
-        public volatile String fail;
-        public volatile Throwable error;
+    // what the callback got: the result, the fail message or the error
+    static class Result<T> implements ResultCallback<T> {
+        volatile Object out;
 
-        public void onSuccess(T result) { data = result; }
+        public void onSuccess(T result) { out = result; }
 
-        public void onFail(String message) { fail = message; }
+        public void onFail(String message) { out = message; }
 
-        public void onError(Throwable t) { error = t; }
+        public void onError(Throwable t) { out = t; }
+
+        @SuppressWarnings("unchecked")
+        <R> R await() {
+            Env.idleUntil(() -> out != null);
+            return (R) out;
+        }
     }
 
     public static Context start() throws Exception {
@@ -54,28 +56,26 @@ public class PayExample {
         return context;
     }
 
-    public static Result<List<SDKChannel>> queryChannels(Context context, int amount) throws Exception {
+    public static <R> R queryChannels(Context context, int amount) {
         AvailableChannelRequest request = new AvailableChannelRequest();
         request.setAmount(amount);
         Result<List<SDKChannel>> r = new Result<>();
         new PayDataRepository().queryAvailableChannels(context, request, r);
-        Env.idleUntil(() -> r.data != null || r.fail != null || r.error != null);
-        return r;
+        return r.await();
     }
 
-    public static Result<String> createPay(Context context, String amount, String channel) throws Exception {
+    public static <R> R createPay(Context context, String amount, String channel) {
         NewApiPayRequest request = new NewApiPayRequest();
         request.setAmount(amount);
         request.setChannel(channel);
         Result<String> r = new Result<>();
         new PayDataRepository().createNewApiPay(context, request, r);
-        Env.idleUntil(() -> r.data != null || r.fail != null || r.error != null);
-        return r;
+        return r.await();
     }
 
-    /** Creates a pay of 6 yuan on the channel; the intent opens its wap page. */
+    // a pay of 6 yuan on the channel; the intent opens its wap page
     public static Intent payIntent(Context context, SDKChannel channel) throws Exception {
-        JSONObject pay = new JSONObject(createPay(context, "6.00", channel.getType()).data);
+        JSONObject pay = new JSONObject(PayExample.<String>createPay(context, "6.00", channel.getType()));
         return new Intent(context, WapActivity.class)
                 .putExtra("payUrl", pay.getString("payUrl"))
                 .putExtra("payOrder", new PayOrder(APP_ID, pay.getString("payid")))
@@ -85,9 +85,9 @@ public class PayExample {
     @Test
     public void recharge() throws Exception {
         Context context = start();
-        SDKChannel channel = queryChannels(context, 600).data.get(0);
-        WapActivity page = Robolectric.buildActivity(WapActivity.class, payIntent(context, channel)).setup().get();
-        ShadowWebView web = shadowOf((android.webkit.WebView) page.findViewById(com.raltedex.live.R.id.webView));
-        System.out.println(channel.getName() + ": " + page.getClass().getSimpleName() + " loads " + web.getLastLoadedUrl());
+        List<SDKChannel> channels = queryChannels(context, 600);
+        Intent intent = payIntent(context, channels.get(0));
+        Robolectric.buildActivity(WapActivity.class, intent).setup();
+        System.out.println(channels.get(0).getType() + " pay page: " + intent.getStringExtra("payUrl"));
     }
 }

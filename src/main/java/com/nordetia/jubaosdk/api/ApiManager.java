@@ -5,16 +5,12 @@ import android.content.Context;
 import com.nordetia.jubaosdk.data.IApiService;
 import com.nordetia.jubaosdk.util.ResourceUtil;
 
-import java.io.IOException;
-
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * @description 支付服务接口管理: 地址取自 pay_server_url_fanwei, 每个请求带上应用id
+ * @description 支付服务接口: 地址取自 pay_server_url_fanwei, 每个请求带上应用id
  */
 public final class ApiManager {
 
@@ -26,13 +22,10 @@ public final class ApiManager {
         return INSTANCE;
     }
 
-    public void init(Context context, final String appId) {
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
-            @Override
-            public Response intercept(Chain chain) throws IOException {
-                return chain.proceed(chain.request().newBuilder().header("appid", appId).build());
-            }
-        }).build();
+    public void init(Context context, String appId) {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().header("appid", appId).build()))
+                .build();
         service = new Retrofit.Builder()
                 .baseUrl(context.getString(ResourceUtil.getString(context, "pay_server_url_fanwei")))
                 .client(client)

@@ -34,8 +34,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void close() {
-        if (getActivity() != null) {
-            getActivity().finish();
-        }
+        getActivity().finish();
     }
 }

@@ -24,8 +24,6 @@ public final class PayQueryManager {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private QueryOrderRequest request;
-    private int remain;
-    private int time;
 
     public static PayQueryManager getInstance() {
         return INSTANCE;
@@ -34,49 +32,35 @@ public final class PayQueryManager {
     public void startPolling(QueryOrderRequest request, int count, int time) {
         handler.removeCallbacksAndMessages(null);
         this.request = request;
-        this.remain = count;
-        this.time = time;
-        query();
+        query(request, count, time);
     }
 
-    private final Runnable queryRunnable = new Runnable() {
-        @Override
-        public void run() {
-            query();
-        }
-    };
-
-    private void query() {
-        final QueryOrderRequest current = request;
-        remain--;
+    private void query(final QueryOrderRequest current, final int remain, final int time) {
         ApiManager.getInstance().getService().queryOrder(current).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                boolean paid = false;
                 try {
-                    paid = "paid".equals(new JSONObject(response.body().string()).optString("state"));
+                    if ("paid".equals(new JSONObject(response.body().string()).optString("state"))) {
+                        return;
+                    }
                 } catch (Exception e) {
                     Logger.log(e.toString());
                 }
-                next(current, paid);
+                next();
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Logger.log(t.toString());
-                next(current, false);
+                next();
+            }
+
+            // a reply to an earlier polling run does not continue it
+            private void next() {
+                if (current == request && remain > 1) {
+                    handler.postDelayed(() -> query(current, remain - 1, time), time * 1000L);
+                }
             }
         });
-    }
-
-    private void next(QueryOrderRequest current, boolean paid) {
-        if (current != request) {
-            return;
-        }
-        if (paid) {
-            Logger.log("order paid");
-        } else if (remain > 0) {
-            handler.postDelayed(queryRunnable, time * 1000L);
-        }
     }
 }

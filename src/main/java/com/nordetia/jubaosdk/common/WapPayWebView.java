@@ -43,9 +43,7 @@ public class WapPayWebView extends WebView {
                 }
                 try {
                     getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    if (queryOrderListener != null) {
-                        queryOrderListener.onOrderReady(payOrder, channel);
-                    }
+                    queryOrderListener.onOrderReady(payOrder, channel);
                 } catch (Exception e) {
                     Logger.log(e.toString());
                 }
@@ -54,9 +52,7 @@ public class WapPayWebView extends WebView {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (pageFinishedListener != null) {
-                    pageFinishedListener.onPageFinished(view, url);
-                }
+                pageFinishedListener.onPageFinished(view, url);
             }
         });
     }

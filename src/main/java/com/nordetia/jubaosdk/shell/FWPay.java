@@ -5,9 +5,6 @@ import android.content.Context;
 import com.nordetia.jubaosdk.api.ApiManager;
 import com.nordetia.jubaosdk.util.Logger;
 
-/**
- * @description SDK入口
- */
 public final class FWPay {
 
     public static void init(Context context, String appId, boolean debug) {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * @description 支付订单: 应用id与支付服务下单返回的 payid
+ * @description 支付订单: 应用id与下单返回的 payid
  */
 public class PayOrder implements Parcelable {
 

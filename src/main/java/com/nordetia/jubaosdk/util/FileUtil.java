@@ -4,10 +4,12 @@ import android.os.Environment;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 /**
  * @description 图片保存在公共图片目录
@@ -15,16 +17,14 @@ import java.io.OutputStream;
 public final class FileUtil {
 
     public static File createFile(String fileName) {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File file = new File(dir, fileName);
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), fileName);
         try {
-            if ((dir.isDirectory() || dir.mkdirs()) && (file.isFile() || file.createNewFile())) {
-                return file;
-            }
+            file.getParentFile().mkdirs();
+            return file.isFile() || file.createNewFile() ? file : null;
         } catch (IOException e) {
             Logger.log(e.toString());
+            return null;
         }
-        return null;
     }
 
     public static boolean writeFile(String path, byte[] data) {
@@ -32,21 +32,12 @@ public final class FileUtil {
     }
 
     public static boolean writeFile(String path, InputStream in) {
-        try (OutputStream out = new FileOutputStream(path)) {
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
+        try (Source source = Okio.source(in); BufferedSink sink = Okio.buffer(Okio.sink(new File(path)))) {
+            sink.writeAll(source);
             return true;
         } catch (IOException e) {
             Logger.log(e.toString());
             return false;
-        } finally {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
         }
     }
 }

@@ -2,9 +2,6 @@ package com.nordetia.jubaosdk.util;
 
 import android.content.Context;
 
-/**
- * @description 按名字查找资源id
- */
 public final class ResourceUtil {
 
     private static int get(Context context, String name, String type) {

@@ -5,11 +5,9 @@ import android.widget.Toast;
 
 public final class ToastUtil {
 
-    /**
-     * @param key 字符串资源名
-     */
+    /** key: 字符串资源名 */
     public static void show(Context context, String key, boolean isError) {
-        show(context, context.getString(ResourceUtil.getString(context, key)),
+        showLength(context, context.getString(ResourceUtil.getString(context, key)),
                 isError ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
     }
 

@@ -1,17 +1,13 @@
 package com.nordetia.jubaosdk.wap;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * @description 记录本次运行保存过的图片路径
- */
 public final class ImageSaveTracker {
 
     private static final ImageSaveTracker INSTANCE = new ImageSaveTracker();
 
-    private final List<String> paths = Collections.synchronizedList(new ArrayList<String>());
+    private final List<String> paths = new CopyOnWriteArrayList<>();
 
     public static ImageSaveTracker getInstance() {
         return INSTANCE;

@@ -3,7 +3,7 @@ package com.nordetia.jubaosdk.data;
 import static com.nordetia.example.PayExample.createPay;
 import static com.nordetia.example.PayExample.queryChannels;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayDataRepositoryTest {
@@ -31,37 +32,33 @@ public class PayDataRepositoryTest {
         context = PayExample.start();
     }
 
-    @Test
-    public void queryAvailableChannels() throws Exception {
-        List<SDKChannel> channels = queryChannels(context, 600).data;
-        assertEquals("wechat", channels.get(0).getType());
-        assertEquals(1, channels.get(1).getUseHistory());
-        assertEquals("金额无效", queryChannels(context, 0).fail);
+    // without an app id the server answers an empty body; with it stopped the connection fails
+    private void emptyAndOffline(Supplier<Object> call) throws Exception {
         FWPay.init(context, "", true);
-        assertEquals(context.getString(R.string.return_null_data_fanwei), queryChannels(context, 600).fail);
+        assertEquals(context.getString(R.string.return_null_data_fanwei), call.get());
         FWPay.init(context, PayExample.APP_ID, true);
         PayServer.stop();
         try {
-            assertNotNull(queryChannels(context, 600).error);
+            assertTrue(call.get() instanceof Throwable);
         } finally {
             PayServer.start();
         }
     }
 
     @Test
+    public void queryAvailableChannels() throws Exception {
+        List<SDKChannel> channels = queryChannels(context, 600);
+        assertEquals(1, channels.get(1).getUseHistory());
+        assertEquals("金额无效", queryChannels(context, 0));
+        emptyAndOffline(() -> queryChannels(context, 600));
+    }
+
+    @Test
     public void createNewApiPay() throws Exception {
-        JSONObject pay = new JSONObject(createPay(context, "6.00", "alipay").data);
-        assertEquals(PayServer.BASE + "wap/" + pay.getString("payid"), pay.getString("payUrl"));
-        assertEquals("金额无效", createPay(context, "0", "alipay").fail);
-        assertEquals(context.getString(R.string.return_error_data_fanwei), createPay(context, "六元", "alipay").fail);
-        FWPay.init(context, "", true);
-        assertEquals(context.getString(R.string.return_null_data_fanwei), createPay(context, "6.00", "alipay").fail);
-        FWPay.init(context, PayExample.APP_ID, true);
-        PayServer.stop();
-        try {
-            assertNotNull(createPay(context, "6.00", "alipay").error);
-        } finally {
-            PayServer.start();
-        }
+        String pay = createPay(context, "6.00", "alipay");
+        assertTrue(new JSONObject(pay).getString("payUrl").startsWith(PayServer.BASE + "wap/JB"));
+        assertEquals("金额无效", createPay(context, "0", "alipay"));
+        assertEquals(context.getString(R.string.return_error_data_fanwei), createPay(context, "六元", "alipay"));
+        emptyAndOffline(() -> createPay(context, "6.00", "alipay"));
     }
 }

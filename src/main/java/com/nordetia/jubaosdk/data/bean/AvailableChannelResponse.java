@@ -23,20 +23,16 @@ public class AvailableChannelResponse {
         return channels;
     }
 
-    /**
-     * 支付渠道: count/time 为下单后查询订单的次数与间隔(秒), useHistory 为1时返回键先回退网页
-     */
+    // count/time: 查询订单的次数与间隔(秒); useHistory 为1时返回键先回退网页
     public static class SDKChannel implements Parcelable {
 
         private String type;
-        private String name;
         private int count;
         private int time;
         private int useHistory;
 
         protected SDKChannel(Parcel in) {
             type = in.readString();
-            name = in.readString();
             count = in.readInt();
             time = in.readInt();
             useHistory = in.readInt();
@@ -44,10 +40,6 @@ public class AvailableChannelResponse {
 
         public String getType() {
             return type;
-        }
-
-        public String getName() {
-            return name;
         }
 
         public int getCount() {
@@ -65,7 +57,6 @@ public class AvailableChannelResponse {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(type);
-            dest.writeString(name);
             dest.writeInt(count);
             dest.writeInt(time);
             dest.writeInt(useHistory);
