@@ -54,6 +54,7 @@ public class WapPayTest {
     private WebView webView;
     private ShadowWebView web;
     private String payId;
+    private WapFragment fragment;
 
     @Before
     public void setUp() throws Exception {
@@ -69,6 +70,7 @@ public class WapPayTest {
         activity = controller.get();
         webView = activity.findViewById(R.id.webView);
         web = shadowOf(webView);
+        fragment = (WapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.wapFrame);
         return controller;
     }
 
@@ -96,7 +98,7 @@ public class WapPayTest {
     @Test
     public void payPagePollsTheOrder() throws Exception {
         ActivityController<WapActivity> controller = open(0);
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.wapFrame) instanceof WapFragment);
+        assertNotNull(fragment);
         View loading = activity.findViewById(R.id.iv_loading);
         assertNotNull(loading.getAnimation());
         String url = PayServer.BASE + "wap/" + payId;
@@ -179,7 +181,6 @@ public class WapPayTest {
     public void longPressSavesImage() throws Exception {
         open(0);
         grantStorage();
-        WapFragment fragment = (WapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.wapFrame);
         web.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.UNKNOWN_TYPE, null));
         assertFalse(fragment.onLongClick(webView));
 
