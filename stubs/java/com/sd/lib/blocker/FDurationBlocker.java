@@ -2,17 +2,11 @@ package com.sd.lib.blocker;
 
 import android.os.SystemClock;
 
-/**
- * Stub for the com.sd blocker library (not served by any registry): blocks a call that comes within
- * the given duration of the last call it let through.
- */
+/** Stub for the com.sd blocker library: blocks a call within duration ms of the last one let through. */
 public class FDurationBlocker
 {
     private long mLastTime = -1;
 
-    /**
-     * Returns true (blocked) when less than duration ms passed since the last unblocked call.
-     */
     public synchronized boolean blockDuration(long duration)
     {
         final long now = SystemClock.uptimeMillis();

@@ -2,40 +2,25 @@ package com.sd.lib.cache;
 
 import android.content.Context;
 
-/**
- * Stub for the com.sd cache library (not served by any registry): the context and the object
- * converter that FCache's object cache uses.
- */
+/** Stub for the com.sd cache library: the context and object converter of FCache. */
 public class CacheConfig
 {
-    private static CacheConfig sConfig;
+    static CacheConfig sConfig;
 
     final Context mContext;
     final ObjectConverter mObjectConverter;
 
-    private CacheConfig(Builder builder, Context context)
+    private CacheConfig(ObjectConverter converter, Context context)
     {
-        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        mObjectConverter = builder.mObjectConverter;
+        mContext = context;
+        mObjectConverter = converter;
     }
 
-    public static synchronized void init(CacheConfig config)
+    public static void init(CacheConfig config)
     {
         sConfig = config;
     }
 
-    static synchronized CacheConfig get()
-    {
-        if (sConfig == null)
-        {
-            throw new IllegalStateException("CacheConfig.init() has not been called");
-        }
-        return sConfig;
-    }
-
-    /**
-     * Turns an object into bytes and back.
-     */
     public interface ObjectConverter
     {
         byte[] objectToByte(Object object);
@@ -55,7 +40,7 @@ public class CacheConfig
 
         public CacheConfig build(Context context)
         {
-            return new CacheConfig(this, context);
+            return new CacheConfig(mObjectConverter, context);
         }
     }
 }

@@ -1,22 +1,15 @@
 package com.sd.lib.dialoger;
 
-/**
- * Stub for the com.sd dialoger library (not served by any registry): a dialog window (FDialoger is
- * the implementation).
- */
+/** Stub for the com.sd dialoger library: a dialog window (FDialoger implements it). */
 public interface Dialoger
 {
     void show();
 
     void dismiss();
 
-    boolean isShowing();
-
     void setCancelable(boolean cancelable);
 
     void setCanceledOnTouchOutside(boolean cancel);
-
-    void setOnDismissListener(OnDismissListener listener);
 
     interface OnDismissListener
     {

@@ -8,10 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 import android.view.Window;
 
-/**
- * Stub for the com.sd dialoger library (not served by any registry): an android.app.Dialog without
- * title, full width on a transparent window, with gravity and padding of its content.
- */
+/** Stub for the com.sd dialoger library: a Dialog without title, full width on a transparent window. */
 public class FDialoger extends Dialog implements Dialoger
 {
     public FDialoger(Context context)
@@ -28,19 +25,8 @@ public class FDialoger extends Dialog implements Dialoger
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    public void setGravity(int gravity)
+    public void setOnDismissListener(Dialoger.OnDismissListener listener)
     {
-        getWindow().setGravity(gravity);
-    }
-
-    public void setPadding(int left, int top, int right, int bottom)
-    {
-        getWindow().getDecorView().setPadding(left, top, right, bottom);
-    }
-
-    @Override
-    public void setOnDismissListener(final Dialoger.OnDismissListener listener)
-    {
-        setOnDismissListener(listener == null ? null : (DialogInterface.OnDismissListener) dialog -> listener.onDismiss(this));
+        setOnDismissListener((DialogInterface.OnDismissListener) dialog -> listener.onDismiss(this));
     }
 }

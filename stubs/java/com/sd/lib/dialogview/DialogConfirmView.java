@@ -2,10 +2,7 @@ package com.sd.lib.dialogview;
 
 import android.view.View;
 
-/**
- * Stub for the com.sd dialog view library (not served by any registry): title, content, cancel
- * and confirm; a null or empty title or cancel text hides it.
- */
+/** Stub for the com.sd dialog view library: title, content, cancel and confirm; both buttons dismiss by default. */
 public interface DialogConfirmView extends DialogView
 {
     void setTextTitle(String text);
@@ -16,9 +13,6 @@ public interface DialogConfirmView extends DialogView
 
     void setCallback(Callback callback);
 
-    /**
-     * Both buttons dismiss the dialog unless overridden.
-     */
     abstract class Callback
     {
         public void onClickCancel(View v, DialogConfirmView dialogView)

@@ -2,10 +2,7 @@ package com.sd.lib.dialogview;
 
 import android.view.View;
 
-/**
- * Stub for the com.sd dialog view library (not served by any registry): a list of items, each
- * shown as its toString().
- */
+/** Stub for the com.sd dialog view library: a list of items shown by toString(). */
 public interface DialogMenuView extends DialogView
 {
     void setItems(Object... items);

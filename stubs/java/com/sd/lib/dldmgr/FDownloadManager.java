@@ -1,34 +1,21 @@
 package com.sd.lib.dldmgr;
 
-import android.util.Log;
-
 import java.io.File;
 
-/**
- * Stub for the com.sd download manager library (not served by any registry): downloads in progress
- * are ".temp" files in the config's directory; deleteTempFile removes them.
- */
+/** Stub for the com.sd download manager library: downloads in progress are ".temp" files of the directory. */
 public class FDownloadManager
 {
-    private static FDownloadManager sDefault;
+    private static final FDownloadManager DEFAULT = new FDownloadManager();
 
-    public static synchronized FDownloadManager getDefault()
+    public static FDownloadManager getDefault()
     {
-        if (sDefault == null)
-        {
-            sDefault = new FDownloadManager();
-        }
-        return sDefault;
+        return DEFAULT;
     }
 
-    /**
-     * Deletes the temp files and returns how many were deleted.
-     */
-    public synchronized int deleteTempFile()
+    public int deleteTempFile()
     {
-        final DownloadManagerConfig config = DownloadManagerConfig.get();
-        final File[] files = config.mDirectory.listFiles();
         int count = 0;
+        final File[] files = DownloadManagerConfig.sDirectory.listFiles();
         if (files != null)
         {
             for (File file : files)
@@ -38,10 +25,6 @@ public class FDownloadManager
                     count++;
                 }
             }
-        }
-        if (config.mDebug)
-        {
-            Log.i(FDownloadManager.class.getSimpleName(), "deleteTempFile count:" + count);
         }
         return count;
     }

@@ -3,25 +3,19 @@ package com.sd.lib.eventact;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.util.Log;
 
 import com.sd.lib.context.FContext;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stub for the com.sd activity event library (not served by any registry): registers activity
- * lifecycle callbacks on the Application given to init (FApplication does it), keeping those
- * added before init until then.
- */
+/** Stub for the com.sd activity event library: lifecycle callbacks on the Application given to init, held until then. */
 public class ActivityEventManager
 {
     private static ActivityEventManager sInstance;
 
     private final List<Application.ActivityLifecycleCallbacks> mPending = new ArrayList<>();
     private Application mApplication;
-    private boolean mDebug;
 
     public static synchronized ActivityEventManager getInstance()
     {
@@ -34,7 +28,6 @@ public class ActivityEventManager
 
     public void setDebug(boolean debug)
     {
-        mDebug = debug;
     }
 
     public synchronized void init(Application application)
@@ -53,10 +46,6 @@ public class ActivityEventManager
 
     public synchronized void addCallback(Application.ActivityLifecycleCallbacks callback)
     {
-        if (mDebug)
-        {
-            Log.i(ActivityEventManager.class.getSimpleName(), "addCallback " + callback);
-        }
         if (mApplication == null && FContext.get() instanceof Application)
         {
             init((Application) FContext.get());
@@ -79,9 +68,7 @@ public class ActivityEventManager
         }
     }
 
-    /**
-     * Runs the task once, when the given activity is destroyed.
-     */
+    /** Runs the task once, when the activity is destroyed. */
     public void onDestroy(final Activity activity, final Runnable task)
     {
         addCallback(new Adapter()
@@ -98,9 +85,6 @@ public class ActivityEventManager
         });
     }
 
-    /**
-     * Callbacks with empty bodies, to override only the events needed.
-     */
     public static class Adapter implements Application.ActivityLifecycleCallbacks
     {
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}

@@ -1,12 +1,7 @@
 package com.sd.lib.http;
 
-/**
- * Stub for the com.sd http library (not served by any registry): the handle of a sent request.
- */
+/** Stub for the com.sd http library: the handle of a sent request; cancel drops its callbacks. */
 public interface RequestHandler
 {
-    /**
-     * Cancels the request; its callbacks no longer run.
-     */
     void cancel();
 }

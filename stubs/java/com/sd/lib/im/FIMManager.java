@@ -11,87 +11,52 @@ import com.sd.lib.im.msg.FIMMsgData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
- * Stub for the com.sd IM library (not served by any registry): an in-process IM hub. Message
- * classes are registered by type; the logged-in user sends to a user or a joined group; the other
- * side (a server or a test) hands incoming messages to receiveMsg, whose data travels as JSON and
- * is read back through the class registered for its type, then goes to the callbacks. Each
- * conversation keeps its sent and received messages. Callbacks run on the main thread.
+ * Stub for the com.sd IM library: an in-process IM hub. The logged-in user sends; the other side (a server or a test) hands
+ * incoming messages to receiveMsg, as JSON read back through the class registered for the type. Each conversation keeps its
+ * messages. Conversations and callbacks are handled on the main thread.
  */
 public class FIMManager
 {
-    public static final int ERROR_NOT_LOGIN = -1;
-    public static final int ERROR_NOT_IN_GROUP = -2;
-
-    private static FIMManager sInstance;
+    private static final FIMManager INSTANCE = new FIMManager();
 
     private final Gson mGson = new Gson();
     private final Map<Integer, Class<? extends FIMMsgData>> mDataClass = new HashMap<>();
     private final List<FIMMsgCallback> mMsgCallbacks = new ArrayList<>();
     private final Map<String, List<FIMMsg>> mConversations = new LinkedHashMap<>();
-    private final Set<String> mGroups = new HashSet<>();
     private String mLoginUserId;
 
-    public static synchronized FIMManager getInstance()
+    public static FIMManager getInstance()
     {
-        if (sInstance == null)
-        {
-            sInstance = new FIMManager();
-        }
-        return sInstance;
+        return INSTANCE;
     }
 
-    public synchronized void registerMsgDataClass(Class<? extends FIMMsgData> clazz)
+    public void registerMsgDataClass(Class<? extends FIMMsgData> clazz)
     {
-        final int type;
         try
         {
-            type = clazz.getDeclaredConstructor().newInstance().getType();
-        } catch (Exception e)
+            mDataClass.put(clazz.getDeclaredConstructor().newInstance().getType(), clazz);
+        } catch (ReflectiveOperationException e)
         {
-            throw new IllegalArgumentException("cannot create " + clazz, e);
-        }
-        final Class<?> old = mDataClass.put(type, clazz);
-        if (old != null && old != clazz)
-        {
-            throw new IllegalArgumentException("type " + type + " of " + clazz + " already taken by " + old);
+            throw new IllegalArgumentException(e);
         }
     }
 
-    /**
-     * null logs out (and leaves every group).
-     */
-    public synchronized void setLoginUserId(String userId)
+    public void setLoginUserId(String userId)
     {
         mLoginUserId = userId;
-        if (userId == null)
-        {
-            mGroups.clear();
-        }
     }
 
-    public synchronized String getLoginUserId()
+    public String getLoginUserId()
     {
         return mLoginUserId;
     }
 
-    public synchronized void joinGroup(String groupId)
-    {
-        mGroups.add(groupId);
-    }
-
-    public synchronized void quitGroup(String groupId)
-    {
-        mGroups.remove(groupId);
-    }
-
-    public synchronized void addMsgCallback(FIMMsgCallback callback)
+    public void addMsgCallback(FIMMsgCallback callback)
     {
         if (!mMsgCallbacks.contains(callback))
         {
@@ -99,44 +64,32 @@ public class FIMManager
         }
     }
 
-    public synchronized void removeMsgCallback(FIMMsgCallback callback)
+    public void removeMsgCallback(FIMMsgCallback callback)
     {
         mMsgCallbacks.remove(callback);
     }
 
-    public FIMMsg sendMsg(String peer, boolean group, FIMMsgData data, final FIMResultCallback<FIMMsg> callback)
+    public FIMMsg sendMsg(String peer, boolean group, FIMMsgData data, FIMResultCallback<FIMMsg> callback)
     {
-        final FIMMsg msg;
-        final int error;
-        synchronized (this)
+        final FIMMsg msg = new FIMMsg(peer, group, mLoginUserId, true, data);
+        runOnMain(() ->
         {
-            msg = new FIMMsg(peer, group, mLoginUserId, true, data.getType(), data);
-            error = mLoginUserId == null ? ERROR_NOT_LOGIN : (group && !mGroups.contains(peer) ? ERROR_NOT_IN_GROUP : 0);
-            if (error == 0)
+            if (msg.getSender() != null)
             {
                 addToConversation(msg);
             }
-        }
-        if (callback != null)
-        {
-            runOnMain(() ->
+            if (callback != null && msg.getSender() != null)
             {
-                if (error == 0)
-                {
-                    callback.onSuccess(msg);
-                } else
-                {
-                    callback.onError(error, error == ERROR_NOT_LOGIN ? "not login" : "not in group");
-                }
-            });
-        }
+                callback.onSuccess(msg);
+            } else if (callback != null)
+            {
+                callback.onError(-1, "not login");
+            }
+        });
         return msg;
     }
 
-    /**
-     * An incoming message from sender, in the C2C conversation with the sender (group false) or in
-     * group peer; returns null (dropped) for a group not joined.
-     */
+    /** An incoming message from sender, in the C2C conversation with the sender (group false) or in group peer. */
     public FIMMsg receiveMsg(String peer, boolean group, String sender, FIMMsgData data)
     {
         return receiveMsg(peer, group, sender, data.getType(), mGson.toJson(data));
@@ -144,49 +97,31 @@ public class FIMManager
 
     public FIMMsg receiveMsg(String peer, boolean group, String sender, int type, String json)
     {
-        final FIMMsg msg;
-        final List<FIMMsgCallback> callbacks;
-        synchronized (this)
-        {
-            if (group && !mGroups.contains(peer))
-            {
-                return null;
-            }
-            final Class<? extends FIMMsgData> clazz = mDataClass.get(type);
-            msg = new FIMMsg(group ? peer : sender, group, sender, false, type, clazz == null ? null : mGson.fromJson(json, clazz));
-            addToConversation(msg);
-            callbacks = new ArrayList<>(mMsgCallbacks);
-        }
+        final Class<? extends FIMMsgData> clazz = mDataClass.get(type);
+        final FIMMsg msg = new FIMMsg(group ? peer : sender, group, sender, false, clazz == null ? null : mGson.fromJson(json, clazz));
         runOnMain(() ->
         {
-            for (FIMMsgCallback item : callbacks)
-            {
-                item.onReceiveMsg(msg);
-            }
+            addToConversation(msg);
+            new ArrayList<>(mMsgCallbacks).forEach(item -> item.onReceiveMsg(msg));
         });
         return msg;
     }
 
-    /**
-     * The C2C peers, the latest conversation first.
-     */
-    public synchronized List<String> getC2CPeers()
+    /** The C2C peers, the latest conversation first. */
+    public List<String> getC2CPeers()
     {
         final List<String> list = new ArrayList<>();
-        for (Map.Entry<String, List<FIMMsg>> item : mConversations.entrySet())
+        mConversations.forEach((peer, msgs) ->
         {
-            if (!item.getValue().get(0).isGroup())
+            if (!msgs.get(0).isGroup())
             {
-                list.add(0, item.getKey());
+                list.add(0, peer);
             }
-        }
+        });
         return list;
     }
 
-    /**
-     * The messages of a conversation (user or group id), oldest first.
-     */
-    public synchronized List<FIMMsg> getMsgs(String peer)
+    public List<FIMMsg> getMsgs(String peer)
     {
         return new ArrayList<>(mConversations.getOrDefault(peer, new ArrayList<>()));
     }

@@ -7,15 +7,12 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-/**
- * Stub for the com.sd receiver library (not served by any registry): reports each connectivity
- * change with the active network's type (ConnectivityManager.TYPE_*, -1 when none).
- */
+/** Stub for the com.sd receiver library: each connectivity change with the active network's type (-1: none). */
 public abstract class FNetworkReceiver extends BroadcastReceiver
 {
     private boolean mRegistered;
 
-    public synchronized void register(Context context)
+    public void register(Context context)
     {
         if (!mRegistered)
         {
@@ -24,7 +21,7 @@ public abstract class FNetworkReceiver extends BroadcastReceiver
         }
     }
 
-    public synchronized void unregister(Context context)
+    public void unregister(Context context)
     {
         if (mRegistered)
         {
@@ -36,11 +33,8 @@ public abstract class FNetworkReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction()))
-        {
-            final NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-            onNetworkChanged(info != null && info.isConnected() ? info.getType() : -1);
-        }
+        final NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        onNetworkChanged(info != null && info.isConnected() ? info.getType() : -1);
     }
 
     protected abstract void onNetworkChanged(int networkType);

@@ -1,10 +1,6 @@
 package com.sd.lib.stream;
 
-/**
- * Stub for the com.sd stream library (not served by any registry): a stream interface extends
- * FStream; a proxy built for it calls the registered streams whose getTagForStream matches the
- * proxy's tag, or the default stream registered for the interface when none matches.
- */
+/** Stub for the com.sd stream library: a stream interface; its proxies call the streams whose tag matches. */
 public interface FStream
 {
     default Object getTagForStream(Class<? extends FStream> clazz)

@@ -1,13 +1,12 @@
 package com.sd.lib.stream;
 
 import android.app.Activity;
-import android.util.Log;
 import android.view.View;
 
 import com.sd.lib.eventact.ActivityEventManager;
+import com.sd.lib.utils.FViewUtil;
 
 import java.lang.reflect.Array;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -19,38 +18,30 @@ import java.util.Objects;
 import java.util.Set;
 
 /**
- * Stub for the com.sd stream library (not served by any registry): registered streams per stream
- * interface, default stream classes, bindings to a view (registered while attached) or an activity
- * (until destroyed), and the proxies of FStream.ProxyBuilder. A proxy call goes to the registered
- * streams whose tag equals the proxy's, else to the default stream; it returns the last result
- * (0/false for primitives when no stream answers).
+ * Stub for the com.sd stream library: registered streams per stream interface, bound to a view (while
+ * attached) or an activity (until destroyed), and default stream classes. A proxy call goes to the streams whose tag equals the
+ * proxy's, else to the default stream; it returns the last result (0/false for primitives when no stream answers).
  */
 public class FStreamManager
 {
-    private static FStreamManager sInstance;
+    private static final FStreamManager INSTANCE = new FStreamManager();
 
     private final Map<Class<?>, List<FStream>> mStreams = new HashMap<>();
     private final Map<Class<?>, Class<?>> mDefaultClass = new HashMap<>();
     private final Map<Class<?>, FStream> mDefaultStream = new HashMap<>();
-    private boolean mDebug;
 
-    public static synchronized FStreamManager getInstance()
+    public static FStreamManager getInstance()
     {
-        if (sInstance == null)
-        {
-            sInstance = new FStreamManager();
-        }
-        return sInstance;
+        return INSTANCE;
     }
 
     public void setDebug(boolean debug)
     {
-        mDebug = debug;
     }
 
     public synchronized void registerDefaultStream(Class<? extends FStream> clazz)
     {
-        for (Class<?> item : getStreamInterfaces(clazz))
+        for (Class<?> item : getStreamInterfaces(clazz, new LinkedHashSet<>()))
         {
             mDefaultClass.put(item, clazz);
         }
@@ -58,63 +49,37 @@ public class FStreamManager
 
     public synchronized void registerStream(FStream stream)
     {
-        for (Class<?> item : getStreamInterfaces(stream.getClass()))
+        for (Class<?> item : getStreamInterfaces(stream.getClass(), new LinkedHashSet<>()))
         {
             final List<FStream> list = mStreams.computeIfAbsent(item, k -> new ArrayList<>());
             if (!list.contains(stream))
             {
                 list.add(stream);
-                log("register " + item.getSimpleName() + " " + stream);
             }
         }
     }
 
-    public synchronized void unregisterStream(FStream stream)
+    private synchronized void unregisterStream(FStream stream)
     {
-        for (Class<?> item : getStreamInterfaces(stream.getClass()))
+        for (Class<?> item : getStreamInterfaces(stream.getClass(), new LinkedHashSet<>()))
         {
-            final List<FStream> list = mStreams.get(item);
-            if (list != null && list.remove(stream))
-            {
-                log("unregister " + item.getSimpleName() + " " + stream);
-            }
+            mStreams.getOrDefault(item, new ArrayList<>()).remove(stream);
         }
     }
 
-    public void bindStream(final FStream stream, View view)
+    public void bindStream(FStream stream, View view)
     {
-        if (view.isAttachedToWindow())
-        {
-            registerStream(stream);
-        }
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener()
-        {
-            @Override
-            public void onViewAttachedToWindow(View v)
-            {
-                registerStream(stream);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v)
-            {
-                unregisterStream(stream);
-            }
-        });
+        FViewUtil.whileAttached(view, () -> registerStream(stream), () -> unregisterStream(stream));
     }
 
-    public void bindStream(final FStream stream, Activity activity)
+    public void bindStream(FStream stream, Activity activity)
     {
         registerStream(stream);
         ActivityEventManager.getInstance().onDestroy(activity, () -> unregisterStream(stream));
     }
 
-    <T extends FStream> T newProxy(final Class<T> clazz, final Object tag)
+    <T extends FStream> T newProxy(Class<T> clazz, Object tag)
     {
-        if (!clazz.isInterface() || clazz == FStream.class)
-        {
-            throw new IllegalArgumentException("not a stream interface: " + clazz);
-        }
         return clazz.cast(Proxy.newProxyInstance(clazz.getClassLoader(), new Class<?>[]{clazz}, (proxy, method, args) ->
         {
             if (method.getDeclaringClass() == Object.class)
@@ -142,70 +107,43 @@ public class FStreamManager
         }));
     }
 
-    private synchronized List<FStream> getTargets(Class<?> clazz, Object tag)
+    private synchronized List<FStream> getTargets(Class<? extends FStream> clazz, Object tag)
     {
         final List<FStream> targets = new ArrayList<>();
         for (FStream stream : mStreams.getOrDefault(clazz, new ArrayList<>()))
         {
-            if (Objects.equals(tag, stream.getTagForStream((Class<? extends FStream>) clazz)))
+            if (Objects.equals(tag, stream.getTagForStream(clazz)))
             {
                 targets.add(stream);
             }
         }
         if (targets.isEmpty() && mDefaultClass.containsKey(clazz))
         {
-            targets.add(getDefaultStream(clazz));
+            // one instance per default class, serving each interface it is the default of
+            targets.add(mDefaultStream.computeIfAbsent(mDefaultClass.get(clazz), defaultClass ->
+            {
+                try
+                {
+                    return (FStream) defaultClass.getDeclaredConstructor().newInstance();
+                } catch (ReflectiveOperationException e)
+                {
+                    throw new RuntimeException(e);
+                }
+            }));
         }
-        log("call " + clazz.getSimpleName() + " tag:" + tag + " streams:" + targets.size());
         return targets;
     }
 
-    /**
-     * One instance per default class, serving each interface it is the default of.
-     */
-    private FStream getDefaultStream(Class<?> clazz)
+    /** The stream interfaces of clazz, its super-classes and super-interfaces. */
+    private static Set<Class<?>> getStreamInterfaces(Class<?> clazz, Set<Class<?>> set)
     {
-        return mDefaultStream.computeIfAbsent(mDefaultClass.get(clazz), defaultClass ->
+        for (Class<?> item : clazz.getInterfaces())
         {
-            try
+            if (item != FStream.class && FStream.class.isAssignableFrom(item) && set.add(item))
             {
-                final Constructor<?> constructor = defaultClass.getDeclaredConstructor();
-                constructor.setAccessible(true);
-                return (FStream) constructor.newInstance();
-            } catch (Exception e)
-            {
-                throw new RuntimeException("cannot create default stream " + defaultClass, e);
-            }
-        });
-    }
-
-    private static Set<Class<?>> getStreamInterfaces(Class<?> clazz)
-    {
-        final Set<Class<?>> set = new LinkedHashSet<>();
-        for (Class<?> current = clazz; current != null; current = current.getSuperclass())
-        {
-            addStreamInterfaces(current.getInterfaces(), set);
-        }
-        return set;
-    }
-
-    private static void addStreamInterfaces(Class<?>[] interfaces, Set<Class<?>> set)
-    {
-        for (Class<?> item : interfaces)
-        {
-            if (item != FStream.class && FStream.class.isAssignableFrom(item))
-            {
-                set.add(item);
-                addStreamInterfaces(item.getInterfaces(), set);
+                getStreamInterfaces(item, set);
             }
         }
-    }
-
-    private void log(String msg)
-    {
-        if (mDebug)
-        {
-            Log.i(FStreamManager.class.getSimpleName(), msg);
-        }
+        return clazz.getSuperclass() == null ? set : getStreamInterfaces(clazz.getSuperclass(), set);
     }
 }

@@ -3,30 +3,25 @@ package com.sd.lib.utils;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Stub for the com.sd utils library (not served by any registry): view size, margin, padding and
- * visibility helpers, and showing one child in a container.
- */
+/** Stub for the com.sd utils library: view size, margin, padding and visibility helpers. */
 public class FViewUtil
 {
     public static void setVisibility(View view, int visibility)
     {
-        if (view != null && view.getVisibility() != visibility)
+        if (view != null)
         {
             view.setVisibility(visibility);
         }
     }
 
-    /**
-     * Makes child the only child of parent (taken from its old parent if needed), filling it.
-     */
+    /** Makes child the only child of parent (taken from its old parent if needed), filling it. */
     public static void toggleView(ViewGroup parent, View child)
     {
         if (child.getParent() == parent && parent.getChildCount() == 1)
         {
             return;
         }
-        if (child.getParent() instanceof ViewGroup)
+        if (child.getParent() != null)
         {
             ((ViewGroup) child.getParent()).removeView(child);
         }
@@ -34,27 +29,20 @@ public class FViewUtil
         parent.addView(child, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    /**
-     * The laid-out height, else the height measured without limits.
-     */
+    /** The laid-out height, else the height measured without limits. */
     public static int getHeight(View view)
     {
         if (view.getHeight() > 0)
         {
             return view.getHeight();
         }
-        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.measure(0, 0);
         return view.getMeasuredHeight();
     }
 
     public static void setSize(View view, int width, int height)
     {
-        ViewGroup.LayoutParams params = view.getLayoutParams();
-        if (params == null)
-        {
-            params = new ViewGroup.LayoutParams(width, height);
-        }
+        final ViewGroup.LayoutParams params = view.getLayoutParams();
         params.width = width;
         params.height = height;
         view.setLayoutParams(params);
@@ -62,22 +50,16 @@ public class FViewUtil
 
     public static void setMarginTop(View view, int top)
     {
-        final ViewGroup.MarginLayoutParams params = getMarginParams(view);
-        if (params != null && params.topMargin != top)
-        {
-            params.topMargin = top;
-            view.setLayoutParams(params);
-        }
+        final ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.topMargin = top;
+        view.setLayoutParams(params);
     }
 
     public static void setMarginBottom(View view, int bottom)
     {
-        final ViewGroup.MarginLayoutParams params = getMarginParams(view);
-        if (params != null && params.bottomMargin != bottom)
-        {
-            params.bottomMargin = bottom;
-            view.setLayoutParams(params);
-        }
+        final ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.bottomMargin = bottom;
+        view.setLayoutParams(params);
     }
 
     public static void setPaddingTop(View view, int top)
@@ -85,9 +67,26 @@ public class FViewUtil
         view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
     }
 
-    private static ViewGroup.MarginLayoutParams getMarginParams(View view)
+    /** Runs attached now if the view is attached and on each attach, detached on each detach. */
+    public static void whileAttached(View view, Runnable attached, Runnable detached)
     {
-        final ViewGroup.LayoutParams params = view.getLayoutParams();
-        return params instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) params : null;
+        if (view.isAttachedToWindow())
+        {
+            attached.run();
+        }
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener()
+        {
+            @Override
+            public void onViewAttachedToWindow(View v)
+            {
+                attached.run();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v)
+            {
+                detached.run();
+            }
+        });
     }
 }

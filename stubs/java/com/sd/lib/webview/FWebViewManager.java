@@ -2,23 +2,16 @@ package com.sd.lib.webview;
 
 import android.webkit.WebView;
 
-/**
- * Stub for the com.sd webview library (not served by any registry): the app-wide handler that
- * sets up every web view passed to initWebView.
- */
+/** Stub for the com.sd webview library: the app-wide handler that sets up each web view given to initWebView. */
 public class FWebViewManager
 {
-    private static FWebViewManager sInstance;
+    private static final FWebViewManager INSTANCE = new FWebViewManager();
 
     private WebViewHandler mWebViewHandler;
 
-    public static synchronized FWebViewManager getInstance()
+    public static FWebViewManager getInstance()
     {
-        if (sInstance == null)
-        {
-            sInstance = new FWebViewManager();
-        }
-        return sInstance;
+        return INSTANCE;
     }
 
     public void setWebViewHandler(WebViewHandler handler)

@@ -6,11 +6,7 @@ import com.sd.lib.eventact.ActivityEventManager;
 import com.sd.libcore.utils.FActivityStack;
 import com.sd.libcore.utils.FAppBackgroundListener;
 
-/**
- * Stub for the com.sd libcore library (not served by any registry): hooks the activity lifecycle
- * helpers (ActivityEventManager, FActivityStack, FAppBackgroundListener) and runs
- * onCreateMainProcess only in the app's main process (the one named as the package).
- */
+/** Stub for the com.sd libcore library: hooks the lifecycle helpers; onCreateMainProcess only in the main process. */
 public abstract class FApplication extends Application
 {
     @Override

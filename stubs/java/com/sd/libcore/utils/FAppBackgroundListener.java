@@ -7,10 +7,7 @@ import com.sd.lib.eventact.ActivityEventManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stub for the com.sd libcore library (not served by any registry): counts started activities;
- * the last one stopping reports onBackground, the next start after that reports onForeground.
- */
+/** Stub for the com.sd libcore library: the last started activity stopping is onBackground, the next start onForeground. */
 public class FAppBackgroundListener
 {
     private static FAppBackgroundListener sInstance;
@@ -26,14 +23,10 @@ public class FAppBackgroundListener
             @Override
             public void onActivityStarted(Activity activity)
             {
-                mStartedCount++;
-                if (mStartedCount == 1 && mIsBackground)
+                if (++mStartedCount == 1 && mIsBackground)
                 {
                     mIsBackground = false;
-                    for (Callback item : copyCallbacks())
-                    {
-                        item.onForeground();
-                    }
+                    new ArrayList<>(mCallbacks).forEach(Callback::onForeground);
                 }
             }
 
@@ -44,10 +37,7 @@ public class FAppBackgroundListener
                 if (mStartedCount == 0 && !mIsBackground)
                 {
                     mIsBackground = true;
-                    for (Callback item : copyCallbacks())
-                    {
-                        item.onBackground();
-                    }
+                    new ArrayList<>(mCallbacks).forEach(Callback::onBackground);
                 }
             }
         });
@@ -62,17 +52,12 @@ public class FAppBackgroundListener
         return sInstance;
     }
 
-    public synchronized void addCallback(Callback callback)
+    public void addCallback(Callback callback)
     {
         if (!mCallbacks.contains(callback))
         {
             mCallbacks.add(callback);
         }
-    }
-
-    private synchronized List<Callback> copyCallbacks()
-    {
-        return new ArrayList<>(mCallbacks);
     }
 
     public interface Callback

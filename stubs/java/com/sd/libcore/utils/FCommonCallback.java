@@ -1,9 +1,6 @@
 package com.sd.libcore.utils;
 
-/**
- * Stub for the com.sd libcore library (not served by any registry): a result callback, success with
- * data or an error code and message.
- */
+/** Stub for the com.sd libcore library: a result callback, data or an error code and message. */
 public abstract class FCommonCallback<T>
 {
     public abstract void onSuccess(T data);

@@ -10,11 +10,7 @@ import android.widget.FrameLayout;
 
 import com.sd.lib.eventact.ActivityEventManager;
 
-/**
- * Stub for the com.sd libcore library (not served by any registry): a FrameLayout page with its
- * own content layout, click listener, stream tags, and the pause/resume/destroy events of its
- * activity (until that activity is destroyed).
- */
+/** Stub for the com.sd libcore library: a page view with its layout, stream tags and its activity's events. */
 public class FAppView extends FrameLayout implements View.OnClickListener
 {
     public FAppView(Context context, AttributeSet attrs)
@@ -56,9 +52,6 @@ public class FAppView extends FrameLayout implements View.OnClickListener
         }
     }
 
-    /**
-     * Replaces the children with the given layout.
-     */
     public void setContentView(int layoutId)
     {
         removeAllViews();
@@ -68,32 +61,24 @@ public class FAppView extends FrameLayout implements View.OnClickListener
     public Activity getActivity()
     {
         Context context = getContext();
-        while (context instanceof ContextWrapper)
+        while (!(context instanceof Activity) && context instanceof ContextWrapper)
         {
-            if (context instanceof Activity)
-            {
-                return (Activity) context;
-            }
             context = ((ContextWrapper) context).getBaseContext();
         }
-        return null;
+        return context instanceof Activity ? (Activity) context : null;
     }
 
-    /**
-     * Stream tag shared by the views of one activity.
-     */
+    /** Stream tag shared by the views of one activity. */
     public String getStreamTagActivity()
     {
         final Activity activity = getActivity();
-        return activity == null ? null : activity.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(activity));
+        return activity == null ? null : activity.getClass().getName() + "@" + System.identityHashCode(activity);
     }
 
-    /**
-     * Stream tag of this view alone.
-     */
+    /** Stream tag of this view alone. */
     public String getStreamTagView()
     {
-        return getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(this));
+        return getClass().getName() + "@" + System.identityHashCode(this);
     }
 
     @Override

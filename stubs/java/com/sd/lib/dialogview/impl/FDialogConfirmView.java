@@ -3,22 +3,17 @@ package com.sd.lib.dialogview.impl;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sd.lib.dialogview.DialogConfirmView;
 
-/**
- * Stub for the com.sd dialog view library (not served by any registry): the confirm view built in
- * code: title (hidden until set), content, and the 取消 / 确定 buttons.
- */
-public class FDialogConfirmView extends FDialogView implements DialogConfirmView, View.OnClickListener
+/** Stub for the com.sd dialog view library: title (hidden until set), content, 取消 and 确定. */
+public class FDialogConfirmView extends FDialogView implements DialogConfirmView
 {
-    private final TextView tv_title;
-    private final TextView tv_content;
-    private final TextView tv_cancel;
-    private final TextView tv_confirm;
+    private final TextView tv_title = newTextView(18);
+    private final TextView tv_content = newTextView(16);
+    private final TextView tv_cancel = newTextView(16);
     private Callback mCallback = new Callback()
     {
     };
@@ -26,16 +21,13 @@ public class FDialogConfirmView extends FDialogView implements DialogConfirmView
     public FDialogConfirmView(Context context)
     {
         super(context, null);
-        tv_title = newTextView(18);
         tv_title.setTypeface(Typeface.DEFAULT_BOLD);
         tv_title.setVisibility(GONE);
-        tv_content = newTextView(16);
-        tv_cancel = newTextView(16);
         tv_cancel.setText("取消");
-        tv_confirm = newTextView(16);
+        tv_cancel.setOnClickListener(v -> mCallback.onClickCancel(v, this));
+        final TextView tv_confirm = newTextView(16);
         tv_confirm.setText("确定");
-        tv_cancel.setOnClickListener(this);
-        tv_confirm.setOnClickListener(this);
+        tv_confirm.setOnClickListener(v -> mCallback.onClickConfirm(v, this));
 
         final LinearLayout ll_buttons = new LinearLayout(context);
         ll_buttons.addView(tv_cancel, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
@@ -72,21 +64,6 @@ public class FDialogConfirmView extends FDialogView implements DialogConfirmView
     @Override
     public void setCallback(Callback callback)
     {
-        if (callback != null)
-        {
-            mCallback = callback;
-        }
-    }
-
-    @Override
-    public void onClick(View v)
-    {
-        if (v == tv_cancel)
-        {
-            mCallback.onClickCancel(v, this);
-        } else if (v == tv_confirm)
-        {
-            mCallback.onClickConfirm(v, this);
-        }
+        mCallback = callback;
     }
 }

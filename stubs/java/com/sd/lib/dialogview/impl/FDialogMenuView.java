@@ -1,15 +1,11 @@
 package com.sd.lib.dialogview.impl;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.TextView;
 
 import com.sd.lib.dialogview.DialogMenuView;
 
-/**
- * Stub for the com.sd dialog view library (not served by any registry): the menu view built in
- * code, one row per item showing its toString(); a click goes to the callback with the index.
- */
+/** Stub for the com.sd dialog view library: one row per item; a click goes to the callback with its index. */
 public class FDialogMenuView extends FDialogView implements DialogMenuView
 {
     private Callback mCallback;
@@ -28,13 +24,7 @@ public class FDialogMenuView extends FDialogView implements DialogMenuView
             final int index = i;
             final TextView textView = newTextView(16);
             textView.setText(String.valueOf(items[i]));
-            textView.setOnClickListener(v ->
-            {
-                if (mCallback != null)
-                {
-                    mCallback.onClickItem(v, index, this);
-                }
-            });
+            textView.setOnClickListener(v -> mCallback.onClickItem(v, index, this));
             addView(textView);
         }
     }

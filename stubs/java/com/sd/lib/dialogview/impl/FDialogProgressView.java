@@ -6,20 +6,16 @@ import android.view.Gravity;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-/**
- * Stub for the com.sd dialog view library (not served by any registry): a spinning progress bar
- * above a message, usable in a layout or as a dialog.
- */
+/** Stub for the com.sd dialog view library: a spinning progress bar above a message. */
 public class FDialogProgressView extends FDialogView
 {
-    private final TextView tv_msg;
+    private final TextView tv_msg = newTextView(14);
 
     public FDialogProgressView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
         setGravity(Gravity.CENTER);
         addView(new ProgressBar(context));
-        tv_msg = newTextView(14);
         addView(tv_msg);
     }
 

@@ -12,10 +12,7 @@ import com.sd.lib.dialoger.Dialoger;
 import com.sd.lib.dialoger.FDialoger;
 import com.sd.lib.dialogview.DialogView;
 
-/**
- * Stub for the com.sd dialog view library (not served by any registry): a vertical view on white
- * that becomes the content of its own FDialoger the first time getDialoger() is called.
- */
+/** Stub for the com.sd dialog view library: a vertical view, on white in its own FDialoger once asked for it. */
 public class FDialogView extends LinearLayout implements DialogView
 {
     private FDialoger mDialoger;

@@ -1,31 +1,23 @@
 package com.sd.lib.im.msg;
 
-/**
- * Stub for the com.sd IM library (not served by any registry): one message of a C2C or group
- * conversation; the data is null when its type has no registered class.
- */
+/** Stub for the com.sd IM library: a message of a C2C or group conversation; data null for an unregistered type. */
 public class FIMMsg
 {
     private final String mPeer;
     private final boolean mGroup;
     private final String mSender;
     private final boolean mSelf;
-    private final int mDataType;
     private final FIMMsgData mData;
 
-    public FIMMsg(String peer, boolean group, String sender, boolean self, int dataType, FIMMsgData data)
+    public FIMMsg(String peer, boolean group, String sender, boolean self, FIMMsgData data)
     {
         mPeer = peer;
         mGroup = group;
         mSender = sender;
         mSelf = self;
-        mDataType = dataType;
         mData = data;
     }
 
-    /**
-     * The other user of a C2C conversation, or the group id.
-     */
     public String getPeer()
     {
         return mPeer;
@@ -41,17 +33,9 @@ public class FIMMsg
         return mSender;
     }
 
-    /**
-     * True for a message this device sent.
-     */
     public boolean isSelf()
     {
         return mSelf;
-    }
-
-    public int getDataType()
-    {
-        return mDataType;
     }
 
     public FIMMsgData getData()

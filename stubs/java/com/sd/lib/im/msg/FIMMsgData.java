@@ -1,9 +1,6 @@
 package com.sd.lib.im.msg;
 
-/**
- * Stub for the com.sd IM library (not served by any registry): the data of a custom message; each
- * message class has its own type and a no-argument constructor, and travels as JSON.
- */
+/** Stub for the com.sd IM library: custom message data, one type per class, which has a no-argument constructor. */
 public interface FIMMsgData
 {
     int getType();

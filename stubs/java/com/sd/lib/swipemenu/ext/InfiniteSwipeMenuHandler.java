@@ -1,9 +1,6 @@
 package com.sd.lib.swipemenu.ext;
 
-/**
- * Stub for the com.sd swipe menu library (not served by any registry): the positions of the pages
- * of an endless swipe list, the shown one being Center.
- */
+/** Stub for the com.sd swipe menu library: the page positions of an endless swipe list, the shown one Center. */
 public class InfiniteSwipeMenuHandler
 {
     public enum Direction

@@ -4,10 +4,7 @@ import android.content.res.Resources;
 
 import com.sd.lib.context.FContext;
 
-/**
- * Stub for the com.sd utils library (not served by any registry): resource helpers on the
- * application context (FContext).
- */
+/** Stub for the com.sd utils library: resource helpers on the application context. */
 public class FResUtil
 {
     public static int dp2px(float dp)

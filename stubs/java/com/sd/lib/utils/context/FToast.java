@@ -7,13 +7,10 @@ import android.widget.Toast;
 
 import com.sd.lib.context.FContext;
 
-/**
- * Stub for the com.sd utils library (not served by any registry): a short toast on the application
- * context (FContext), shown from the main thread; empty text shows nothing.
- */
+/** Stub for the com.sd utils library: a short toast from the main thread; empty text shows nothing. */
 public class FToast
 {
-    public static void show(final CharSequence text)
+    public static void show(CharSequence text)
     {
         if (TextUtils.isEmpty(text))
         {

@@ -10,10 +10,7 @@ import com.sd.lib.eventact.ActivityEventManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stub for the com.sd utils library (not served by any registry): a task submitted to run once on
- * the main thread with the next resumed activity (the current one if an activity is resumed now).
- */
+/** Stub for the com.sd utils library: a task run once on the main thread with the next (or current) resumed activity. */
 public abstract class FActivityLaunchTask
 {
     private static final List<FActivityLaunchTask> PENDING = new ArrayList<>();
@@ -21,7 +18,7 @@ public abstract class FActivityLaunchTask
     private static Activity sResumedActivity;
     private static boolean sInit;
 
-    public static synchronized void init(Application application)
+    public static void init(Application application)
     {
         if (sInit)
         {
@@ -51,33 +48,22 @@ public abstract class FActivityLaunchTask
 
     public final void submit()
     {
-        synchronized (FActivityLaunchTask.class)
-        {
-            PENDING.add(this);
-        }
+        PENDING.add(this);
         if (sResumedActivity != null)
         {
             runPending(sResumedActivity);
         }
     }
 
-    private static void runPending(final Activity activity)
+    private static void runPending(Activity activity)
     {
         HANDLER.post(() ->
         {
-            final List<FActivityLaunchTask> tasks;
-            synchronized (FActivityLaunchTask.class)
+            if (!activity.isFinishing())
             {
-                if (activity.isFinishing())
-                {
-                    return;
-                }
-                tasks = new ArrayList<>(PENDING);
+                final List<FActivityLaunchTask> tasks = new ArrayList<>(PENDING);
                 PENDING.clear();
-            }
-            for (FActivityLaunchTask task : tasks)
-            {
-                task.onRun(activity);
+                tasks.forEach(task -> task.onRun(activity));
             }
         });
     }
