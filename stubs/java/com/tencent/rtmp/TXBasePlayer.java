@@ -8,17 +8,15 @@ import android.os.SystemClock;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 /**
- * Part of the LiteAV stand-in: the state both players share. The stand-in decodes nothing: a started
- * player reports first frame and play begin, then each second its position (time played, over a
- * nominal 15 s length for vod) and a status bundle in which nothing was received.
+ * Part of the LiteAV stand-in: the state both players share. It decodes nothing: a started player
+ * reports first frame and play begin, then each second its position (time played, over a nominal
+ * 15 s length for vod) and a status bundle in which nothing was received.
  */
 abstract class TXBasePlayer
 {
     static final long DURATION_MS = 15000;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    TXCloudVideoView mView;
-    String mUrl;
     boolean mPlaying;
     boolean mPaused;
     boolean mLoop;
@@ -35,33 +33,22 @@ abstract class TXBasePlayer
             {
                 return;
             }
-            if (hasDuration() && mPositionMs >= DURATION_MS)
+            if (hasDuration())
             {
-                if (mLoop)
-                {
-                    mPositionMs %= DURATION_MS;
-                } else
+                if (mPositionMs >= DURATION_MS && !mLoop)
                 {
                     mPositionMs = DURATION_MS;
                     mPlaying = false;
                     event(TXLiveConstants.PLAY_EVT_PLAY_END, new Bundle());
                     return;
                 }
-            }
-            if (hasDuration())
-            {
+                mPositionMs %= DURATION_MS;
                 Bundle bundle = new Bundle();
                 bundle.putInt(TXLiveConstants.EVT_PLAY_PROGRESS_MS, (int) mPositionMs);
                 bundle.putInt(TXLiveConstants.EVT_PLAY_DURATION_MS, (int) DURATION_MS);
                 event(TXLiveConstants.PLAY_EVT_PLAY_PROGRESS, bundle);
             }
-            Bundle status = new Bundle();
-            status.putString(TXLiveConstants.NET_STATUS_CPU_USAGE, "0%/0%");
-            status.putInt(TXLiveConstants.NET_STATUS_VIDEO_FPS, 0);
-            status.putInt(TXLiveConstants.NET_STATUS_NET_SPEED, 0);
-            status.putInt(TXLiveConstants.NET_STATUS_VIDEO_BITRATE, 0);
-            status.putInt(TXLiveConstants.NET_STATUS_AUDIO_BITRATE, 0);
-            netStatus(status);
+            netStatus(new Bundle());
             mHandler.postDelayed(this, 1000);
         }
     };
@@ -74,7 +61,6 @@ abstract class TXBasePlayer
 
     public void setPlayerView(TXCloudVideoView view)
     {
-        mView = view;
     }
 
     public void setRenderMode(int mode)
@@ -88,23 +74,15 @@ abstract class TXBasePlayer
             return -1;
         }
         stopPlay(false);
-        mUrl = url;
         mPlaying = true;
         mPositionMs = 0;
         mTickTime = SystemClock.uptimeMillis();
         TXLiveBase.log(2, "player", "startPlay " + url);
-        mHandler.post(new Runnable()
+        mHandler.post(() ->
         {
-            @Override
-            public void run()
-            {
-                if (mPlaying)
-                {
-                    event(TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME, new Bundle());
-                    event(TXLiveConstants.PLAY_EVT_PLAY_BEGIN, new Bundle());
-                    mHandler.postDelayed(mTick, 1000);
-                }
-            }
+            event(TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME, new Bundle());
+            event(TXLiveConstants.PLAY_EVT_PLAY_BEGIN, new Bundle());
+            mHandler.postDelayed(mTick, 1000);
         });
         return 0;
     }
@@ -137,10 +115,5 @@ abstract class TXBasePlayer
     {
         advance();
         mPaused = false;
-    }
-
-    public boolean isPlaying()
-    {
-        return mPlaying && !mPaused;
     }
 }

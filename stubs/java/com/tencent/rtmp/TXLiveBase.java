@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * Stand-in for LiteAV's TXLiveBase: keeps the licence settings and the log settings, and hands the
- * SDK's log lines to the listener. No licence is valid here (there is no licence server).
+ * Stand-in for LiteAV's TXLiveBase: keeps the log settings and hands the SDK's log lines to the
+ * listener. No licence is valid here (there is no licence server).
  */
 public class TXLiveBase
 {
@@ -14,8 +14,6 @@ public class TXLiveBase
     private static int sLogLevel;
     private static ITXLiveBaseListener sListener;
 
-    private String mLicenceUrl;
-
     public static TXLiveBase getInstance()
     {
         return INSTANCE;
@@ -23,7 +21,6 @@ public class TXLiveBase
 
     public void setLicence(Context context, String url, String key)
     {
-        mLicenceUrl = url;
         log(2, "licence", "setLicence url:" + url);
     }
 

@@ -1,8 +1,7 @@
 package com.tencent.rtmp;
 
 /**
- * Stand-in for LiteAV's TXLiveConstants: the event codes and bundle keys the stand-in players and
- * pusher report.
+ * Stand-in for LiteAV's TXLiveConstants: the codes and keys the stand-in reports.
  */
 public class TXLiveConstants
 {
@@ -23,11 +22,6 @@ public class TXLiveConstants
     public static final String EVT_MSG = "EVT_MSG";
     public static final String EVT_PLAY_PROGRESS_MS = "EVT_PLAY_PROGRESS_MS";
     public static final String EVT_PLAY_DURATION_MS = "EVT_PLAY_DURATION_MS";
-    public static final String NET_STATUS_CPU_USAGE = "CPU_USAGE";
-    public static final String NET_STATUS_VIDEO_FPS = "VIDEO_FPS";
-    public static final String NET_STATUS_NET_SPEED = "NET_SPEED";
-    public static final String NET_STATUS_VIDEO_BITRATE = "VIDEO_BITRATE";
-    public static final String NET_STATUS_AUDIO_BITRATE = "AUDIO_BITRATE";
     public static final String NET_STATUS_VIDEO_WIDTH = "VIDEO_WIDTH";
     public static final String NET_STATUS_VIDEO_HEIGHT = "VIDEO_HEIGHT";
 }

@@ -8,14 +8,13 @@ import android.os.Looper;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 /**
- * Stand-in for LiteAV's live pusher: keeps its config and preview; no licence is valid here (there is
- * no licence server), so a started pusher reports the licence failure and pushes nothing.
+ * Stand-in for LiteAV's live pusher: no licence is valid here (there is no licence server), so a
+ * started pusher reports the licence failure and pushes nothing.
  */
 public class TXLivePusher
 {
-    private TXLivePushConfig mConfig = new TXLivePushConfig();
+    private TXLivePushConfig mConfig;
     private ITXLivePushListener mListener;
-    private TXCloudVideoView mPreview;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public TXLivePusher(Context context)
@@ -27,11 +26,6 @@ public class TXLivePusher
         mConfig = config;
     }
 
-    public TXLivePushConfig getConfig()
-    {
-        return mConfig;
-    }
-
     public void setPushListener(ITXLivePushListener listener)
     {
         mListener = listener;
@@ -39,13 +33,11 @@ public class TXLivePusher
 
     public int startCameraPreview(TXCloudVideoView view)
     {
-        mPreview = view;
         return 0;
     }
 
     public void stopCameraPreview(boolean clearLastFrame)
     {
-        mPreview = null;
     }
 
     public int startPusher(String url)
@@ -55,17 +47,13 @@ public class TXLivePusher
             return -1;
         }
         TXLiveBase.log(4, "pusher", "licence check failed, push refused: " + url);
-        mHandler.post(new Runnable()
+        mHandler.post(() ->
         {
-            @Override
-            public void run()
+            if (mListener != null)
             {
-                if (mListener != null)
-                {
-                    Bundle bundle = new Bundle();
-                    bundle.putString(TXLiveConstants.EVT_MSG, "License校验失败");
-                    mListener.onPushEvent(TXLiveConstants.PUSH_ERR_LICENSE_CHECK_FAIL, bundle);
-                }
+                Bundle bundle = new Bundle();
+                bundle.putString(TXLiveConstants.EVT_MSG, "License校验失败");
+                mListener.onPushEvent(TXLiveConstants.PUSH_ERR_LICENSE_CHECK_FAIL, bundle);
             }
         });
         return 0;
@@ -74,10 +62,5 @@ public class TXLivePusher
     public void stopPusher()
     {
         mHandler.removeCallbacksAndMessages(null);
-    }
-
-    public boolean isPushing()
-    {
-        return false;
     }
 }

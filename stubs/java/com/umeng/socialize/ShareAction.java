@@ -9,7 +9,7 @@ import com.umeng.socialize.media.UMWeb;
 
 /**
  * Stand-in for Umeng share's ShareAction: a share reports its result for its platform on the main
- * thread (an error when there is no platform or no web page to share).
+ * thread (an error when there is no web page to share).
  */
 public class ShareAction
 {
@@ -41,26 +41,22 @@ public class ShareAction
 
     public void share()
     {
-        final UMShareListener listener = mListener;
+        UMShareListener listener = mListener;
         if (listener == null)
         {
             return;
         }
-        final SHARE_MEDIA platform = mPlatform;
-        final boolean valid = platform != null && mWeb != null && mWeb.toUrl() != null && !mWeb.toUrl().isEmpty();
+        SHARE_MEDIA platform = mPlatform;
+        boolean valid = mWeb.toUrl() != null && !mWeb.toUrl().isEmpty();
         listener.onStart(platform);
-        new Handler(Looper.getMainLooper()).post(new Runnable()
+        new Handler(Looper.getMainLooper()).post(() ->
         {
-            @Override
-            public void run()
+            if (valid)
             {
-                if (valid)
-                {
-                    listener.onResult(platform);
-                } else
-                {
-                    listener.onError(platform, new Throwable("分享内容为空"));
-                }
+                listener.onResult(platform);
+            } else
+            {
+                listener.onError(platform, new Throwable("分享内容为空"));
             }
         });
     }

@@ -16,12 +16,11 @@ import java.util.UUID;
 
 /**
  * Stand-in for Umeng share's UMShareAPI (third-party sign-in): a sign-in answers, on the main thread,
- * an authorised account made from the platform and this device (same platform and device, same
- * openid/uid; a new access token each time).
+ * an authorised account made from the platform and this device (same openid/uid for both; a new
+ * access token each time).
  */
 public class UMShareAPI
 {
-    public static final int ACTION_AUTHORIZE = 0;
     public static final int ACTION_GET_PROFILE = 2;
 
     private static UMShareAPI sInstance;
@@ -41,17 +40,7 @@ public class UMShareAPI
         return sInstance;
     }
 
-    public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener)
-    {
-        answer(platform, ACTION_AUTHORIZE, listener);
-    }
-
-    public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener)
-    {
-        answer(platform, ACTION_GET_PROFILE, listener);
-    }
-
-    private void answer(final SHARE_MEDIA platform, final int action, final UMAuthListener listener)
+    public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener)
     {
         listener.onStart(platform);
         String device = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -64,18 +53,12 @@ public class UMShareAPI
         data.put("uid", id);
         data.put("openid", id);
         data.put("access_token", UUID.randomUUID().toString().replace("-", ""));
-        if (action == ACTION_GET_PROFILE)
-        {
-            data.put("name", platform.name().toLowerCase() + "_" + id.substring(0, 6));
-            data.put("gender", "男");
-            data.put("iconurl", "");
-        }
         new Handler(Looper.getMainLooper()).post(new Runnable()
         {
             @Override
             public void run()
             {
-                listener.onComplete(platform, action, data);
+                listener.onComplete(platform, ACTION_GET_PROFILE, data);
             }
         });
     }

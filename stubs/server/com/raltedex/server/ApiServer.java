@@ -4,9 +4,6 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -21,16 +18,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
 /**
- * Stand-in for the app's API server (the ctl/act JSON back end): a JDK HttpServer on 127.0.0.1:18080
- * that routes each request by its ctl and act parameters to a handler, answering JSON computed from
- * the request and the in-memory state held here. Each area registers its handlers from its own class,
- * added to AREAS by one line.
+ * Stand-in for the app's API server (the ctl/act JSON back end) on 127.0.0.1:18080: answers JSON
+ * computed from the request and the in-memory state held here. Each area registers its handlers.
  */
 public class ApiServer
 {
     public interface Handler
     {
-        /** The returned object is sent as JSON. */
         Object handle(Request r) throws Exception;
     }
 
@@ -49,13 +43,10 @@ public class ApiServer
     private final AtomicInteger mNextUserId = new AtomicInteger(100001);
     private final Gson mGson = new Gson();
 
-    /** Users by user_id. */
     public final Map<String, User> users = new ConcurrentHashMap<>();
     /** user_id by account key, e.g. "wx:openid", "device:id", "mobile:13800000000". */
     public final Map<String, String> userIdByKey = new ConcurrentHashMap<>();
-    /** user_id by session token (the session cookie). */
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
-    /** The init config served by app/init; tests may change it (e.g. app_type). */
     public final Map<String, Object> initConfig = new ConcurrentHashMap<>();
 
     public static class User
@@ -63,7 +54,6 @@ public class ApiServer
         public String user_id;
         public String nick_name;
         public String head_image;
-        public int sex;
         public int user_level = 1;
         public transient boolean online;
     }
@@ -89,11 +79,6 @@ public class ApiServer
             }
         }
         return sInstance;
-    }
-
-    public static ApiServer get()
-    {
-        return start();
     }
 
     /** Returns the handler this one replaces, if any. */
@@ -123,9 +108,8 @@ public class ApiServer
 
     public static Map<String, Object> ok()
     {
-        Map<String, Object> map = new LinkedHashMap<>();
+        Map<String, Object> map = error("");
         map.put("status", 1);
-        map.put("error", "");
         return map;
     }
 
@@ -151,12 +135,6 @@ public class ApiServer
         {
             String value = params.get(key);
             return value == null ? "" : value;
-        }
-
-        public int intParam(String key)
-        {
-            String value = param(key);
-            return value.isEmpty() ? 0 : Integer.parseInt(value);
         }
 
         public ApiServer server()
@@ -213,18 +191,16 @@ public class ApiServer
         {
             Request request = new Request(exchange);
             parse(exchange.getRequestURI().getRawQuery(), request.params);
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            InputStream in = exchange.getRequestBody();
-            in.transferTo(body);
-            parse(body.toString(StandardCharsets.UTF_8), request.params);
+            parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), request.params);
 
-            Handler handler = mHandlers.get(request.param("ctl") + "/" + request.param("act"));
+            String route = request.param("ctl") + "/" + request.param("act");
+            Handler handler = mHandlers.get(route);
             int code = 200;
             Object answer;
             if (handler == null)
             {
                 code = 404;
-                answer = error("unknown ctl/act: " + request.param("ctl") + "/" + request.param("act"));
+                answer = error("unknown ctl/act: " + route);
             } else
             {
                 try
@@ -238,10 +214,7 @@ public class ApiServer
             byte[] bytes = mGson.toJson(answer).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(code, bytes.length);
-            try (OutputStream out = exchange.getResponseBody())
-            {
-                out.write(bytes);
-            }
+            exchange.getResponseBody().write(bytes);
         } catch (Exception e)
         {
             e.printStackTrace();

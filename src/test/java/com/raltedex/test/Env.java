@@ -31,9 +31,7 @@ public class Env
         return server;
     }
 
-    /**
-     * Idles the main looper until the condition holds, waiting up to 5 s for background work (HTTP).
-     */
+    /** Idles the main looper until the condition holds, waiting up to 5 s for background work. */
     public static void idleUntil(BooleanSupplier condition)
     {
         long end = System.currentTimeMillis() + 5000;

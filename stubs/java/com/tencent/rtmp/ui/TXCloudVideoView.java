@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for LiteAV's video render view: a plain FrameLayout (the stand-in renders no frames).
+ * Stand-in for LiteAV's video render view (it renders no frames).
  */
 public class TXCloudVideoView extends FrameLayout
 {

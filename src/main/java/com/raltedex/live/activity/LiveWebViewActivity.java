@@ -5,9 +5,6 @@ import android.webkit.WebView;
 
 import com.raltedex.live.module.common.activity.BaseActivity;
 
-/**
- * A web page: loads the url given as extra_url.
- */
 public class LiveWebViewActivity extends BaseActivity
 {
     public static final String EXTRA_URL = "extra_url";

@@ -5,9 +5,6 @@ import com.sd.lib.cache.CacheConfig;
 
 import java.nio.charset.StandardCharsets;
 
-/**
- * Stores cached objects as JSON (Gson).
- */
 public class JsonObjectConverter implements CacheConfig.ObjectConverter
 {
     private static final Gson GSON = new Gson();

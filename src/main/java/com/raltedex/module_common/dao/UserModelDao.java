@@ -3,9 +3,6 @@ package com.raltedex.module_common.dao;
 import com.raltedex.live.module.common.model.UserModel;
 import com.sd.lib.cache.FCache;
 
-/**
- * The logged-in user, kept in the disk object cache.
- */
 public class UserModelDao
 {
     public static boolean insertOrUpdate(UserModel model)
@@ -23,9 +20,6 @@ public class UserModelDao
         FCache.disk().cacheObject().remove(UserModel.class);
     }
 
-    /**
-     * The logged-in user's id, "" when nobody is logged in.
-     */
     public static String getUserId()
     {
         UserModel user = query();

@@ -2,15 +2,11 @@ package com.raltedex.module_init.model;
 
 import com.raltedex.live.module.http.model.BaseResponse;
 
-/**
- * The init config (app/init): app type, login switches and the privacy agreement.
- */
 public class InitActModel extends BaseResponse
 {
     private int app_type;
     private int has_wx_login;
     private int has_qq_login;
-    private int has_sina_login;
     private int has_mobile_login;
     private int has_visitors_login;
     private String privacy_title;
@@ -29,11 +25,6 @@ public class InitActModel extends BaseResponse
     public int getHas_qq_login()
     {
         return has_qq_login;
-    }
-
-    public int getHas_sina_login()
-    {
-        return has_sina_login;
     }
 
     public int getHas_mobile_login()

@@ -11,48 +11,39 @@ import com.sd.lib.eventbus.FEventBus;
 import com.sd.lib.http.RequestHandler;
 
 /**
- * Fetches the init config from the API server, retrying after a delay until it succeeds; keeps it and
- * posts ERetryInitSuccess.
+ * Fetches the init config, retrying every 5 s until it succeeds; keeps it and posts ERetryInitSuccess.
  */
 public class RetryInitHandler
 {
-    private static final long RETRY_DELAY = 5000;
     private static RetryInitHandler sInstance;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private RequestHandler mRequestHandler;
     private InitActModel mInitActModel;
 
-    private final Runnable mRequestRunnable = new Runnable()
+    private final Runnable mRequestRunnable = () -> mRequestHandler = CommonInterface.requestInit(new AppRequestCallback<InitActModel>()
     {
         @Override
-        public void run()
+        public void onSuccess()
         {
-            mRequestHandler = CommonInterface.requestInit(new AppRequestCallback<InitActModel>()
+            mRequestHandler = null;
+            if (getActModel().isOk())
             {
-                @Override
-                public void onSuccess()
-                {
-                    mRequestHandler = null;
-                    if (getActModel().isOk())
-                    {
-                        mInitActModel = getActModel();
-                        FEventBus.getDefault().post(new ERetryInitSuccess());
-                    } else
-                    {
-                        retry();
-                    }
-                }
-
-                @Override
-                public void onError(Exception e)
-                {
-                    mRequestHandler = null;
-                    retry();
-                }
-            });
+                mInitActModel = getActModel();
+                FEventBus.getDefault().post(new ERetryInitSuccess());
+            } else
+            {
+                retry();
+            }
         }
-    };
+
+        @Override
+        public void onError(Exception e)
+        {
+            mRequestHandler = null;
+            retry();
+        }
+    });
 
     public static synchronized RetryInitHandler getInstance()
     {
@@ -65,12 +56,6 @@ public class RetryInitHandler
 
     public void start()
     {
-        stop();
-        mRequestRunnable.run();
-    }
-
-    public void stop()
-    {
         mHandler.removeCallbacks(mRequestRunnable);
         if (mRequestHandler != null)
         {
@@ -78,16 +63,14 @@ public class RetryInitHandler
             mRequestHandler = null;
             handler.cancel();
         }
+        mRequestRunnable.run();
     }
 
     private void retry()
     {
-        mHandler.postDelayed(mRequestRunnable, RETRY_DELAY);
+        mHandler.postDelayed(mRequestRunnable, 5000);
     }
 
-    /**
-     * The last init config fetched, null before the first success.
-     */
     public InitActModel getInitActModel()
     {
         return mInitActModel;

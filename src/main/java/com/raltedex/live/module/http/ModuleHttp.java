@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.raltedex.live.R;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
 
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
@@ -15,17 +15,16 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 /**
- * The app's HTTP module: one OkHttp client (keeping the server's session cookie) and the API URL from
- * the string resource api_url.
+ * One OkHttp client keeping the server's session cookie; the API URL is the string resource api_url.
  */
 public class ModuleHttp
 {
-    private static Context sContext;
+    private static String sApiUrl;
     private static OkHttpClient sClient;
 
     public static synchronized void init(Context context)
     {
-        sContext = context.getApplicationContext();
+        sApiUrl = context.getString(R.string.api_url);
         if (sClient == null)
         {
             sClient = new OkHttpClient.Builder().cookieJar(new CookieJar()
@@ -35,24 +34,13 @@ public class ModuleHttp
                 @Override
                 public void saveFromResponse(HttpUrl url, List<Cookie> cookies)
                 {
-                    for (Cookie cookie : cookies)
-                    {
-                        mCookies.put(cookie.name(), cookie);
-                    }
+                    cookies.forEach(cookie -> mCookies.put(cookie.name(), cookie));
                 }
 
                 @Override
                 public List<Cookie> loadForRequest(HttpUrl url)
                 {
-                    List<Cookie> list = new ArrayList<>();
-                    for (Cookie cookie : mCookies.values())
-                    {
-                        if (cookie.matches(url))
-                        {
-                            list.add(cookie);
-                        }
-                    }
-                    return list;
+                    return mCookies.values().stream().filter(cookie -> cookie.matches(url)).collect(Collectors.toList());
                 }
             }).build();
         }
@@ -65,6 +53,6 @@ public class ModuleHttp
 
     public static String getApiUrl()
     {
-        return sContext.getString(R.string.api_url);
+        return sApiUrl;
     }
 }

@@ -41,7 +41,7 @@ public class BaseHttpTest
         @Override
         public void onSuccess()
         {
-            calls.append("success:").append(getActModel().getStatus()).append(',');
+            calls.append("success:").append(getActModel().isOk() ? 1 : 0).append(',');
         }
 
         @Override

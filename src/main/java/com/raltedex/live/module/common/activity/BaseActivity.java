@@ -13,14 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.raltedex.live.module.common.stream.ComStreamExitApp;
 import com.sd.lib.utils.context.FToast;
 
-/**
- * Base of the app's activities: click handling, full screen, a progress dialog and press-back-twice
- * to exit the app.
- */
 public class BaseActivity extends FragmentActivity implements View.OnClickListener
 {
-    private static final long EXIT_DURATION = 2000;
-
     private long mLastBackTime;
     private ProgressDialog mProgressDialog;
 
@@ -42,9 +36,6 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         onInitContentView(view);
     }
 
-    /**
-     * Called with the view set as content; by default it fits the system windows.
-     */
     protected void onInitContentView(View contentView)
     {
         contentView.setFitsSystemWindows(true);
@@ -55,9 +46,6 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         if (fullScreen)
         {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        } else
-        {
-            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
@@ -67,12 +55,12 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     }
 
     /**
-     * A second back press within 2 seconds exits the app, the first one only tells so.
+     * A second back press within 2 seconds exits the app.
      */
     public void pressBackExitApp()
     {
         long now = SystemClock.uptimeMillis();
-        if (mLastBackTime > 0 && now - mLastBackTime < EXIT_DURATION)
+        if (mLastBackTime > 0 && now - mLastBackTime < 2000)
         {
             ComStreamExitApp.DEFAULT.exitApp();
         } else
@@ -98,12 +86,5 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         {
             mProgressDialog.dismiss();
         }
-    }
-
-    @Override
-    protected void onDestroy()
-    {
-        dismissProgressDialog();
-        super.onDestroy();
     }
 }

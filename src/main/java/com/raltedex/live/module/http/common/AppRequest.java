@@ -18,8 +18,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * An API request: ctl, act and parameters POSTed as a form to the API URL; the JSON answer is parsed
- * with Gson into the callback's type argument and delivered on the main thread.
+ * ctl, act and parameters POSTed as a form to the API URL; the JSON answer is parsed into the
+ * callback's type argument and delivered on the main thread.
  */
 public class AppRequest
 {
@@ -43,13 +43,13 @@ public class AppRequest
     public RequestHandler post(AppRequestCallback<?> callback)
     {
         FormBody.Builder body = new FormBody.Builder();
-        for (Map.Entry<String, Object> item : mParams.entrySet())
+        mParams.forEach((key, value) ->
         {
-            if (item.getValue() != null)
+            if (value != null)
             {
-                body.add(item.getKey(), String.valueOf(item.getValue()));
+                body.add(key, String.valueOf(value));
             }
-        }
+        });
         Request request = new Request.Builder().url(ModuleHttp.getApiUrl()).post(body.build()).build();
         Task task = new Task(ModuleHttp.getClient().newCall(request), callback);
         if (callback != null)
@@ -87,7 +87,7 @@ public class AppRequest
         }
 
         @Override
-        public void onFailure(Call call, final IOException e)
+        public void onFailure(Call call, IOException e)
         {
             deliver(null, e);
         }
@@ -95,7 +95,7 @@ public class AppRequest
         @Override
         public void onResponse(Call call, Response response)
         {
-            try
+            try (response)
             {
                 if (!response.isSuccessful())
                 {
@@ -106,35 +106,25 @@ public class AppRequest
             } catch (Exception e)
             {
                 deliver(null, e);
-            } finally
-            {
-                response.close();
             }
         }
 
-        private void deliver(final Object model, final Exception error)
+        private void deliver(Object model, Exception error)
         {
-            MAIN.post(new Runnable()
+            MAIN.post(() ->
             {
-                @Override
-                public void run()
+                boolean late = mDone || mCallback == null;
+                mDone = true;
+                if (late)
                 {
-                    if (mDone)
-                    {
-                        return;
-                    }
-                    mDone = true;
-                    if (mCallback == null)
-                    {
-                        return;
-                    }
-                    if (error == null)
-                    {
-                        mCallback.notifySuccess(model);
-                    } else
-                    {
-                        mCallback.notifyError(error);
-                    }
+                    return;
+                }
+                if (error == null)
+                {
+                    mCallback.notifySuccess(model);
+                } else
+                {
+                    mCallback.notifyError(error);
                 }
             });
         }

@@ -9,9 +9,8 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 /**
- * Callback of an API request, called on the main thread: onStart, then onSuccess (the answer parsed
- * into the type argument, see getActModel), onError or onCancel, then onFinish. An answer that is not
- * ok shows its error as a toast before onSuccess.
+ * Called on the main thread: onStart, then onSuccess (an answer that is not ok shows its error as a
+ * toast first), onError or onCancel, then onFinish.
  */
 public abstract class AppRequestCallback<T>
 {
@@ -36,13 +35,9 @@ public abstract class AppRequestCallback<T>
     void notifySuccess(Object model)
     {
         mActModel = (T) model;
-        if (model instanceof BaseResponse)
+        if (model instanceof BaseResponse response && !response.isOk() && !TextUtils.isEmpty(response.getError()))
         {
-            BaseResponse response = (BaseResponse) model;
-            if (!response.isOk() && !TextUtils.isEmpty(response.getError()))
-            {
-                FToast.show(response.getError());
-            }
+            FToast.show(response.getError());
         }
         onSuccess();
         onFinish();

@@ -1,7 +1,7 @@
 package com.raltedex.live.module.http.model;
 
 /**
- * The fields every API answer has: status 1 is success, otherwise error holds the message.
+ * Status 1 is success, otherwise error holds the message.
  */
 public class BaseResponse
 {
@@ -13,23 +13,8 @@ public class BaseResponse
         return status == 1;
     }
 
-    public int getStatus()
-    {
-        return status;
-    }
-
-    public void setStatus(int status)
-    {
-        this.status = status;
-    }
-
     public String getError()
     {
         return error;
-    }
-
-    public void setError(String error)
-    {
-        this.error = error;
     }
 }

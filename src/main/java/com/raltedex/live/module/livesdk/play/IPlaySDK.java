@@ -4,7 +4,7 @@ import com.raltedex.live.module.livesdk.common.VideoInfo;
 import com.sd.lib.stream.FStream;
 
 /**
- * A video player. Its events reach the callback streams tagged with the player's tag.
+ * Events reach the callback streams tagged with the player's tag.
  */
 public interface IPlaySDK
 {
@@ -18,18 +18,12 @@ public interface IPlaySDK
 
     void resume();
 
-    /**
-     * Idle starts, Playing pauses, Paused resumes.
-     */
     void performPlayPause();
 
     void destroy();
 
     PlayState getPlayState();
 
-    /**
-     * The video size, null while unknown.
-     */
     VideoInfo getVideoInfo();
 
     enum PlayState

@@ -10,10 +10,6 @@ import com.sd.lib.stream.FStream;
 import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-/**
- * The state and events both LiteAV players share: play state, the callbacks tagged with this
- * player's tag, and the status bundles parsed into TCPlayQuality and the video size.
- */
 public abstract class TCBasePlaySDK implements IPlaySDK
 {
     private final IPlaySDK.PlayBeginCallback mPlayBeginCallback;
@@ -55,17 +51,13 @@ public abstract class TCBasePlaySDK implements IPlaySDK
     }
 
     /**
-     * When the video's aspect ratio differs from the view's by more than this ratio, the video is
-     * shown whole, otherwise it fills the view.
+     * When the video's aspect ratio differs from the view's by more than this, it is shown whole.
      */
     public void setAutoRenderMode(float ratio)
     {
         mAutoRenderRatio = ratio;
     }
 
-    /**
-     * The next stopPlay also clears the last frame shown.
-     */
     public void clearLastFrame()
     {
         mClearLastFrame = true;
@@ -127,7 +119,6 @@ public abstract class TCBasePlaySDK implements IPlaySDK
     public void destroy()
     {
         stopPlay();
-        mVideoView = null;
     }
 
     @Override

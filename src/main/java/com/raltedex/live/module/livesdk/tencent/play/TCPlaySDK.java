@@ -1,16 +1,11 @@
 package com.raltedex.live.module.livesdk.tencent.play;
 
-import com.raltedex.live.module.log.LivePlaySDKLogger;
 import com.sd.lib.context.FContext;
-import com.sd.lib.log.FLogger;
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-/**
- * Live stream player over LiteAV's TXLivePlayer.
- */
 public class TCPlaySDK extends TCBasePlaySDK implements ITXLivePlayListener
 {
     private final TXLivePlayer mPlayer = new TXLivePlayer(FContext.get());
@@ -29,9 +24,6 @@ public class TCPlaySDK extends TCBasePlaySDK implements ITXLivePlayListener
         return this;
     }
 
-    /**
-     * Accelerated (low-latency rtmp) mode.
-     */
     public void setAccMode(boolean accMode)
     {
         mAccMode = accMode;
@@ -40,10 +32,8 @@ public class TCPlaySDK extends TCBasePlaySDK implements ITXLivePlayListener
     @Override
     protected int startPlayer(String url)
     {
-        int type = mAccMode ? TXLiveConstants.PLAY_TYPE_LIVE_RTMP_ACC
-                : url.startsWith("rtmp://") ? TXLiveConstants.PLAY_TYPE_LIVE_RTMP : TXLiveConstants.PLAY_TYPE_LIVE_FLV;
-        FLogger.get(LivePlaySDKLogger.class).info("startPlay " + url + " type:" + type);
-        return mPlayer.startPlay(url, type);
+        return mPlayer.startPlay(url, mAccMode ? TXLiveConstants.PLAY_TYPE_LIVE_RTMP_ACC
+                : url.startsWith("rtmp://") ? TXLiveConstants.PLAY_TYPE_LIVE_RTMP : TXLiveConstants.PLAY_TYPE_LIVE_FLV);
     }
 
     @Override

@@ -2,16 +2,11 @@ package com.raltedex.live.module.livesdk.tencent.play;
 
 import android.os.Bundle;
 
-import com.raltedex.live.module.log.VodPlaySDKLogger;
 import com.sd.lib.context.FContext;
-import com.sd.lib.log.FLogger;
 import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-/**
- * Video-on-demand player over LiteAV's TXVodPlayer.
- */
 public class TCVodPlaySDK extends TCBasePlaySDK implements ITXVodPlayListener
 {
     private final TXVodPlayer mPlayer = new TXVodPlayer(FContext.get());
@@ -37,7 +32,6 @@ public class TCVodPlaySDK extends TCBasePlaySDK implements ITXVodPlayListener
     @Override
     protected int startPlayer(String url)
     {
-        FLogger.get(VodPlaySDKLogger.class).info("startPlay " + url);
         return mPlayer.startPlay(url);
     }
 

@@ -3,9 +3,7 @@ package com.raltedex.live.module.livesdk.tencent.push;
 import android.os.Bundle;
 
 import com.raltedex.live.module.livesdk.tencent.quality.TCPushQuality;
-import com.raltedex.live.module.log.PushSDKLogger;
 import com.sd.lib.context.FContext;
-import com.sd.lib.log.FLogger;
 import com.sd.lib.stream.FStream;
 import com.tencent.rtmp.ITXLivePushListener;
 import com.tencent.rtmp.TXLiveConstants;
@@ -14,8 +12,7 @@ import com.tencent.rtmp.TXLivePusher;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 /**
- * The creator's pusher over LiteAV's TXLivePusher. Its config is made by the default config runnable
- * (which edits getPushConfig()); a push error, such as the licence failure, reaches PushErrorCallback.
+ * The config is made by the default config runnable, which edits getPushConfig().
  */
 public class TCPushSDK implements ITXLivePushListener
 {
@@ -26,7 +23,6 @@ public class TCPushSDK implements ITXLivePushListener
     private Runnable mRunnableConfigDefault;
     private TXLivePushConfig mPushConfig;
     private TXLivePusher mPusher;
-    private boolean mIsPushStarted;
 
     public static synchronized TCPushSDK getInstance()
     {
@@ -55,9 +51,6 @@ public class TCPushSDK implements ITXLivePushListener
         return mPushConfig;
     }
 
-    /**
-     * Makes the pusher with the config and starts the camera preview in the view.
-     */
     public void init(TXCloudVideoView view)
     {
         destroy();
@@ -69,22 +62,7 @@ public class TCPushSDK implements ITXLivePushListener
 
     public void startPush(String url)
     {
-        FLogger.get(PushSDKLogger.class).info("startPush " + url);
-        mIsPushStarted = mPusher.startPusher(url) == 0;
-    }
-
-    public void stopPush()
-    {
-        if (mPusher != null)
-        {
-            mPusher.stopPusher();
-        }
-        mIsPushStarted = false;
-    }
-
-    public boolean isPushStarted()
-    {
-        return mIsPushStarted;
+        mPusher.startPusher(url);
     }
 
     public TCPushQuality getPushQuality()
@@ -96,7 +74,7 @@ public class TCPushSDK implements ITXLivePushListener
     {
         if (mPusher != null)
         {
-            stopPush();
+            mPusher.stopPusher();
             mPusher.stopCameraPreview(true);
             mPusher.setPushListener(null);
             mPusher = null;
@@ -108,10 +86,7 @@ public class TCPushSDK implements ITXLivePushListener
     {
         if (event < 0)
         {
-            String msg = param.getString(TXLiveConstants.EVT_MSG);
-            FLogger.get(PushSDKLogger.class).severe("push error " + event + " " + msg);
-            mIsPushStarted = false;
-            mPushErrorCallback.onPushError(event, msg);
+            mPushErrorCallback.onPushError(event, param.getString(TXLiveConstants.EVT_MSG));
         }
     }
 
@@ -121,9 +96,6 @@ public class TCPushSDK implements ITXLivePushListener
         mPushQuality.parse(status);
     }
 
-    /**
-     * A push error, e.g. TXLiveConstants.PUSH_ERR_LICENSE_CHECK_FAIL (the licence is refused).
-     */
     public interface PushErrorCallback extends FStream
     {
         void onPushError(int code, String msg);
