@@ -35,6 +35,7 @@ public class ApiServer
     {
         AREAS.add(BaseHandlers::register);
         AREAS.add(PKHandlers::register);
+        AREAS.add(SmallVideoHandlers::register);
     }
 
     private static ApiServer sInstance;
