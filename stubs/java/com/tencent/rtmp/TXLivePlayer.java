@@ -33,18 +33,12 @@ public class TXLivePlayer extends TXBasePlayer
     @Override
     void event(int event, Bundle param)
     {
-        if (mListener != null)
-        {
-            mListener.onPlayEvent(event, param);
-        }
+        mListener.onPlayEvent(event, param);
     }
 
     @Override
     void netStatus(Bundle status)
     {
-        if (mListener != null)
-        {
-            mListener.onNetStatus(status);
-        }
+        mListener.onNetStatus(status);
     }
 }

@@ -38,18 +38,12 @@ public class TXVodPlayer extends TXBasePlayer
     @Override
     void event(int event, Bundle param)
     {
-        if (mListener != null)
-        {
-            mListener.onPlayEvent(this, event, param);
-        }
+        mListener.onPlayEvent(this, event, param);
     }
 
     @Override
     void netStatus(Bundle status)
     {
-        if (mListener != null)
-        {
-            mListener.onNetStatus(this, status);
-        }
+        mListener.onNetStatus(this, status);
     }
 }

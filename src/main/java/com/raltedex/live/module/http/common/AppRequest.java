@@ -21,12 +21,15 @@ import okhttp3.Response;
  * ctl, act and parameters POSTed as a form to the API URL; the JSON answer is parsed into the
  * callback's type argument and delivered on the main thread.
  */
-public class AppRequest
+public class AppRequest implements RequestHandler, Callback
 {
     private static final Gson GSON = new Gson();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final Map<String, Object> mParams = new LinkedHashMap<>();
+    private Call mCall;
+    private AppRequestCallback<?> mCallback;
+    private volatile boolean mDone;
 
     public AppRequest(String ctl, String act)
     {
@@ -50,83 +53,70 @@ public class AppRequest
                 body.add(key, String.valueOf(value));
             }
         });
-        Request request = new Request.Builder().url(ModuleHttp.getApiUrl()).post(body.build()).build();
-        Task task = new Task(ModuleHttp.getClient().newCall(request), callback);
+        mCallback = callback;
+        mCall = ModuleHttp.getClient().newCall(new Request.Builder().url(ModuleHttp.getApiUrl()).post(body.build()).build());
         if (callback != null)
         {
             callback.onStart();
         }
-        task.mCall.enqueue(task);
-        return task;
+        mCall.enqueue(this);
+        return this;
     }
 
-    private static class Task implements RequestHandler, Callback
+    @Override
+    public void cancel()
     {
-        private final Call mCall;
-        private final AppRequestCallback<?> mCallback;
-        private volatile boolean mDone;
-
-        Task(Call call, AppRequestCallback<?> callback)
+        if (!mDone)
         {
-            mCall = call;
-            mCallback = callback;
-        }
-
-        @Override
-        public void cancel()
-        {
-            if (!mDone)
+            mDone = true;
+            mCall.cancel();
+            if (mCallback != null)
             {
-                mDone = true;
-                mCall.cancel();
-                if (mCallback != null)
-                {
-                    mCallback.notifyCancel();
-                }
+                mCallback.notifyCancel();
             }
         }
+    }
 
-        @Override
-        public void onFailure(Call call, IOException e)
+    @Override
+    public void onFailure(Call call, IOException e)
+    {
+        deliver(null, e);
+    }
+
+    @Override
+    public void onResponse(Call call, Response response)
+    {
+        try (response)
+        {
+            if (!response.isSuccessful())
+            {
+                throw new IOException("HTTP " + response.code());
+            }
+            String json = response.body().string();
+            deliver(mCallback == null ? null : GSON.fromJson(json, mCallback.getActModelType()), null);
+        } catch (Exception e)
         {
             deliver(null, e);
         }
+    }
 
-        @Override
-        public void onResponse(Call call, Response response)
+    private void deliver(Object model, Exception error)
+    {
+        MAIN.post(() ->
         {
-            try (response)
+            boolean late = mDone || mCallback == null;
+            mDone = true;
+            if (late)
             {
-                if (!response.isSuccessful())
-                {
-                    throw new IOException("HTTP " + response.code());
-                }
-                String json = response.body().string();
-                deliver(mCallback == null ? null : GSON.fromJson(json, mCallback.getActModelType()), null);
-            } catch (Exception e)
-            {
-                deliver(null, e);
+                return;
             }
-        }
-
-        private void deliver(Object model, Exception error)
-        {
-            MAIN.post(() ->
+            if (error == null)
             {
-                boolean late = mDone || mCallback == null;
-                mDone = true;
-                if (late)
-                {
-                    return;
-                }
-                if (error == null)
-                {
-                    mCallback.notifySuccess(model);
-                } else
-                {
-                    mCallback.notifyError(error);
-                }
-            });
-        }
+                mCallback.notifySuccess(model);
+            } else
+            {
+                mCallback.notifyError(error);
+            }
+        });
     }
 }

@@ -12,15 +12,15 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 public abstract class TCBasePlaySDK implements IPlaySDK
 {
-    private final IPlaySDK.PlayBeginCallback mPlayBeginCallback;
-    private final IPlaySDK.PlayReceiveFirstFrameCallback mFirstFrameCallback;
-    private final IPlaySDK.PlayProgressCallback mProgressCallback;
-    private final IPlaySDK.PlayStateChangeCallback mStateChangeCallback;
+    private final PlayBeginCallback mPlayBeginCallback;
+    private final PlayReceiveFirstFrameCallback mFirstFrameCallback;
+    private final PlayProgressCallback mProgressCallback;
+    private final PlayStateChangeCallback mStateChangeCallback;
     private final TCPlayQuality mPlayQuality = new TCPlayQuality();
 
     protected TXCloudVideoView mVideoView;
-    protected String mUrl;
-    protected boolean mClearLastFrame;
+    private String mUrl;
+    private boolean mClearLastFrame;
     private PlayState mPlayState = PlayState.Idle;
     private float mAutoRenderRatio;
     private VideoInfo mVideoInfo;
@@ -28,10 +28,10 @@ public abstract class TCBasePlaySDK implements IPlaySDK
     public TCBasePlaySDK(Object tag)
     {
         FStream.ProxyBuilder builder = new FStream.ProxyBuilder().setTag(tag);
-        mPlayBeginCallback = builder.build(IPlaySDK.PlayBeginCallback.class);
-        mFirstFrameCallback = builder.build(IPlaySDK.PlayReceiveFirstFrameCallback.class);
-        mProgressCallback = builder.build(IPlaySDK.PlayProgressCallback.class);
-        mStateChangeCallback = builder.build(IPlaySDK.PlayStateChangeCallback.class);
+        mPlayBeginCallback = builder.build(PlayBeginCallback.class);
+        mFirstFrameCallback = builder.build(PlayReceiveFirstFrameCallback.class);
+        mProgressCallback = builder.build(PlayProgressCallback.class);
+        mStateChangeCallback = builder.build(PlayStateChangeCallback.class);
     }
 
     protected abstract int startPlayer(String url);
