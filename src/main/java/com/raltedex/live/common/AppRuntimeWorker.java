@@ -9,9 +9,6 @@ import com.raltedex.module_init.utils.RetryInitHandler;
 import com.raltedex.module_main.activity.LiveViewerActivity;
 import com.raltedex.module_main.activity.UserHomeActivity;
 
-/**
- * Runtime settings read from the init config.
- */
 public class AppRuntimeWorker
 {
     public static InitActModel getInitActModel()
@@ -19,9 +16,6 @@ public class AppRuntimeWorker
         return RetryInitHandler.getInstance().getInitActModel();
     }
 
-    /**
-     * The app type of the init config (1: small videos first), 0 before it is fetched.
-     */
     public static int getAppType()
     {
         InitActModel model = getInitActModel();

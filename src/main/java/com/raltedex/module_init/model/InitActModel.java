@@ -13,7 +13,6 @@ public class InitActModel extends BaseResponse
     private int app_type;
     private int has_wx_login;
     private int has_qq_login;
-    private int has_sina_login;
     private int has_mobile_login;
     private int has_visitors_login;
     private String privacy_title;
@@ -32,11 +31,6 @@ public class InitActModel extends BaseResponse
     public int getHas_qq_login()
     {
         return has_qq_login;
-    }
-
-    public int getHas_sina_login()
-    {
-        return has_sina_login;
     }
 
     public int getHas_mobile_login()

@@ -18,15 +18,18 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * An API request: ctl, act and parameters POSTed as a form to the API URL; the JSON answer is parsed
- * with Gson into the callback's type argument and delivered on the main thread.
+ * ctl, act and parameters POSTed as a form to the API URL; the JSON answer is parsed into the
+ * callback's type argument and delivered on the main thread.
  */
-public class AppRequest
+public class AppRequest implements RequestHandler, Callback
 {
     private static final Gson GSON = new Gson();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final Map<String, Object> mParams = new LinkedHashMap<>();
+    private Call mCall;
+    private AppRequestCallback<?> mCallback;
+    private volatile boolean mDone;
 
     public AppRequest(String ctl, String act)
     {
@@ -43,100 +46,77 @@ public class AppRequest
     public RequestHandler post(AppRequestCallback<?> callback)
     {
         FormBody.Builder body = new FormBody.Builder();
-        for (Map.Entry<String, Object> item : mParams.entrySet())
+        mParams.forEach((key, value) ->
         {
-            if (item.getValue() != null)
+            if (value != null)
             {
-                body.add(item.getKey(), String.valueOf(item.getValue()));
+                body.add(key, String.valueOf(value));
             }
-        }
-        Request request = new Request.Builder().url(ModuleHttp.getApiUrl()).post(body.build()).build();
-        Task task = new Task(ModuleHttp.getClient().newCall(request), callback);
+        });
+        mCallback = callback;
+        mCall = ModuleHttp.getClient().newCall(new Request.Builder().url(ModuleHttp.getApiUrl()).post(body.build()).build());
         if (callback != null)
         {
             callback.onStart();
         }
-        task.mCall.enqueue(task);
-        return task;
+        mCall.enqueue(this);
+        return this;
     }
 
-    private static class Task implements RequestHandler, Callback
+    @Override
+    public void cancel()
     {
-        private final Call mCall;
-        private final AppRequestCallback<?> mCallback;
-        private volatile boolean mDone;
-
-        Task(Call call, AppRequestCallback<?> callback)
+        if (!mDone)
         {
-            mCall = call;
-            mCallback = callback;
-        }
-
-        @Override
-        public void cancel()
-        {
-            if (!mDone)
+            mDone = true;
+            mCall.cancel();
+            if (mCallback != null)
             {
-                mDone = true;
-                mCall.cancel();
-                if (mCallback != null)
-                {
-                    mCallback.notifyCancel();
-                }
+                mCallback.notifyCancel();
             }
         }
+    }
 
-        @Override
-        public void onFailure(Call call, final IOException e)
+    @Override
+    public void onFailure(Call call, IOException e)
+    {
+        deliver(null, e);
+    }
+
+    @Override
+    public void onResponse(Call call, Response response)
+    {
+        try (response)
+        {
+            if (!response.isSuccessful())
+            {
+                throw new IOException("HTTP " + response.code());
+            }
+            String json = response.body().string();
+            deliver(mCallback == null ? null : GSON.fromJson(json, mCallback.getActModelType()), null);
+        } catch (Exception e)
         {
             deliver(null, e);
         }
+    }
 
-        @Override
-        public void onResponse(Call call, Response response)
+    private void deliver(Object model, Exception error)
+    {
+        MAIN.post(() ->
         {
-            try
+            boolean late = mDone || mCallback == null;
+            mDone = true;
+            if (late)
             {
-                if (!response.isSuccessful())
-                {
-                    throw new IOException("HTTP " + response.code());
-                }
-                String json = response.body().string();
-                deliver(mCallback == null ? null : GSON.fromJson(json, mCallback.getActModelType()), null);
-            } catch (Exception e)
-            {
-                deliver(null, e);
-            } finally
-            {
-                response.close();
+                return;
             }
-        }
-
-        private void deliver(final Object model, final Exception error)
-        {
-            MAIN.post(new Runnable()
+            if (error == null)
             {
-                @Override
-                public void run()
-                {
-                    if (mDone)
-                    {
-                        return;
-                    }
-                    mDone = true;
-                    if (mCallback == null)
-                    {
-                        return;
-                    }
-                    if (error == null)
-                    {
-                        mCallback.notifySuccess(model);
-                    } else
-                    {
-                        mCallback.notifyError(error);
-                    }
-                }
-            });
-        }
+                mCallback.notifySuccess(model);
+            } else
+            {
+                mCallback.notifyError(error);
+            }
+        });
     }
 }

@@ -10,21 +10,17 @@ import com.sd.lib.stream.FStream;
 import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-/**
- * The state and events both LiteAV players share: play state, the callbacks tagged with this
- * player's tag, and the status bundles parsed into TCPlayQuality and the video size.
- */
 public abstract class TCBasePlaySDK implements IPlaySDK
 {
-    private final IPlaySDK.PlayBeginCallback mPlayBeginCallback;
-    private final IPlaySDK.PlayReceiveFirstFrameCallback mFirstFrameCallback;
-    private final IPlaySDK.PlayProgressCallback mProgressCallback;
-    private final IPlaySDK.PlayStateChangeCallback mStateChangeCallback;
+    private final PlayBeginCallback mPlayBeginCallback;
+    private final PlayReceiveFirstFrameCallback mFirstFrameCallback;
+    private final PlayProgressCallback mProgressCallback;
+    private final PlayStateChangeCallback mStateChangeCallback;
     private final TCPlayQuality mPlayQuality = new TCPlayQuality();
 
     protected TXCloudVideoView mVideoView;
-    protected String mUrl;
-    protected boolean mClearLastFrame;
+    private String mUrl;
+    private boolean mClearLastFrame;
     private PlayState mPlayState = PlayState.Idle;
     private float mAutoRenderRatio;
     private VideoInfo mVideoInfo;
@@ -32,10 +28,10 @@ public abstract class TCBasePlaySDK implements IPlaySDK
     public TCBasePlaySDK(Object tag)
     {
         FStream.ProxyBuilder builder = new FStream.ProxyBuilder().setTag(tag);
-        mPlayBeginCallback = builder.build(IPlaySDK.PlayBeginCallback.class);
-        mFirstFrameCallback = builder.build(IPlaySDK.PlayReceiveFirstFrameCallback.class);
-        mProgressCallback = builder.build(IPlaySDK.PlayProgressCallback.class);
-        mStateChangeCallback = builder.build(IPlaySDK.PlayStateChangeCallback.class);
+        mPlayBeginCallback = builder.build(PlayBeginCallback.class);
+        mFirstFrameCallback = builder.build(PlayReceiveFirstFrameCallback.class);
+        mProgressCallback = builder.build(PlayProgressCallback.class);
+        mStateChangeCallback = builder.build(PlayStateChangeCallback.class);
     }
 
     protected abstract int startPlayer(String url);
@@ -55,17 +51,13 @@ public abstract class TCBasePlaySDK implements IPlaySDK
     }
 
     /**
-     * When the video's aspect ratio differs from the view's by more than this ratio, the video is
-     * shown whole, otherwise it fills the view.
+     * When the video's aspect ratio differs from the view's by more than this, it is shown whole.
      */
     public void setAutoRenderMode(float ratio)
     {
         mAutoRenderRatio = ratio;
     }
 
-    /**
-     * The next stopPlay also clears the last frame shown.
-     */
     public void clearLastFrame()
     {
         mClearLastFrame = true;
@@ -127,7 +119,6 @@ public abstract class TCBasePlaySDK implements IPlaySDK
     public void destroy()
     {
         stopPlay();
-        mVideoView = null;
     }
 
     @Override
