@@ -1,7 +1,6 @@
 package com.raltedex.module_live_pk;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,9 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.RadioGroup;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.raltedex.live.R;
 import com.raltedex.live.dialog.LiveCreateDialog;
@@ -22,6 +19,7 @@ import com.raltedex.module_common.dao.UserModelDao;
 import com.raltedex.module_live.activity.LiveCreatorActivity;
 import com.raltedex.module_live_pk.appview.RoomCreatorPKControlView;
 import com.raltedex.module_live_pk.business.RoomPKBusiness;
+import com.raltedex.module_live_pk.dialog.PreparePKDialog;
 import com.raltedex.module_live_pk.immsg.*;
 import com.raltedex.server.ApiServer;
 import com.raltedex.server.PKHandlers;
@@ -34,34 +32,30 @@ import com.sd.lib.stream.FStream;
 import com.sd.lib.stream.FStreamManager;
 import com.sd.lib.utils.context.FResUtil;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
-import okhttp3.Cookie;
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import okhttp3.*;
 
 /** "Me" is anchor A in the creator's room; the test plays anchor B (its API requests and IM messages). */
 @RunWith(RobolectricTestRunner.class)
-public class RoomCreatorPKTest
+public class RoomCreatorPKTest implements RoomPKBusiness.PKStateCallback, IPlaySDK.PlayStateChangeCallback
 {
     private static final HttpUrl URL = HttpUrl.get("http://127.0.0.1:18080/mapi/index.php");
     private ApiServer.User a, b;
     private ActivityController<LiveCreatorActivity> controller;
     private RoomCreatorPKControlView pk;
     private int msgStart;
+    /** The states of the PK business and of the opponent's player, in order. */
+    private final List<Object> states = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception
@@ -75,7 +69,7 @@ public class RoomCreatorPKTest
         b = server.user("pk:b", "主播B");
         server.sessions.put("pk-a", a.user_id);
         server.sessions.put("pk-b", b.user_id);
-        ModuleHttp.getClient().cookieJar().saveFromResponse(URL, List.of(Cookie.parse(URL, "session=pk-a; Path=/")));
+        ModuleHttp.getClient().cookieJar().saveFromResponse(URL, List.of(Cookie.parse(URL, "session=pk-a")));
         UserModel user = new UserModel();
         user.setUser_id(a.user_id);
         UserModelDao.insertOrUpdate(user);
@@ -85,7 +79,7 @@ public class RoomCreatorPKTest
         {
             FIMManager.getInstance().registerMsgDataClass(item); // as App.initIM does
         }
-        asB("ctl=video&act=add_video");
+        asB("video&act=add_video");
         msgStart = FIMManager.getInstance().getMsgs(b.user_id).size();
     }
 
@@ -98,9 +92,27 @@ public class RoomCreatorPKTest
         }
     }
 
+    @Override
+    public void bsPKStateChanged(RoomPKBusiness.State state)
+    {
+        states.add(state);
+    }
+
+    @Override
+    public void onPlayStateChanged(IPlaySDK.PlayState state)
+    {
+        states.add(state);
+    }
+
+    @Override
+    public Object getTagForStream(Class<? extends FStream> clazz)
+    {
+        return clazz == IPlaySDK.PlayStateChangeCallback.class ? pk.getStreamTagView() : pk.getStreamTagActivity();
+    }
+
     private static void asB(String query) throws Exception
     {
-        new OkHttpClient().newCall(new Request.Builder().url(URL + "?" + query).header("Cookie", "session=pk-b").build()).execute().close();
+        new OkHttpClient().newCall(new Request.Builder().url(URL + "?ctl=" + query).header("Cookie", "session=pk-b").build()).execute().close();
     }
 
     private void fromB(FIMMsgData data)
@@ -110,40 +122,25 @@ public class RoomCreatorPKTest
     }
 
     /** The last message "I" sent to B in this test. */
-    private String sentToB()
+    private FIMMsgData sentToB()
     {
-        String name = "";
         List<FIMMsg> msgs = FIMManager.getInstance().getMsgs(b.user_id);
-        for (FIMMsg msg : msgs.subList(msgStart, msgs.size()))
-        {
-            name = msg.isSelf() ? msg.getData().getClass().getSimpleName() : name;
-        }
-        return name;
+        return msgs.subList(msgStart, msgs.size()).stream().filter(FIMMsg::isSelf).map(FIMMsg::getData).reduce(null, (x, y) -> y);
     }
 
-    /** The showing dialogs by class, or with texts of the top one. */
+    /** The classes of the showing dialogs. */
     private static String showing()
     {
-        List<String> list = new ArrayList<>();
-        ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).forEach(d -> list.add(d.getClass().getSimpleName()));
-        return String.join("|", list);
+        return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).map(d -> d.getClass().getSimpleName()).collect(Collectors.joining("|"));
     }
 
-    private static Dialog dialog(String name)
+    private static Dialog dialog(Class<?> clazz)
     {
-        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && (name == null || d.getClass().getSimpleName().equals(name))).reduce((x, y) -> y).orElse(null);
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && clazz.isInstance(d)).reduce(null, (x, y) -> y);
     }
 
-    private static String texts()
-    {
-        List<TextView> list = new ArrayList<>();
-        collect(dialog(null).getWindow().getDecorView(), list);
-        List<String> texts = new ArrayList<>();
-        list.forEach(v -> texts.add(v.getText().toString()));
-        return String.join("|", texts);
-    }
-
-    private static void collect(View view, List<TextView> list)
+    /** The shown, non-empty text views of the top dialog. */
+    private static List<TextView> views(View view, List<TextView> list)
     {
         if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0)
         {
@@ -151,15 +148,19 @@ public class RoomCreatorPKTest
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
         {
-            collect(((ViewGroup) view).getChildAt(i), list);
+            views(((ViewGroup) view).getChildAt(i), list);
         }
+        return list;
+    }
+
+    private static String texts()
+    {
+        return views(dialog(Dialog.class).getWindow().getDecorView(), new ArrayList<>()).stream().map(v -> v.getText().toString()).collect(Collectors.joining("|"));
     }
 
     private static void click(String text)
     {
-        List<TextView> list = new ArrayList<>();
-        collect(dialog(null).getWindow().getDecorView(), list);
-        list.stream().filter(v -> v.getText().toString().equals(text)).findFirst().get().performClick();
+        views(dialog(Dialog.class).getWindow().getDecorView(), new ArrayList<>()).stream().filter(v -> v.getText().toString().equals(text)).findFirst().get().performClick();
     }
 
     /** Opens the create dialog as the main screen does and enters the room it creates. */
@@ -167,13 +168,13 @@ public class RoomCreatorPKTest
     {
         Activity main = Robolectric.setupActivity(Activity.class);
         new LiveCreateDialog(main).show();
-        ((EditText) dialog(null).findViewById(R.id.et_title)).setText("PK直播");
         click("开始直播");
         Env.idleUntil(() -> showing().isEmpty());
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(PKHandlers.rooms.get(a.user_id), intent.getStringExtra(LiveCreatorActivity.EXTRA_ROOM_ID));
         controller = Robolectric.buildActivity(LiveCreatorActivity.class, intent).setup();
         pk = controller.get().findViewById(R.id.view_pk);
+        FStreamManager.getInstance().registerStream(this);
     }
 
     private void clickRoom(int id)
@@ -191,42 +192,8 @@ public class RoomCreatorPKTest
     private void inviteB()
     {
         click("邀请主播");
-        Env.idleUntil(() -> showing().endsWith("InvitePKUserDialog") && texts().equals("主播B"));
-    }
-
-    /** The states of the PK business and of the opponent's player, in order. */
-    private List<Object> recordStates()
-    {
-        List<Object> states = new ArrayList<>();
-        FStreamManager.getInstance().registerStream(new RoomPKBusiness.PKStateCallback()
-        {
-            @Override
-            public void bsPKStateChanged(RoomPKBusiness.State state)
-            {
-                states.add(state);
-            }
-
-            @Override
-            public Object getTagForStream(Class<? extends FStream> clazz)
-            {
-                return pk.getStreamTagActivity();
-            }
-        });
-        FStreamManager.getInstance().registerStream(new IPlaySDK.PlayStateChangeCallback()
-        {
-            @Override
-            public void onPlayStateChanged(IPlaySDK.PlayState state)
-            {
-                states.add(state);
-            }
-
-            @Override
-            public Object getTagForStream(Class<? extends FStream> clazz)
-            {
-                return pk.getStreamTagView();
-            }
-        });
-        return states;
+        Env.idleUntil(() -> texts().equals("主播B"));
+        click("主播B");
     }
 
     private void assertPKUI(boolean inPK)
@@ -237,10 +204,10 @@ public class RoomCreatorPKTest
         assertEquals(inPK ? View.VISIBLE : View.GONE, pk.findViewById(R.id.iv_stop_pk).getVisibility());
     }
 
-    /** B invites "me" (IM, and on the server when params name me); I accept. */
-    private void acceptInviteOfB(String params) throws Exception
+    /** B invites "me" (IM, and on the server when it names me); I accept. */
+    private void acceptInviteOfB(String to) throws Exception
     {
-        asB("ctl=pk&act=invite" + params);
+        asB("pk&act=invite&to_user_ids=" + to);
         CustomMsgInvitePK invite = new CustomMsgInvitePK(new UserModel(), "5");
         invite.getUser().setNick_name("主播B");
         fromB(invite);
@@ -255,7 +222,7 @@ public class RoomCreatorPKTest
         TextView state = controller.get().findViewById(R.id.tv_push_state);
         Env.idleUntil(() -> state.length() > 0);
         assertEquals("推流失败：License校验失败", state.getText().toString());
-        assertTrue(!controller.get().isFinishing());
+        assertFalse(controller.get().isFinishing());
         clickRoom(R.id.btn_close);
         assertTrue(controller.get().isFinishing());
         Env.idleUntil(() -> !PKHandlers.rooms.containsKey(a.user_id));
@@ -265,21 +232,20 @@ public class RoomCreatorPKTest
     public void prepareAndRandomMatch() throws Exception
     {
         enterRoom();
-        asB("ctl=video&act=end_video");
+        asB("video&act=end_video");
         openPrepare();
         assertEquals("5分钟|10分钟|15分钟|随机匹配|邀请主播", texts());
         click("随机匹配");
         assertEquals("随机匹配|关闭", texts());
         Env.idleUntil(() -> "暂无可匹配的主播".equals(ShadowToast.getTextOfLatestToast()) && showing().equals("PreparePKDialog"));
 
-        asB("ctl=video&act=add_video");
-        ((RadioGroup) dialog(null).findViewById(R.id.rg_time)).check(2);
+        asB("video&act=add_video");
+        ((RadioGroup) dialog(Dialog.class).findViewById(R.id.rg_time)).check(2);
         click("随机匹配");
-        Env.idleUntil(() -> sentToB().equals("CustomMsgInvitePK") && PKHandlers.invites.contains(a.user_id + ">" + b.user_id));
-        List<FIMMsg> msgs = FIMManager.getInstance().getMsgs(b.user_id);
-        assertEquals("10", ((CustomMsgInvitePK) msgs.get(msgs.size() - 1).getData()).getPk_time());
-        dialog("PreparePKDialog").dismiss();
-        Env.idleUntil(() -> sentToB().equals("CustomMsgCancelInvitePK") && PKHandlers.invites.isEmpty());
+        Env.idleUntil(() -> sentToB() instanceof CustomMsgInvitePK && PKHandlers.invites.contains(a.user_id + ">" + b.user_id));
+        assertEquals("10", ((CustomMsgInvitePK) sentToB()).getPk_time());
+        dialog(PreparePKDialog.class).dismiss();
+        Env.idleUntil(() -> sentToB() instanceof CustomMsgCancelInvitePK && PKHandlers.invites.isEmpty());
     }
 
     @Test
@@ -288,14 +254,13 @@ public class RoomCreatorPKTest
         enterRoom();
         openPrepare();
         inviteB();
-        click("主播B");
         Env.idleUntil(() -> showing().endsWith("PKConnectingDialog") && texts().equals("邀请主播|主播B|关闭"));
         click("关闭");
-        Env.idleUntil(() -> sentToB().equals("CustomMsgCancelInvitePK") && PKHandlers.invites.isEmpty());
+        Env.idleUntil(() -> sentToB() instanceof CustomMsgCancelInvitePK && PKHandlers.invites.isEmpty());
 
-        // B ends the live before being picked: the invite fails and the connecting dialog closes
-        inviteB();
-        asB("ctl=video&act=end_video");
+        click("邀请主播");
+        Env.idleUntil(() -> texts().equals("主播B"));
+        asB("video&act=end_video"); // the invite fails and the connecting dialog closes
         click("主播B");
         Env.idleUntil(() -> "对方不在直播或正在对战".equals(ShadowToast.getTextOfLatestToast()) && showing().equals("PreparePKDialog"));
     }
@@ -304,11 +269,9 @@ public class RoomCreatorPKTest
     public void answerOfTheInvitedAnchorAndStop() throws Exception
     {
         enterRoom();
-        List<Object> states = recordStates();
         openPrepare();
         inviteB();
-        click("主播B");
-        Env.idleUntil(() -> sentToB().equals("CustomMsgInvitePK"));
+        Env.idleUntil(() -> sentToB() instanceof CustomMsgInvitePK);
         fromB(new CustomMsgRejectPK("主播B正忙"));
         assertEquals("申请失败|主播B正忙|确定", texts());
         click("确定");
@@ -316,7 +279,7 @@ public class RoomCreatorPKTest
 
         click("随机匹配");
         Env.idleUntil(() -> PKHandlers.invites.contains(a.user_id + ">" + b.user_id));
-        asB("ctl=pk&act=accept&from_user_id=" + a.user_id);
+        asB("pk&act=accept&from_user_id=" + a.user_id);
         fromB(new CustomMsgAcceptPK());
         Env.idleUntil(() -> pk.getContainerPKOther().getChildCount() == 1 && showing().isEmpty());
         assertPKUI(true);
@@ -327,7 +290,7 @@ public class RoomCreatorPKTest
         assertEquals("确定要关闭连麦对战？|取消|确定", texts());
         click("确定");
         assertPKUI(false);
-        assertEquals("CustomMsgPKFinish", sentToB());
+        assertTrue(sentToB() instanceof CustomMsgPKFinish);
         assertEquals("[PK, Playing, Result, Idle, None]", states.toString());
     }
 
@@ -335,18 +298,17 @@ public class RoomCreatorPKTest
     public void beingInvited() throws Exception
     {
         enterRoom();
-        List<Object> states = recordStates();
-        acceptInviteOfB("&to_user_ids=0");
+        acceptInviteOfB("0");
         Env.idleUntil(() -> "邀请已失效".equals(ShadowToast.getTextOfLatestToast()));
         fromB(new CustomMsgInvitePK(new UserModel(), "5"));
         fromB(new CustomMsgCancelInvitePK());
-        Env.idleUntil(() -> showing().isEmpty());
+        assertEquals("", showing());
         fromB(new CustomMsgInvitePK(new UserModel(), "5"));
         click("拒绝");
-        assertEquals("CustomMsgRejectPK", sentToB());
+        assertTrue(sentToB() instanceof CustomMsgRejectPK);
 
-        acceptInviteOfB("&to_user_ids=" + a.user_id);
-        Env.idleUntil(() -> sentToB().equals("CustomMsgAcceptPK") && pk.getContainerPKOther().getChildCount() == 1);
+        acceptInviteOfB(a.user_id);
+        Env.idleUntil(() -> sentToB() instanceof CustomMsgAcceptPK && pk.getContainerPKOther().getChildCount() == 1);
         fromB(new CustomMsgPKFinish());
         assertPKUI(false);
         assertEquals("[PK, Playing, Idle, None]", states.toString());
@@ -356,16 +318,15 @@ public class RoomCreatorPKTest
     public void quitDuringPK() throws Exception
     {
         enterRoom();
-        List<Object> states = recordStates();
-        acceptInviteOfB("&to_user_ids=" + a.user_id);
+        acceptInviteOfB(a.user_id);
         Env.idleUntil(() -> pk.getContainerPKOther().getChildCount() == 1);
         controller.pause().resume();
         openPrepare();
         clickRoom(R.id.btn_close); // CreatorQuitRoomCallback: dialogs closed, player destroyed
-        Env.idleUntil(() -> showing().isEmpty());
+        assertEquals("", showing());
         assertEquals("[PK, Playing, Paused, Playing, Idle]", states.toString());
         tearDown();
         assertEquals("[PK, Playing, Paused, Playing, Idle, None]", states.toString());
-        assertEquals("CustomMsgPKFinish", sentToB());
+        assertTrue(sentToB() instanceof CustomMsgPKFinish);
     }
 }

@@ -5,14 +5,8 @@ import com.raltedex.live.module.http.common.AppRequest;
 import com.raltedex.live.module.http.common.AppRequestCallback;
 import com.raltedex.live.module.http.model.BaseResponse;
 import com.raltedex.module_common.dao.UserModelDao;
-import com.raltedex.module_live_pk.immsg.CustomMsgAcceptPK;
-import com.raltedex.module_live_pk.immsg.CustomMsgCancelInvitePK;
-import com.raltedex.module_live_pk.immsg.CustomMsgInvitePK;
-import com.raltedex.module_live_pk.immsg.CustomMsgPKFinish;
-import com.raltedex.module_live_pk.immsg.CustomMsgRejectPK;
-import com.raltedex.module_live_pk.model.InvitePKRandomResponse;
-import com.raltedex.module_live_pk.model.PKParamsModel;
-import com.raltedex.module_live_pk.model.PKTimeResponse;
+import com.raltedex.module_live_pk.immsg.*;
+import com.raltedex.module_live_pk.model.*;
 import com.sd.lib.http.RequestHandler;
 import com.sd.lib.im.FIMManager;
 import com.sd.lib.im.msg.FIMMsg;
@@ -28,26 +22,11 @@ import java.util.List;
  */
 public class RoomCreatorPKBusiness extends RoomPKBusiness
 {
-    private final PreparePKDialogCallback mPreparePKDialogCallback = newCallback(PreparePKDialogCallback.class);
-    private final RequestInvitePKRandomCallback mRequestInvitePKRandomCallback = newCallback(RequestInvitePKRandomCallback.class);
-    private final InvitePKFailedCallback mInvitePKFailedCallback = newCallback(InvitePKFailedCallback.class);
-    private final PKConnectingDialogCallback mPKConnectingDialogCallback = newCallback(PKConnectingDialogCallback.class);
-    private final InvitePKResultCallback mInvitePKResultCallback = newCallback(InvitePKResultCallback.class);
-    private final ReceivePKDialogCallback mReceivePKDialogCallback = newCallback(ReceivePKDialogCallback.class);
-    private final CancelInvitePKCallback mCancelInvitePKCallback = newCallback(CancelInvitePKCallback.class);
-    private final AcceptPKFailedCallback mAcceptPKFailedCallback = newCallback(AcceptPKFailedCallback.class);
-    private final ShowClosePKCallback mShowClosePKCallback = newCallback(ShowClosePKCallback.class);
-    private final PKParamsCallback mPKParamsCallback = newCallback(PKParamsCallback.class);
-
     private String mPKTime;
-    /**
-     * 已邀请、还未回应的主播
-     */
+    // 已邀请、还未回应的主播
     private final List<UserModel> mInviteUsers = new ArrayList<>();
     private RequestHandler mInviteHandler;
-    /**
-     * 邀请“我”的主播id
-     */
+    // 邀请“我”的主播id
     private String mReceiveUserId;
 
     public RoomCreatorPKBusiness(String tag)
@@ -55,9 +34,6 @@ public class RoomCreatorPKBusiness extends RoomPKBusiness
         super(tag);
     }
 
-    /**
-     * 对战入口：从服务端取对战时长，通知tag相同的PreparePKDialogCallback
-     */
     public static void requestPKTime(final String tag)
     {
         new AppRequest("pk", "pk_time").post(new AppRequestCallback<PKTimeResponse>()
@@ -80,6 +56,7 @@ public class RoomCreatorPKBusiness extends RoomPKBusiness
 
     public void requestInvitePKRandom()
     {
+        final RequestInvitePKRandomCallback callback = newCallback(RequestInvitePKRandomCallback.class);
         mInviteHandler = new AppRequest("pk", "random").post(new AppRequestCallback<InvitePKRandomResponse>()
         {
             @Override
@@ -87,10 +64,10 @@ public class RoomCreatorPKBusiness extends RoomPKBusiness
             {
                 if (getActModel().isOk())
                 {
-                    mRequestInvitePKRandomCallback.bsRequestInvitePKRandomSuccess(getActModel());
+                    callback.bsRequestInvitePKRandomSuccess(getActModel());
                 } else
                 {
-                    mRequestInvitePKRandomCallback.bsRequestInvitePKRandomError(getActModel().getError());
+                    callback.bsRequestInvitePKRandomError(getActModel().getError());
                 }
             }
 
@@ -98,7 +75,7 @@ public class RoomCreatorPKBusiness extends RoomPKBusiness
             public void onError(Exception e)
             {
                 super.onError(e);
-                mRequestInvitePKRandomCallback.bsRequestInvitePKRandomError(String.valueOf(e));
+                callback.bsRequestInvitePKRandomError(String.valueOf(e));
             }
         });
     }
@@ -127,7 +104,7 @@ public class RoomCreatorPKBusiness extends RoomPKBusiness
             {
                 if (!getActModel().isOk())
                 {
-                    mInvitePKFailedCallback.bsInvitePKFailed(getActModel().getError());
+                    newCallback(InvitePKFailedCallback.class).bsInvitePKFailed(getActModel().getError());
                     return;
                 }
                 mInviteUsers.addAll(users);
@@ -137,7 +114,7 @@ public class RoomCreatorPKBusiness extends RoomPKBusiness
                 }
                 if (selectUser != null)
                 {
-                    mPKConnectingDialogCallback.bsShowPKConnectingDialog(selectUser);
+                    newCallback(PKConnectingDialogCallback.class).bsShowPKConnectingDialog(selectUser);
                 }
             }
 
@@ -145,14 +122,11 @@ public class RoomCreatorPKBusiness extends RoomPKBusiness
             public void onError(Exception e)
             {
                 super.onError(e);
-                mInvitePKFailedCallback.bsInvitePKFailed(String.valueOf(e));
+                newCallback(InvitePKFailedCallback.class).bsInvitePKFailed(String.valueOf(e));
             }
         });
     }
 
-    /**
-     * 邀请流程结束（未进入对战时取消邀请）
-     */
     public void stopInvite()
     {
         if (getState() == State.None)
@@ -161,9 +135,6 @@ public class RoomCreatorPKBusiness extends RoomPKBusiness
         }
     }
 
-    /**
-     * 取消正在进行的请求和已发出的邀请
-     */
     public void cancelInviting()
     {
         if (mInviteHandler != null)
@@ -198,7 +169,7 @@ public class RoomCreatorPKBusiness extends RoomPKBusiness
                     startPK(userId);
                 } else
                 {
-                    mAcceptPKFailedCallback.bsAcceptPKFailed(getActModel().getError());
+                    newCallback(AcceptPKFailedCallback.class).bsAcceptPKFailed(getActModel().getError());
                 }
             }
         });
@@ -221,7 +192,7 @@ public class RoomCreatorPKBusiness extends RoomPKBusiness
             {
                 if (getActModel().isOk() && getState() != State.None)
                 {
-                    mPKParamsCallback.bsPKParams(getActModel());
+                    newCallback(PKParamsCallback.class).bsPKParams(getActModel());
                 }
             }
         });
@@ -239,7 +210,7 @@ public class RoomCreatorPKBusiness extends RoomPKBusiness
     protected void setState(State state)
     {
         super.setState(state);
-        mShowClosePKCallback.bsShowClosePK(state != State.None);
+        newCallback(ShowClosePKCallback.class).bsShowClosePK(state != State.None);
     }
 
     @Override
@@ -257,27 +228,24 @@ public class RoomCreatorPKBusiness extends RoomPKBusiness
             }
             if (data instanceof CustomMsgRejectPK)
             {
-                mInvitePKResultCallback.bsInvitePKRejected(((CustomMsgRejectPK) data).getMessage());
+                newCallback(InvitePKResultCallback.class).bsInvitePKRejected(((CustomMsgRejectPK) data).getMessage());
                 return;
             }
             // 其他被邀请的主播收到取消
             cancelInviting();
-            mInvitePKResultCallback.bsInvitePKAccepted();
+            newCallback(InvitePKResultCallback.class).bsInvitePKAccepted();
             startPK(sender);
         } else if (data instanceof CustomMsgInvitePK)
         {
             if (getState() == State.None)
             {
                 mReceiveUserId = sender;
-                mReceivePKDialogCallback.bsShowReceivePKDialog((CustomMsgInvitePK) data);
+                newCallback(ReceivePKDialogCallback.class).bsShowReceivePKDialog((CustomMsgInvitePK) data);
             }
-        } else if (data instanceof CustomMsgCancelInvitePK)
+        } else if (data instanceof CustomMsgCancelInvitePK && sender.equals(mReceiveUserId))
         {
-            if (sender.equals(mReceiveUserId))
-            {
-                mReceiveUserId = null;
-                mCancelInvitePKCallback.bsCancelInvitePK((CustomMsgCancelInvitePK) data);
-            }
+            mReceiveUserId = null;
+            newCallback(CancelInvitePKCallback.class).bsCancelInvitePK((CustomMsgCancelInvitePK) data);
         }
     }
 

@@ -1,12 +1,8 @@
 package com.raltedex.module_live_pk.business;
 
-import com.raltedex.live.module.log.RoomPKLogger;
-import com.raltedex.module_live_pk.immsg.CustomMsgPKDuring;
-import com.raltedex.module_live_pk.immsg.CustomMsgPKFinish;
-import com.raltedex.module_live_pk.immsg.CustomMsgPKResult;
+import com.raltedex.module_live_pk.immsg.*;
 import com.sd.lib.im.msg.FIMMsg;
 import com.sd.lib.im.msg.FIMMsgData;
-import com.sd.lib.log.FLogger;
 import com.sd.lib.stream.FStream;
 
 /**
@@ -22,17 +18,13 @@ public class RoomPKBusiness
     }
 
     private final String mTag;
-    private final PKStateCallback mPKStateCallback;
     private State mState = State.None;
-    /**
-     * 对手的用户id
-     */
+    // 对手的用户id
     protected String mPKUserId;
 
     public RoomPKBusiness(String tag)
     {
         mTag = tag;
-        mPKStateCallback = newCallback(PKStateCallback.class);
     }
 
     protected final <T extends FStream> T newCallback(Class<T> clazz)
@@ -49,9 +41,8 @@ public class RoomPKBusiness
     {
         if (mState != state)
         {
-            FLogger.get(RoomPKLogger.class).info("state " + mState + " -> " + state);
             mState = state;
-            mPKStateCallback.bsPKStateChanged(state);
+            newCallback(PKStateCallback.class).bsPKStateChanged(state);
         }
     }
 
