@@ -10,16 +10,13 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Part of the API server stand-in: live rooms (video/add_video, end_video) and the PK battle of two
- * live anchors (pk/*): durations, candidates, invites, accept, the opponent's play URL, stop.
+ * Stub for the live-room and PK endpoints of the API server (video/add_video, end_video, pk/*).
  */
 public class PKHandlers
 {
-    /** user_id to the room_id of its live. */
+    // user_id to room_id; invites as "from>to"; each anchor in a PK to its opponent
     public static final Map<String, String> rooms = new ConcurrentHashMap<>();
-    /** Pending invites as "from>to". */
     public static final Set<String> invites = ConcurrentHashMap.newKeySet();
-    /** Each anchor in a PK to its opponent. */
     public static final Map<String, String> pks = new ConcurrentHashMap<>();
     private static final AtomicInteger ROOM_ID = new AtomicInteger();
 
@@ -54,7 +51,7 @@ public class PKHandlers
         });
         server.register("pk", "cancel_invite", r ->
         {
-            invites.removeIf(item -> item.startsWith(me(r) + ">"));
+            cancel(me(r));
             return ApiServer.ok();
         });
         server.register("pk", "accept", r ->
@@ -64,7 +61,7 @@ public class PKHandlers
             {
                 return ApiServer.error("邀请已失效");
             }
-            invites.removeIf(item -> item.startsWith(from + ">"));
+            cancel(from);
             pks.put(me(r), from);
             pks.put(from, me(r));
             return ApiServer.ok();
@@ -87,16 +84,20 @@ public class PKHandlers
         return r.user().user_id;
     }
 
-    /** Ends the PK and the invites of the request's user. */
     private static Map<String, Object> stop(ApiServer.Request r)
     {
-        invites.removeIf(item -> item.startsWith(me(r) + ">"));
+        cancel(me(r));
         String other = pks.remove(me(r));
         if (other != null)
         {
             pks.remove(other);
         }
         return ApiServer.ok();
+    }
+
+    private static void cancel(String from)
+    {
+        invites.removeIf(item -> item.startsWith(from + ">"));
     }
 
     private static Map<String, Object> with(Object... pairs)
@@ -109,19 +110,16 @@ public class PKHandlers
         return map;
     }
 
-    /** The other live anchors not in a PK; random: shuffled, at most 3, an error when none. */
+    // random: shuffled, at most 3, an error when none
     private static Map<String, Object> anchors(ApiServer.Request r, boolean random)
     {
         List<ApiServer.User> list = new ArrayList<>();
         rooms.keySet().stream().filter(id -> !id.equals(me(r)) && !pks.containsKey(id)).forEach(id -> list.add(r.server().users.get(id)));
-        if (random && list.isEmpty())
+        if (!random)
         {
-            return ApiServer.error("暂无可匹配的主播");
+            return with("list", list);
         }
-        if (random)
-        {
-            Collections.shuffle(list);
-        }
-        return with("list", list.subList(0, random ? Math.min(3, list.size()) : list.size()));
+        Collections.shuffle(list);
+        return list.isEmpty() ? ApiServer.error("暂无可匹配的主播") : with("list", list.subList(0, Math.min(3, list.size())));
     }
 }

@@ -12,9 +12,6 @@ import com.raltedex.module_live.activity.LiveCreatorActivity;
 import com.raltedex.module_live.model.Video_add_videoResponse;
 import com.sd.lib.dialoger.FDialoger;
 
-/**
- * 创建直播：服务端创建房间后进入主播直播间
- */
 public class LiveCreateDialog extends FDialoger implements View.OnClickListener
 {
     private final Activity mActivity;

@@ -12,9 +12,6 @@ import com.raltedex.module_live_pk.appview.RoomCreatorPKControlView;
 import com.raltedex.module_live_pk.business.RoomCreatorPKBusiness;
 import com.sd.lib.stream.FStreamManager;
 
-/**
- * 主播直播间：推流预览（view_video）和对战
- */
 public class LiveCreatorActivity extends BaseActivity implements TCPushSDK.PushErrorCallback
 {
     public static final String EXTRA_ROOM_ID = "extra_room_id";

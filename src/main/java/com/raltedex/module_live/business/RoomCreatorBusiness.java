@@ -4,9 +4,6 @@ import com.raltedex.live.module.http.common.AppRequest;
 import com.raltedex.live.module.livesdk.tencent.push.TCPushSDK;
 import com.sd.lib.stream.FStream;
 
-/**
- * 主播端直播间：退出时结束服务端的直播和推流，通知tag相同的CreatorQuitRoomCallback
- */
 public class RoomCreatorBusiness
 {
     private final String mRoomId;

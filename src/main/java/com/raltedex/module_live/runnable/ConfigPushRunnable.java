@@ -3,9 +3,6 @@ package com.raltedex.module_live.runnable;
 import com.raltedex.live.module.livesdk.tencent.push.TCPushSDK;
 import com.tencent.rtmp.TXLivePushConfig;
 
-/**
- * 推流的默认配置
- */
 public class ConfigPushRunnable implements Runnable
 {
     @Override

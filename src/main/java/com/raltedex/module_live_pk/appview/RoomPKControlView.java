@@ -13,9 +13,6 @@ import com.sd.lib.stream.FStream;
 import com.sd.lib.stream.FStreamManager;
 import com.sd.libcore.view.FControlView;
 
-/**
- * 直播间对战界面：“我”和对手两个画面的容器；挂在窗口上时接收IM消息
- */
 public class RoomPKControlView extends FControlView implements FIMMsgCallback
 {
     private ViewGroup fl_pk_my;

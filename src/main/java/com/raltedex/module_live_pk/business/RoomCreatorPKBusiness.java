@@ -17,9 +17,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * 主播端对战：邀请（随机匹配或指定主播）、被邀请、开始和结束对战
- */
 public class RoomCreatorPKBusiness extends RoomPKBusiness
 {
     private String mPKTime;

@@ -5,9 +5,6 @@ import com.sd.lib.im.msg.FIMMsg;
 import com.sd.lib.im.msg.FIMMsgData;
 import com.sd.lib.stream.FStream;
 
-/**
- * 直播间对战的状态；状态变化通知给tag相同的PKStateCallback
- */
 public class RoomPKBusiness
 {
     public enum State

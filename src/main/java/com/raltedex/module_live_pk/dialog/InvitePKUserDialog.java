@@ -12,9 +12,6 @@ import com.raltedex.live.module.http.common.AppRequestCallback;
 import com.raltedex.module_live_pk.model.InvitePKRandomResponse;
 import com.sd.lib.dialoger.FDialoger;
 
-/**
- * 从服务端取直播中的主播，选择一个邀请对战
- */
 public class InvitePKUserDialog extends FDialoger
 {
     private final ViewGroup ll_users;

@@ -8,9 +8,6 @@ import com.raltedex.live.R;
 import com.raltedex.live.module.common.model.UserModel;
 import com.sd.lib.dialoger.FDialoger;
 
-/**
- * 等待对方回应对战邀请
- */
 public class PKConnectingDialog extends FDialoger implements View.OnClickListener
 {
     private final TextView tv_title;

@@ -10,9 +10,6 @@ import com.sd.lib.dialoger.FDialoger;
 
 import java.util.List;
 
-/**
- * 选择对战时长，然后随机匹配或邀请主播
- */
 public class PreparePKDialog extends FDialoger implements View.OnClickListener
 {
     private final RadioGroup rg_time;

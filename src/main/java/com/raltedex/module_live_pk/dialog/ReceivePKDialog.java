@@ -8,9 +8,6 @@ import com.raltedex.live.R;
 import com.raltedex.module_live_pk.immsg.CustomMsgInvitePK;
 import com.sd.lib.dialoger.FDialoger;
 
-/**
- * 收到对战邀请：接受或拒绝
- */
 public class ReceivePKDialog extends FDialoger implements View.OnClickListener
 {
     private final TextView tv_content;

@@ -3,9 +3,6 @@ package com.raltedex.module_live_pk.immsg;
 import com.raltedex.live.module.common.model.UserModel;
 import com.sd.lib.im.msg.FIMMsgData;
 
-/**
- * 主播邀请对战（发送者的用户信息和对战时长）
- */
 public class CustomMsgInvitePK implements FIMMsgData
 {
     private UserModel user;

@@ -5,9 +5,6 @@ import com.raltedex.live.module.http.model.BaseResponse;
 
 import java.util.List;
 
-/**
- * 可对战的直播中主播（随机匹配和邀请主播列表）
- */
 public class InvitePKRandomResponse extends BaseResponse
 {
     private List<UserModel> list;

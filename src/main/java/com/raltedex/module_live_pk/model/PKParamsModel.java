@@ -2,9 +2,6 @@ package com.raltedex.module_live_pk.model;
 
 import com.raltedex.live.module.http.model.BaseResponse;
 
-/**
- * 对战参数：对手的拉流地址
- */
 public class PKParamsModel extends BaseResponse
 {
     private Item play_item;

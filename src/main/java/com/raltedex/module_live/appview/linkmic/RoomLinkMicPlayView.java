@@ -5,9 +5,6 @@ import android.util.AttributeSet;
 
 import com.sd.libcore.view.FControlView;
 
-/**
- * 连麦画面
- */
 public class RoomLinkMicPlayView extends FControlView
 {
     public RoomLinkMicPlayView(Context context, AttributeSet attrs)
