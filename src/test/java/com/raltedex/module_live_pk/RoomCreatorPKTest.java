@@ -3,11 +3,9 @@ package com.raltedex.module_live_pk;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
+import android.app.*;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.*;
 
 import com.raltedex.live.R;
@@ -26,21 +24,17 @@ import com.raltedex.server.PKHandlers;
 import com.raltedex.test.Env;
 import com.sd.lib.eventact.ActivityEventManager;
 import com.sd.lib.im.FIMManager;
-import com.sd.lib.im.msg.FIMMsg;
-import com.sd.lib.im.msg.FIMMsgData;
-import com.sd.lib.stream.FStream;
-import com.sd.lib.stream.FStreamManager;
+import com.sd.lib.im.msg.*;
+import com.sd.lib.stream.*;
 import com.sd.lib.utils.context.FResUtil;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.stream.Collectors;
 
 import okhttp3.*;
@@ -54,7 +48,7 @@ public class RoomCreatorPKTest implements RoomPKBusiness.PKStateCallback, IPlayS
     private ActivityController<LiveCreatorActivity> controller;
     private RoomCreatorPKControlView pk;
     private int msgStart;
-    /** The states of the PK business and of the opponent's player, in order. */
+    /** The states of the PK business and of the opponent's player. */
     private final List<Object> states = new ArrayList<>();
 
     @Before
@@ -128,7 +122,6 @@ public class RoomCreatorPKTest implements RoomPKBusiness.PKStateCallback, IPlayS
         return msgs.subList(msgStart, msgs.size()).stream().filter(FIMMsg::isSelf).map(FIMMsg::getData).reduce(null, (x, y) -> y);
     }
 
-    /** The classes of the showing dialogs. */
     private static String showing()
     {
         return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).map(d -> d.getClass().getSimpleName()).collect(Collectors.joining("|"));
@@ -139,7 +132,7 @@ public class RoomCreatorPKTest implements RoomPKBusiness.PKStateCallback, IPlayS
         return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && clazz.isInstance(d)).reduce(null, (x, y) -> y);
     }
 
-    /** The shown, non-empty text views of the top dialog. */
+    /** The shown, non-empty text views. */
     private static List<TextView> views(View view, List<TextView> list)
     {
         if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0)
