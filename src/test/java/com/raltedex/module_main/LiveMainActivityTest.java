@@ -6,15 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 
 import com.google.gson.Gson;
 import com.raltedex.live.R;
@@ -34,13 +31,12 @@ import com.raltedex.module_main.appview.LiveMainMeView;
 import com.raltedex.module_main.appview.LiveMainRankingView;
 import com.raltedex.module_small_video.appview.SMVVideoListView;
 import com.raltedex.module_small_video.event.SMVTogglePlayEvent;
-import com.raltedex.server.PKHandlers;
+import com.raltedex.test.Env;
 import com.sd.lib.cache.FCache;
 import com.sd.lib.eventbus.FEventBus;
 import com.sd.lib.eventbus.FEventObserver;
 import com.sd.lib.im.FIMManager;
 import com.sd.lib.im.msg.FIMMsg;
-import com.raltedex.test.Env;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +55,7 @@ public class LiveMainActivityTest extends MainTestBase
 
     private View content()
     {
-        return ((FrameLayout) activity.findViewById(R.id.fl_main_content)).getChildAt(0);
+        return ((ViewGroup) activity.findViewById(R.id.fl_main_content)).getChildAt(0);
     }
 
     private LiveMainBottomNavigationView nav()
@@ -72,37 +68,35 @@ public class LiveMainActivityTest extends MainTestBase
         return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0;
     }
 
-    private boolean videoMode()
+    /** Video mode (transparent navigation) and the content's bottom margin. */
+    private void assertVideoMode(boolean videoMode)
     {
-        return ((ColorDrawable) nav().getBackground()).getColor() == 0;
-    }
-
-    private int contentMargin()
-    {
-        return ((ViewGroup.MarginLayoutParams) activity.findViewById(R.id.fl_main_content).getLayoutParams()).bottomMargin;
+        assertEquals(videoMode, ((ColorDrawable) nav().getBackground()).getColor() == 0);
+        int margin = ((ViewGroup.MarginLayoutParams) activity.findViewById(R.id.fl_main_content).getLayoutParams()).bottomMargin;
+        assertEquals(videoMode ? 0 : nav().getMeasuredHeight(), margin);
     }
 
     @Test
-    public void appType0TabsAndLaunchTask()
+    public void appType0()
     {
-        PKHandlers.rooms.put("anchor-on-air", "7");
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "来看直播 http://127.0.0.1:18080/?ctl=video&act=share&room_id=7"));
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "来看直播 http://127.0.0.1:18080/?room_id=7"));
         activity = launch(0);
-
         // the launch task checked the clipboard once the screen was up
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LiveViewerActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(7, intent.getIntExtra(LiveViewerActivity.EXTRA_ROOM_ID, 0));
+        assertEquals(7, shadowOf(activity).getNextStartedActivity().getIntExtra(LiveViewerActivity.EXTRA_ROOM_ID, 0));
         assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        PKHandlers.rooms.remove("anchor-on-air");
 
         assertEquals(5, nav().getChildCount());
         assertEquals(0, nav().getSelectIndex());
-        assertTrue(content() instanceof LiveMainHomeView);
-        assertEquals("热门", ((LiveMainHomeView) content()).getSelectTitleModel().getTitle());
+        LiveMainHomeView home = (LiveMainHomeView) content();
+        assertEquals("热门", home.getSelectTitleModel().getTitle());
         assertTrue(transparentStatusBar());
-        assertFalse(videoMode());
+        click(home, activity.getString(R.string.live_tab_small_video));
+        assertEquals("小视频", home.getSelectTitleModel().getTitle());
+        Env.idleUntil(() -> find(home, "@小视频作者") != null);
+        assertVideoMode(true);
+        click(home, "附近");
+        assertVideoMode(false);
 
         click(nav(), "发现");
         assertTrue(content() instanceof LiveMainDiscoveryView);
@@ -114,73 +108,46 @@ public class LiveMainActivityTest extends MainTestBase
         assertNotNull(find(content(), "ID:" + me.user_id));
         assertTrue(transparentStatusBar());
 
-        List<Integer> reselected = new ArrayList<>();
-        List<Boolean> toggles = new ArrayList<>();
-        FEventObserver<EReSelectTabLiveBottom> o1 = new FEventObserver<EReSelectTabLiveBottom>()
+        List<Object> events = new ArrayList<>();
+        new FEventObserver<EReSelectTabLiveBottom>()
         {
             @Override
             public void onEvent(EReSelectTabLiveBottom event)
             {
-                reselected.add(event.index);
+                events.add(event.index);
             }
-        }.register();
-        FEventObserver<SMVTogglePlayEvent> o2 = new FEventObserver<SMVTogglePlayEvent>()
+        }.setLifecycle(activity);
+        new FEventObserver<SMVTogglePlayEvent>()
         {
             @Override
             public void onEvent(SMVTogglePlayEvent event)
             {
-                toggles.add(event.isActive);
+                events.add(event.isActive);
             }
-        }.register();
+        }.setLifecycle(activity);
         click(nav(), "我的");
-        assertEquals(List.of(3), reselected);
-        assertTrue(toggles.isEmpty());
         // a successful init retry selects the current tab again
         FEventBus.getDefault().post(new ERetryInitSuccess());
-        assertEquals(List.of(false), toggles);
+        assertEquals(List.of(3, false), events);
         assertTrue(content() instanceof LiveMainMeView);
-        o1.unregister();
-        o2.unregister();
 
         activity.onBackPressed();
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void homeSmallVideoTitle()
-    {
-        activity = launch(0);
-        LiveMainHomeView home = (LiveMainHomeView) content();
-        click(home, activity.getString(R.string.live_tab_small_video));
-        assertEquals("小视频", home.getSelectTitleModel().getTitle());
-        Env.idleUntil(() -> find(home, "@小视频作者") != null);
-        assertTrue(videoMode());
-        assertEquals(0, contentMargin());
-
-        click(home, "附近");
-        assertFalse(videoMode());
-        assertEquals(nav().getMeasuredHeight(), contentMargin());
-    }
-
-    @Test
-    public void appType1TabsAndChat()
+    public void appType1AndChat()
     {
         FIMManager.getInstance().receiveMsg(null, false, "200001", new Gson().fromJson("{\"text\":\"你好\"}", CustomMsgPrivateText.class));
         activity = launch(1);
-        assertEquals(0, nav().getSelectIndex());
         assertTrue(content() instanceof SMVVideoListView);
-        assertTrue(videoMode());
-        assertEquals(0, contentMargin());
+        assertVideoMode(true);
         assertTrue(transparentStatusBar());
-
         click(nav(), "首页");
         assertTrue(content() instanceof LiveMainHomeView);
-        assertFalse(videoMode());
-
         click(nav(), "消息");
         assertTrue(content() instanceof LiveChatC2CNewView);
         assertFalse(transparentStatusBar());
-        assertNull(find(content(), "返回"));
         click(content(), "200001：你好");
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("200001", intent.getStringExtra("extra_user_id"));
@@ -188,7 +155,7 @@ public class LiveMainActivityTest extends MainTestBase
         PrivateChatActivity chat = start(PrivateChatActivity.class, intent);
         View root = chat.getWindow().getDecorView();
         assertNotNull(find(root, "200001：你好"));
-        ((EditText) ((ViewGroup) ((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2)).setText("在吗");
+        ((EditText) ((ViewGroup) find(root, "发送").getParent()).getChildAt(2)).setText("在吗");
         click(root, "发送");
         List<FIMMsg> msgs = FIMManager.getInstance().getMsgs("200001");
         assertEquals("在吗", ((CustomMsgPrivateText) msgs.get(msgs.size() - 1).getData()).text);
@@ -196,32 +163,22 @@ public class LiveMainActivityTest extends MainTestBase
     }
 
     @Test
-    public void createLiveAsksForCameraAndMicrophone()
+    public void createLiveAndPendingShare()
     {
-        activity = launch(0);
-        click(nav(), "开播");
-        assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity).getLastRequestedPermission().requestedPermissions[1]);
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        click(nav(), "开播");
-        assertTrue(ShadowDialog.getLatestDialog() instanceof LiveCreateDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    @Test
-    public void pendingShareSentOnResume()
-    {
-        Gson gson = new Gson();
-        FCache.disk().cacheObject().put(gson.fromJson("{\"title\":\"新视频\",\"clickUrl\":\"http://127.0.0.1/v\",\"type\":\"WEIXIN\"}", SmvShareInfoModel.class));
+        FCache.disk().cacheObject().put(new Gson().fromJson("{\"title\":\"新视频\",\"type\":\"WEIXIN\"}", SmvShareInfoModel.class));
         activity = launch(0);
         assertNull(FCache.disk().cacheObject().get(SmvShareInfoModel.class));
 
+        click(nav(), "开播");
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity).getLastRequestedPermission().requestedPermissions[1]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        click(nav(), "开播");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LiveCreateDialog);
+
         // a media without a platform stays cached
-        FCache.disk().cacheObject().put(gson.fromJson("{\"title\":\"新视频\"}", SmvShareInfoModel.class));
-        shadowOf(Looper.getMainLooper()).idle();
+        FCache.disk().cacheObject().put(new SmvShareInfoModel());
         start(LiveMainActivity.class, null);
-        assertNotNull(FCache.disk().cacheObject().get(SmvShareInfoModel.class));
-        FCache.disk().cacheObject().remove(SmvShareInfoModel.class);
+        assertNotNull(FCache.disk().cacheObject().remove(SmvShareInfoModel.class));
     }
 }

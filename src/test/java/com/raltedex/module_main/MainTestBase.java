@@ -39,43 +39,42 @@ import java.util.List;
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
-/**
- * Logged in as "我", the init config fetched, LiveMainActivity started as the app starts it.
- */
+/** Logged in as "我", the init config fetched, LiveMainActivity started as the app starts it. */
 public abstract class MainTestBase
 {
     protected ApiServer server;
     protected ApiServer.User me;
-
     private final List<ActivityController<?>> mControllers = new ArrayList<>();
+
+    private static Field field(Class<?> clazz, String name) throws Exception
+    {
+        Field field = clazz.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
 
     @Before
     public void logIn() throws Exception
     {
         server = Env.start();
-        // ActivityEventManager registered its callbacks on an earlier test's application: move them
+        // the singletons (FActivityStack, FActivityLaunchTask) registered on an earlier test's application
         Application app = RuntimeEnvironment.getApplication();
-        Field field = ActivityEventManager.class.getDeclaredField("mApplication");
-        field.setAccessible(true);
-        Application old = (Application) field.get(ActivityEventManager.getInstance());
-        if (old != null && old != app)
+        Object old = field(ActivityEventManager.class, "mApplication").get(ActivityEventManager.getInstance());
+        if (old != null)
         {
-            Field callbacks = Application.class.getDeclaredField("mActivityLifecycleCallbacks");
-            callbacks.setAccessible(true);
-            for (Object callback : (List<?>) callbacks.get(old))
+            for (Object callback : (List<?>) field(Application.class, "mActivityLifecycleCallbacks").get(old))
             {
                 app.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) callback);
             }
         }
         ActivityEventManager.getInstance().init(app);
-        // as App starts them
-        FActivityLaunchTask.init(RuntimeEnvironment.getApplication());
+        FActivityLaunchTask.init(app);
         FActivityStack.getInstance();
         FIMManager.getInstance().registerMsgDataClass(CustomMsgPrivateText.class);
         me = server.user("main:me", "我的昵称");
         server.sessions.put("main-me", me.user_id);
         HttpUrl url = HttpUrl.get("http://127.0.0.1:18080/");
-        ModuleHttp.getClient().cookieJar().saveFromResponse(url, List.of(Cookie.parse(url, "session=main-me; Path=/")));
+        ModuleHttp.getClient().cookieJar().saveFromResponse(url, List.of(Cookie.parse(url, "session=main-me")));
         UserModel user = new UserModel();
         user.setUser_id(me.user_id);
         user.setNick_name(me.nick_name);
@@ -84,17 +83,11 @@ public abstract class MainTestBase
     }
 
     @After
-    public void destroyActivities() throws Exception
+    public void tearDown() throws Exception
     {
-        for (ActivityController<?> controller : mControllers)
-        {
-            controller.pause().stop().destroy();
-        }
-        // leave no session or init config behind for tests that expect a fresh start
+        mControllers.forEach(c -> c.pause().stop().destroy());
         server.sessions.remove("main-me");
-        Field field = RetryInitHandler.class.getDeclaredField("mInitActModel");
-        field.setAccessible(true);
-        field.set(RetryInitHandler.getInstance(), null);
+        field(RetryInitHandler.class, "mInitActModel").set(RetryInitHandler.getInstance(), null);
     }
 
     protected <T extends Activity> T start(Class<T> clazz, Intent intent)
@@ -113,22 +106,19 @@ public abstract class MainTestBase
         return start(LiveMainActivity.class, null);
     }
 
-    /** The first view in the tree showing exactly this text, or null. */
+    /** The first shown view in the tree with exactly this text, or null. */
     public static TextView find(View view, String text)
     {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown())
         {
             return (TextView) view;
         }
-        if (view instanceof ViewGroup)
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
         {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null)
             {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                {
-                    return found;
-                }
+                return found;
             }
         }
         return null;

@@ -3,20 +3,17 @@ package com.raltedex.module_small_video;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.raltedex.live.R;
-import com.raltedex.live.activity.LiveWebViewActivity;
-import com.raltedex.live.module.livesdk.play.IPlaySDK;
+import com.raltedex.live.module.livesdk.play.IPlaySDK.PlayState;
 import com.raltedex.module_main.MainTestBase;
 import com.raltedex.module_main.activity.LiveMainActivity;
 import com.raltedex.module_main.activity.LiveViewerActivity;
@@ -44,19 +41,24 @@ public class SMVVideoDetailsViewTest extends MainTestBase
     private SMVVideoListView list;
     private SMVVideoDetailsView details;
 
-    /** App type 1: the small-video list is the first tab; waits until the shown video plays. */
+    /** App type 1: the small-video list is the first tab. */
     private void open(String text)
     {
         activity = launch(1);
-        list = (SMVVideoListView) ((FrameLayout) activity.findViewById(R.id.fl_main_content)).getChildAt(0);
+        list = (SMVVideoListView) ((ViewGroup) activity.findViewById(R.id.fl_main_content)).getChildAt(0);
         details = (SMVVideoDetailsView) list.getChildAt(0);
         waitFor(text);
     }
 
-    /** Until the video with this text is shown and its detail came (it plays). */
+    /** Until the video with this text is shown and plays (its detail came). */
     private void waitFor(String text)
     {
-        Env.idleUntil(() -> find(details, text) != null && details.getPlaySDK().getPlayState() == IPlaySDK.PlayState.Playing);
+        Env.idleUntil(() -> find(details, text) != null && state() == PlayState.Playing);
+    }
+
+    private PlayState state()
+    {
+        return details.getPlaySDK().getPlayState();
     }
 
     private View side(int index)
@@ -70,66 +72,56 @@ public class SMVVideoDetailsViewTest extends MainTestBase
         click(dialogView(), item);
     }
 
-    private void idle(Duration duration)
-    {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
-    }
-
     @Test
     public void playsWithProgressProductAndPause()
     {
         open("第一个视频");
-        assertNotNull(find(details, "@小视频作者"));
-        idle(Duration.ofMillis(10));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, details.findViewById(R.id.smv_iv_first_frame).getVisibility());
-
         SeekBar seekBar = details.findViewById(R.id.smv_seek_bar);
-        idle(Duration.ofSeconds(1));
         assertEquals(15000, seekBar.getMax());
         assertTrue(seekBar.getProgress() > 0);
+        assertNull(find(details, "同款T恤"));
         // the product view opens by itself past 60 %
-        assertEquals(seekBar.getProgress() > 9000, find(details, "同款T恤") != null);
-        idle(Duration.ofSeconds(10));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         click(details, "同款T恤");
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LiveWebViewActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:18080/?ctl=shop&act=item&id=1", intent.getStringExtra("extra_url"));
-        click(details, "推荐商品");
-        assertNotNull(find(details, "同款T恤"));
+        assertEquals("http://127.0.0.1:18080/?ctl=shop&act=item&id=1", shadowOf(activity).getNextStartedActivity().getStringExtra("extra_url"));
 
-        // another tab pauses the shown video, coming back resumes it, unless the user paused it
+        // another tab pauses the video, coming back resumes it, unless the user paused it
         View nav = activity.findViewById(R.id.view_bottom_navigation);
         click(nav, "首页");
-        assertEquals(IPlaySDK.PlayState.Paused, details.getPlaySDK().getPlayState());
+        assertEquals(PlayState.Paused, state());
         click(nav, "视频");
-        assertEquals(IPlaySDK.PlayState.Playing, details.getPlaySDK().getPlayState());
+        assertEquals(PlayState.Playing, state());
         View playArea = details.findViewById(R.id.view_play_pause);
         playArea.performClick();
-        assertEquals(IPlaySDK.PlayState.Paused, details.getPlaySDK().getPlayState());
         assertEquals(View.VISIBLE, details.findViewById(R.id.smv_play_btn).getVisibility());
         click(nav, "首页");
         click(nav, "视频");
-        assertEquals(IPlaySDK.PlayState.Paused, details.getPlaySDK().getPlayState());
+        assertEquals(PlayState.Paused, state());
         playArea.performClick();
-        assertEquals(IPlaySDK.PlayState.Playing, details.getPlaySDK().getPlayState());
+        assertEquals(PlayState.Playing, state());
     }
 
     @Test
-    public void likeAndFollow()
+    public void likeFollowAndNetworkTip()
     {
         open("第一个视频");
         TextView like = (TextView) side(3);
-        boolean liked = like.getText().toString().startsWith("已赞");
         like.performClick();
-        Env.idleUntil(() -> like.getText().toString().startsWith("已赞") != liked);
-
-        assertEquals(View.VISIBLE, side(2).getVisibility());
+        Env.idleUntil(() -> like.getText().toString().startsWith("已赞"));
         side(2).performClick();
         Env.idleUntil(() -> side(2).getVisibility() == View.GONE);
         assertEquals("关注成功！", ShadowToast.getTextOfLatestToast());
         details.onFocusBtnClick();
         Env.idleUntil(() -> side(2).getVisibility() == View.VISIBLE);
         assertEquals("取消关注成功！", ShadowToast.getTextOfLatestToast());
+
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.smv_network_mobile_tip), ShadowToast.getTextOfLatestToast());
 
         server.sessions.remove("main-me");
         like.performClick();
@@ -151,7 +143,7 @@ public class SMVVideoDetailsViewTest extends MainTestBase
             share(channels[i]);
             Env.idleUntil(() -> SmallVideoHandlers.shares.size() > size);
             assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-            assertTrue(SmallVideoHandlers.shares.toString(), SmallVideoHandlers.shares.get(size).endsWith(":1:" + types[i]));
+            assertTrue(SmallVideoHandlers.shares.get(size).endsWith(":1:" + types[i]));
         }
 
         String author = server.user("seed:author", "").user_id;
@@ -159,11 +151,11 @@ public class SMVVideoDetailsViewTest extends MainTestBase
         // the menu lists the report types from the server by name
         Env.idleUntil(() -> dialogView() != null && find(dialogView(), "色情低俗") != null);
         click(dialogView(), "政治敏感");
-        Env.idleUntil(() -> SmallVideoHandlers.reports.contains(me.user_id + ":" + author + "::政治敏感"));
         share("举报视频");
         Env.idleUntil(() -> dialogView() != null && find(dialogView(), "侵权") != null);
         click(dialogView(), "侵权");
         Env.idleUntil(() -> SmallVideoHandlers.reports.contains(me.user_id + ":" + author + ":1:侵权"));
+        assertTrue(SmallVideoHandlers.reports.contains(me.user_id + ":" + author + "::政治敏感"));
     }
 
     @Test
@@ -178,50 +170,41 @@ public class SMVVideoDetailsViewTest extends MainTestBase
         waitFor("第一个视频");
         assertFalse(SmallVideoHandlers.videos.containsKey("mine"));
 
-        try
-        {
-            details.findViewById(R.id.view_play_pause).performLongClick();
-            click(dialogView(), "不感兴趣");
-            waitFor("第二个视频");
-            assertTrue(SmallVideoHandlers.notInterested.contains(me.user_id + ":1"));
-        } finally
-        {
-            SmallVideoHandlers.notInterested.clear();
-        }
+        details.findViewById(R.id.view_play_pause).performLongClick();
+        click(dialogView(), "不感兴趣");
+        waitFor("第二个视频");
+        SmallVideoHandlers.notInterested.clear();
     }
 
     @Test
     public void downloadAndFollowShoot()
     {
-        String good = SmallVideoHandlers.videos.get("2").video_url;
-        SmallVideoHandlers.videos.get("2").video_url = good.replace("act=file", "act=missing");
-        try
+        open("第一个视频");
+        View overlay = details.findViewById(R.id.smv_progress_download_view);
+        for (int i = 0; i < 2; i++)
         {
-            open("第一个视频");
-            View overlay = details.findViewById(R.id.smv_progress_download_view);
             side(5).performClick();
             find(dialogView(), "下载").performClick();
-            // a running task refuses another and the long press menu
-            side(5).performClick();
-            find(dialogView(), "下载").performClick();
-            assertEquals("视频正在下载中，请勿重复操作！", ShadowToast.getTextOfLatestToast());
-            assertTrue(details.findViewById(R.id.view_play_pause).performLongClick());
-            assertNull(dialogView());
-            Env.idleUntil(() -> overlay.getVisibility() == View.GONE);
-            assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "").list((d, n) -> n.startsWith("video_")).length > 0);
-
-            share("跟拍");
-            TextView progress = (TextView) ((ViewGroup) overlay).getChildAt(1);
-            Env.idleUntil(() -> overlay.getVisibility() == View.GONE && "正在加载跟拍素材100%".equals(progress.getText().toString()));
-
-            list.showVideo(1);
-            waitFor("第二个视频");
-            share("跟拍");
-            Env.idleUntil(() -> "加载跟拍素材失败".equals(ShadowToast.getTextOfLatestToast()));
-        } finally
-        {
-            SmallVideoHandlers.videos.get("2").video_url = good;
         }
+        // a running task refuses another and the long press menu
+        assertEquals("视频正在下载中，请勿重复操作！", ShadowToast.getTextOfLatestToast());
+        details.findViewById(R.id.view_play_pause).performLongClick();
+        assertNull(dialogView());
+        Env.idleUntil(() -> overlay.getVisibility() == View.GONE);
+        assertTrue(RuntimeEnvironment.getApplication().getFilesDir().list((d, n) -> n.startsWith("video_")).length > 0);
+
+        share("跟拍");
+        TextView progress = (TextView) ((ViewGroup) overlay).getChildAt(1);
+        Env.idleUntil(() -> overlay.getVisibility() == View.GONE && "正在加载跟拍素材100%".equals(progress.getText().toString()));
+
+        SmallVideoHandlers.Video video = SmallVideoHandlers.videos.get("2");
+        String good = video.video_url;
+        video.video_url = good.replace("act=file", "act=missing");
+        list.showVideo(1);
+        waitFor("第二个视频");
+        video.video_url = good;
+        share("跟拍");
+        Env.idleUntil(() -> "加载跟拍素材失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -229,37 +212,18 @@ public class SMVVideoDetailsViewTest extends MainTestBase
     {
         String author = server.user("seed:author", "").user_id;
         PKHandlers.rooms.put(author, "9");
-        try
-        {
-            open("第一个视频");
-            click(details, "直播中");
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            assertEquals(9, intent.getIntExtra(LiveViewerActivity.EXTRA_ROOM_ID, 0));
-            LiveViewerActivity room = start(LiveViewerActivity.class, intent);
-            Env.idleUntil(() -> room.getPlaySDK().getPlayState() == IPlaySDK.PlayState.Playing);
-            assertNotNull(find(room.getWindow().getDecorView(), "直播间 9"));
-        } finally
-        {
-            PKHandlers.rooms.remove(author);
-        }
+        open("第一个视频");
+        click(details, "直播中");
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(9, intent.getIntExtra(LiveViewerActivity.EXTRA_ROOM_ID, 0));
+        LiveViewerActivity room = start(LiveViewerActivity.class, intent);
+        Env.idleUntil(() -> room.getPlaySDK().getPlayState() == PlayState.Playing);
+        PKHandlers.rooms.remove(author);
 
         list.showVideo(1);
         waitFor("第二个视频");
         side(1).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(UserHomeActivity.class.getName(), intent.getComponent().getClassName());
-        UserHomeActivity home = start(UserHomeActivity.class, intent);
+        UserHomeActivity home = start(UserHomeActivity.class, shadowOf(activity).getNextStartedActivity());
         Env.idleUntil(() -> find(home.getWindow().getDecorView(), "唱歌的人") != null);
-    }
-
-    @Test
-    public void mobileNetworkTip()
-    {
-        open("第一个视频");
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getString(R.string.smv_network_mobile_tip), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -14,9 +14,6 @@ import com.sd.lib.im.msg.FIMMsg;
 
 import java.util.List;
 
-/**
- * 私信会话列表
- */
 public class LiveChatC2CNewView extends BaseAppView
 {
     private final TextView rl_back;
@@ -51,9 +48,6 @@ public class LiveChatC2CNewView extends BaseAppView
         rl_back.setVisibility(GONE);
     }
 
-    /**
-     * 列出IM里的单聊会话，最近的在前
-     */
     public void requestData()
     {
         mListLayout.removeAllViews();

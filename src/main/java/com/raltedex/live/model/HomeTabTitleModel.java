@@ -1,8 +1,5 @@
 package com.raltedex.live.model;
 
-/**
- * 首页标题栏的一项
- */
 public class HomeTabTitleModel
 {
     private String title;

@@ -1,8 +1,5 @@
 package com.raltedex.live.model;
 
-/**
- * 私信会话列表的一项
- */
 public class LiveConversationListModel
 {
     private final String peer;

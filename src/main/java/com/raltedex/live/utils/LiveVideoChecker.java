@@ -13,9 +13,6 @@ import com.raltedex.module_small_video.activity.SMVVideoActivity;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * 检查剪贴板里分享的直播间或小视频链接，有则打开，并清空剪贴板
- */
 public class LiveVideoChecker
 {
     private static final Pattern ROOM = Pattern.compile("[?&]room_id=(\\d+)");

@@ -11,9 +11,6 @@ import com.raltedex.live.module.livesdk.tencent.play.TCPlaySDK;
 import com.raltedex.module_main.model.RoomInfoResponse;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-/**
- * 观众直播间：播放房间的直播流
- */
 public class LiveViewerActivity extends BaseActivity
 {
     public static final String EXTRA_ROOM_ID = "extra_room_id";

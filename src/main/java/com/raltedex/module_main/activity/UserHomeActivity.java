@@ -9,9 +9,6 @@ import com.raltedex.live.module.http.common.AppRequest;
 import com.raltedex.live.module.http.common.AppRequestCallback;
 import com.raltedex.module_main.model.UserHomeResponse;
 
-/**
- * 用户主页：服务器返回的用户信息
- */
 public class UserHomeActivity extends BaseActivity
 {
     public static final String EXTRA_USER_ID = "extra_user_id";

@@ -13,9 +13,6 @@ import com.raltedex.live.common.AppRuntimeWorker;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 首页底部导航：四个tab，中间是开播按钮
- */
 public class LiveMainBottomNavigationView extends LinearLayout implements View.OnClickListener
 {
     private final List<TextView> mTabs = new ArrayList<>();
@@ -62,9 +59,6 @@ public class LiveMainBottomNavigationView extends LinearLayout implements View.O
         return mSelectIndex;
     }
 
-    /**
-     * 选中tab，已选中时回调onTabReselected
-     */
     public void selectTab(int index)
     {
         if (index == mSelectIndex)
@@ -76,9 +70,6 @@ public class LiveMainBottomNavigationView extends LinearLayout implements View.O
         }
     }
 
-    /**
-     * 选中tab并回调onTabSelected，已选中时也回调
-     */
     public void reselectTab(int index)
     {
         mSelectIndex = index;
@@ -86,9 +77,6 @@ public class LiveMainBottomNavigationView extends LinearLayout implements View.O
         mCallback.onTabSelected(index);
     }
 
-    /**
-     * @param videoMode true-小视频模式，导航栏透明盖在视频上
-     */
     public void toggleNavigationMode(boolean videoMode)
     {
         mVideoMode = videoMode;

@@ -6,9 +6,6 @@ import android.widget.TextView;
 
 import com.raltedex.module_common.appview.BaseAppView;
 
-/**
- * 发现
- */
 public class LiveMainDiscoveryView extends BaseAppView
 {
     public LiveMainDiscoveryView(Context context, AttributeSet attrs)

@@ -21,9 +21,6 @@ import com.sd.lib.utils.FViewUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 首页：初始化配置里的标题栏，小视频标题下显示小视频列表
- */
 public class LiveMainHomeView extends BaseAppView
 {
     private final List<HomeTabTitleModel> mTitles = new ArrayList<>();
@@ -108,9 +105,6 @@ public class LiveMainHomeView extends BaseAppView
         FViewUtil.toggleView(mContent, view);
     }
 
-    /**
-     * 选中的标题，没有标题时为null
-     */
     public HomeTabTitleModel getSelectTitleModel()
     {
         return mSelectIndex < 0 ? null : mTitles.get(mSelectIndex);

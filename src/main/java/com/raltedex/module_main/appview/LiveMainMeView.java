@@ -9,9 +9,6 @@ import com.raltedex.live.module.common.model.UserModel;
 import com.raltedex.module_common.appview.BaseAppView;
 import com.raltedex.module_common.dao.UserModelDao;
 
-/**
- * 我的：当前用户的昵称和id
- */
 public class LiveMainMeView extends BaseAppView
 {
     public LiveMainMeView(Context context, AttributeSet attrs)

@@ -6,9 +6,6 @@ import android.widget.TextView;
 
 import com.raltedex.module_common.appview.BaseAppView;
 
-/**
- * 排行榜
- */
 public class LiveMainRankingView extends BaseAppView
 {
     public LiveMainRankingView(Context context, AttributeSet attrs)

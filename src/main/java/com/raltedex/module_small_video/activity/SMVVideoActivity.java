@@ -9,9 +9,6 @@ import com.raltedex.module_small_video.appview.SMVVideoDetailsView;
 import com.raltedex.module_small_video.model.SMVideoInfoModel;
 import com.sd.lib.swipemenu.ext.InfiniteSwipeMenuHandler;
 
-/**
- * 单个小视频（打开分享链接）
- */
 public class SMVVideoActivity extends BaseActivity {
     public static final String EXTRA_WEIBO_ID = "extra_weibo_id";
 

@@ -5,9 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-/**
- * 推荐商品的小入口
- */
 public class SMVRecommedProductSmallView extends TextView implements View.OnClickListener {
     private RecommendProductSmallCallback mCallback;
 

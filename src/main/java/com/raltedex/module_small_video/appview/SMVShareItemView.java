@@ -3,9 +3,6 @@ package com.raltedex.module_small_video.appview;
 import android.content.Context;
 import android.widget.TextView;
 
-/**
- * 分享和操作弹窗里的一项
- */
 public class SMVShareItemView extends TextView {
     public final ShareType type;
 

@@ -18,9 +18,6 @@ import com.sd.libcore.view.FAppView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 小视频列表：一次显示一个视频，上下滑动切换
- */
 public class SMVVideoListView extends FAppView {
     private final SMVVideoDetailsView mDetailsView;
     private final List<SMVideoInfoModel> mList = new ArrayList<>();
@@ -61,9 +58,6 @@ public class SMVVideoListView extends FAppView {
         });
     }
 
-    /**
-     * 显示第index个视频，超出范围不处理
-     */
     public void showVideo(int index) {
         if (index >= 0 && index < mList.size()) {
             mIndex = index;
@@ -99,9 +93,6 @@ public class SMVVideoListView extends FAppView {
         }
     }.setLifecycle(this);
 
-    /**
-     * 本页面的视频被删除或不感兴趣时从列表移除
-     */
     private final FEventObserver<SMVDeleteInfoEvent> mDeleteObserver = new FEventObserver<SMVDeleteInfoEvent>() {
         @Override
         public void onEvent(SMVDeleteInfoEvent event) {

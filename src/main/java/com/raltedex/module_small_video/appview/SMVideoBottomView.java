@@ -7,9 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * 视频底部：作者、标题、背景音乐
- */
 public class SMVideoBottomView extends LinearLayout {
     private final ImageView mIvVIcon;
     private final TextView mTvNickName;

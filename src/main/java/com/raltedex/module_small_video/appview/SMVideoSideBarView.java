@@ -14,9 +14,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-/**
- * 视频右侧的操作栏：头像、关注、点赞、评论、分享、背景音乐
- */
 public class SMVideoSideBarView extends LinearLayout implements View.OnClickListener {
     private final TextView mTvLive;
     private final ImageView mIvHead;
@@ -77,9 +74,6 @@ public class SMVideoSideBarView extends LinearLayout implements View.OnClickList
         });
     }
 
-    /**
-     * @param show true显示关注按钮（未关注且不是自己）
-     */
     public void setHasFocused(boolean show) {
         mTvFocus.setVisibility(show ? VISIBLE : GONE);
     }

@@ -10,9 +10,6 @@ import com.raltedex.module_small_video.model.SMVideoInfoModel;
 import com.raltedex.module_small_video.model.SMVideoListActModel;
 import com.sd.lib.http.RequestHandler;
 
-/**
- * 小视频接口
- */
 public class SMVCommonInterface {
     public static void requestVideoList(AppRequestCallback<SMVideoListActModel> callback) {
         new AppRequest("smv", "index").post(callback);

@@ -8,9 +8,6 @@ import com.raltedex.module_small_video.appview.SMVShareItemView.ShareType;
 import com.raltedex.module_small_video.model.SMVideoInfoModel;
 import com.sd.lib.dialogview.impl.FDialogView;
 
-/**
- * 长按视频弹出的操作：举报、下载、不感兴趣
- */
 public class SMVOperationDialog extends FDialogView implements View.OnClickListener {
     private OperationCallback mCallback;
     private SMVideoInfoModel mVideoInfo;

@@ -7,9 +7,6 @@ import android.widget.TextView;
 
 import com.raltedex.module_small_video.model.SMVideoCommodityModel;
 
-/**
- * 视频上浮出的推荐商品框（布局里的View），点击进入商品页
- */
 public class SMVRecommendProductDialog extends TextView implements View.OnClickListener {
     private RecommendProductClickCallback mCallback;
     private SMVideoCommodityModel mModel;

@@ -7,9 +7,6 @@ import android.widget.TextView;
 
 import com.raltedex.module_small_video.model.SMVideoInfoModel;
 
-/**
- * 视频的评论列表
- */
 public class SMVideoCommentDialog extends Dialog {
     private final LinearLayout mLayout;
 

@@ -10,9 +10,6 @@ import com.raltedex.module_small_video.appview.SMVShareItemView;
 import com.raltedex.module_small_video.appview.SMVShareItemView.ShareType;
 import com.raltedex.module_small_video.model.SMVideoInfoModel;
 
-/**
- * 分享弹窗：五个分享渠道和举报、删除、下载等操作
- */
 public class SMVideoShareDialog extends Dialog implements View.OnClickListener {
     private final LinearLayout mLayout;
     private OnShareClickCallback mCallback;

@@ -1,8 +1,5 @@
 package com.raltedex.module_small_video.model;
 
-/**
- * 分享内容
- */
 public class SMVInviteInfoModel {
     private String title;
     private String content;

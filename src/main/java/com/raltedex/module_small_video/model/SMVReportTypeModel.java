@@ -7,9 +7,6 @@ public class SMVReportTypeModel {
         return name;
     }
 
-    /**
-     * 菜单以toString显示条目
-     */
     @Override
     public String toString() {
         return name;

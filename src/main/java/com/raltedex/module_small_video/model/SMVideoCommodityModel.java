@@ -1,8 +1,5 @@
 package com.raltedex.module_small_video.model;
 
-/**
- * 视频推荐的商品
- */
 public class SMVideoCommodityModel {
     private String name;
     private String commodity_url;

@@ -4,9 +4,6 @@ import com.raltedex.live.module.http.model.BaseResponse;
 
 import java.util.List;
 
-/**
- * 小视频信息（列表项和详情接口的返回）
- */
 public class SMVideoInfoModel extends BaseResponse {
     private SMVideoInfoDetailModel info;
     private SMVInviteInfoModel invite_info;

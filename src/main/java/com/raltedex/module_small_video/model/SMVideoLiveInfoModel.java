@@ -1,8 +1,5 @@
 package com.raltedex.module_small_video.model;
 
-/**
- * 作者正在进行的直播
- */
 public class SMVideoLiveInfoModel {
     private String room_id;
     private String user_id;

@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -18,12 +19,13 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * 把视频地址下载到应用目录，在主线程回报进度和结果
+ * 把视频地址下载到应用目录，在主线程回报进度（0-100）、成功（101）或失败（-1）
  */
-abstract class BaseFileTask {
+abstract class BaseFileTask<C> {
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
+    public final AtomicReference<C> mCallbackHolder = new AtomicReference<>();
     private final String mUrl;
     private Call mCall;
 
@@ -31,9 +33,6 @@ abstract class BaseFileTask {
         mUrl = url;
     }
 
-    /**
-     * 开始后到结果回调前为true
-     */
     public boolean isDownloading() {
         return mCall != null;
     }
@@ -44,52 +43,37 @@ abstract class BaseFileTask {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
-                post(call, -1, e.getMessage());
+                post(call, -1);
             }
 
             @Override
-            public void onResponse(Call c, Response response) {
-                try (Response res = response; InputStream in = res.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
+            public void onResponse(Call c, Response res) {
+                try (res; InputStream in = res.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
                     if (!res.isSuccessful()) {
-                        throw new IOException("HTTP " + res.code());
+                        throw new IOException();
                     }
-                    long total = res.body().contentLength();
-                    long count = 0;
+                    long total = res.body().contentLength(), count = 0;
                     byte[] buffer = new byte[8192];
-                    int len;
-                    while ((len = in.read(buffer)) != -1) {
+                    for (int len; (len = in.read(buffer)) != -1; ) {
                         out.write(buffer, 0, len);
                         count += len;
-                        post(call, total > 0 ? (int) (count * 100 / total) : 0, null);
+                        post(call, total > 0 ? (int) (count * 100 / total) : 0);
                     }
-                    post(call, 101, null);
+                    post(call, 101);
                 } catch (IOException e) {
-                    post(call, -1, e.getMessage());
+                    post(call, -1);
                 }
             }
         });
     }
 
-    /**
-     * @param percent 0-100进度，101成功，-1失败
-     */
-    private void post(final Call call, final int percent, final String error) {
-        HANDLER.post(new Runnable() {
-            @Override
-            public void run() {
-                if (call != mCall) {
-                    return;
+    private void post(final Call call, final int percent) {
+        HANDLER.post(() -> {
+            if (call == mCall) {
+                if (percent < 0 || percent > 100) {
+                    mCall = null;
                 }
-                if (percent <= 100 && percent >= 0) {
-                    onProgress(percent);
-                    return;
-                }
-                mCall = null;
-                if (percent > 100) {
-                    onSuccess();
-                } else {
-                    onError(String.valueOf(error));
-                }
+                onResult(mCallbackHolder.get(), percent);
             }
         });
     }
@@ -103,9 +87,5 @@ abstract class BaseFileTask {
 
     protected abstract String getFileName();
 
-    protected abstract void onProgress(int percent);
-
-    protected abstract void onSuccess();
-
-    protected abstract void onError(String msg);
+    protected abstract void onResult(C callback, int percent);
 }

@@ -1,12 +1,6 @@
 package com.raltedex.module_small_video.task;
 
-import java.util.concurrent.atomic.AtomicReference;
-
-/**
- * 下载视频到本地
- */
-public class DownloadVideoTask extends BaseFileTask {
-    public final AtomicReference<Callback> mCallbackHolder = new AtomicReference<>();
+public class DownloadVideoTask extends BaseFileTask<DownloadVideoTask.Callback> {
     private final String mSize;
 
     public DownloadVideoTask(String url) {
@@ -25,18 +19,14 @@ public class DownloadVideoTask extends BaseFileTask {
     }
 
     @Override
-    protected void onProgress(int percent) {
-        mCallbackHolder.get().onProgress("正在下载视频" + percent + "%");
-    }
-
-    @Override
-    protected void onSuccess() {
-        mCallbackHolder.get().onSuccess();
-    }
-
-    @Override
-    protected void onError(String msg) {
-        mCallbackHolder.get().onError(msg);
+    protected void onResult(Callback callback, int percent) {
+        if (percent > 100) {
+            callback.onSuccess();
+        } else if (percent < 0) {
+            callback.onError("下载失败");
+        } else {
+            callback.onProgress("正在下载视频" + percent + "%");
+        }
     }
 
     public interface Callback {

@@ -1,13 +1,6 @@
 package com.raltedex.module_small_video.task;
 
-import java.util.concurrent.atomic.AtomicReference;
-
-/**
- * 下载跟拍素材
- */
-public class FollowVideoTask extends BaseFileTask {
-    public final AtomicReference<Callback> mCallbackHolder = new AtomicReference<>();
-
+public class FollowVideoTask extends BaseFileTask<FollowVideoTask.Callback> {
     public FollowVideoTask(String url) {
         super(url);
     }
@@ -18,18 +11,14 @@ public class FollowVideoTask extends BaseFileTask {
     }
 
     @Override
-    protected void onProgress(int percent) {
-        mCallbackHolder.get().onProgress(percent);
-    }
-
-    @Override
-    protected void onSuccess() {
-        mCallbackHolder.get().onSuccess();
-    }
-
-    @Override
-    protected void onError(String msg) {
-        mCallbackHolder.get().onError(msg);
+    protected void onResult(Callback callback, int percent) {
+        if (percent > 100) {
+            callback.onSuccess();
+        } else if (percent < 0) {
+            callback.onError("下载失败");
+        } else {
+            callback.onProgress(percent);
+        }
     }
 
     public interface Callback {

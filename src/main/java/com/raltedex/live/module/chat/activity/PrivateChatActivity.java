@@ -15,9 +15,6 @@ import com.sd.lib.im.callback.FIMResultCallback;
 import com.sd.lib.im.msg.FIMMsg;
 import com.sd.lib.utils.context.FToast;
 
-/**
- * 与一个用户的私信：消息列表和文字发送
- */
 public class PrivateChatActivity extends BaseActivity implements FIMMsgCallback
 {
     private String mPeer;

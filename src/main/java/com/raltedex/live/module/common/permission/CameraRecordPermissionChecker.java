@@ -10,9 +10,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * 检查摄像头和录音权限：都已授权时回调onGranted，否则向用户申请
- */
 public abstract class CameraRecordPermissionChecker
 {
     private static final String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};

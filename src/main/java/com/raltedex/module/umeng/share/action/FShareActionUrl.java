@@ -8,9 +8,6 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-/**
- * 分享一个网页链接
- */
 public class FShareActionUrl
 {
     private final Builder mBuilder;

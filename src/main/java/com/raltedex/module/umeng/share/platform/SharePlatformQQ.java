@@ -2,9 +2,6 @@ package com.raltedex.module.umeng.share.platform;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-/**
- * QQ
- */
 public class SharePlatformQQ extends SharePlatform
 {
     @Override

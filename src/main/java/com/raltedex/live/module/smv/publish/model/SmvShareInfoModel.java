@@ -2,9 +2,6 @@ package com.raltedex.live.module.smv.publish.model;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-/**
- * 发布小视频后待分享的内容，缓存到磁盘，首页恢复时分享
- */
 public class SmvShareInfoModel
 {
     private String title;
