@@ -7,10 +7,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Part of the API server stand-in: the small videos (list, detail, like, comments, share reward,
- * report, delete, not interested), following, a user's home page and a live room's info.
- */
+/** Part of the API server stand-in: small videos, following, a user's home page and a live room's info. */
 public class SmallVideoHandlers
 {
     public static class Video
@@ -20,14 +17,11 @@ public class SmallVideoHandlers
         public Map<String, String> video_commodity;
     }
 
-    /** Videos by weibo_id; order is the list's order. */
     public static final Map<String, Video> videos = new ConcurrentHashMap<>();
     public static final List<String> order = new ArrayList<>();
-    /** "user_id:weibo_id" of likes and of videos not interesting, "user_id:to_user_id" of follows. */
     public static final Set<String> diggs = ConcurrentHashMap.newKeySet();
     public static final Set<String> notInterested = ConcurrentHashMap.newKeySet();
     public static final Set<String> follows = ConcurrentHashMap.newKeySet();
-    /** Reports as "user_id:to_user_id:weibo_id:reason", share rewards as "user_id:weibo_id:type". */
     public static final List<String> reports = new ArrayList<>();
     public static final List<String> shares = new ArrayList<>();
 
@@ -92,11 +86,7 @@ public class SmallVideoHandlers
             notInterested.add(me(r) + ":" + video(r).weibo_id);
             return ApiServer.ok();
         });
-        server.register("user", "user_home", r ->
-        {
-            ApiServer.User user = server.users.get(r.param("to_user_id"));
-            return user == null ? ApiServer.error("用户不存在") : with("user", user);
-        });
+        server.register("user", "user_home", r -> with("user", server.users.get(r.param("to_user_id"))));
         server.register("video", "room_info", r ->
         {
             for (Map.Entry<String, String> room : PKHandlers.rooms.entrySet())
