@@ -1,0 +1,8 @@
+package com.raltedex.live.module.chat.stream;
+
+import com.sd.lib.stream.FStream;
+
+public interface ChatStreamChatListener extends FStream
+{
+    ChatStreamChatListener DEFAULT = new FStream.ProxyBuilder().build(ChatStreamChatListener.class);
+}

@@ -1,0 +1,8 @@
+package com.raltedex.live.module.chat.stream;
+
+import com.sd.lib.stream.FStream;
+
+public interface ChatStreamInfo extends FStream
+{
+    ChatStreamInfo DEFAULT = new FStream.ProxyBuilder().build(ChatStreamInfo.class);
+}

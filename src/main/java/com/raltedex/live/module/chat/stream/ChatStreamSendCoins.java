@@ -1,0 +1,8 @@
+package com.raltedex.live.module.chat.stream;
+
+import com.sd.lib.stream.FStream;
+
+public interface ChatStreamSendCoins extends FStream
+{
+    ChatStreamSendCoins DEFAULT = new FStream.ProxyBuilder().build(ChatStreamSendCoins.class);
+}

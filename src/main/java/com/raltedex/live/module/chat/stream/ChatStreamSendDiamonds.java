@@ -1,0 +1,8 @@
+package com.raltedex.live.module.chat.stream;
+
+import com.sd.lib.stream.FStream;
+
+public interface ChatStreamSendDiamonds extends FStream
+{
+    ChatStreamSendDiamonds DEFAULT = new FStream.ProxyBuilder().build(ChatStreamSendDiamonds.class);
+}

@@ -1,0 +1,8 @@
+package com.raltedex.live.module.chat.stream;
+
+import com.sd.lib.stream.FStream;
+
+public interface ChatStreamSendGift extends FStream
+{
+    ChatStreamSendGift DEFAULT = new FStream.ProxyBuilder().build(ChatStreamSendGift.class);
+}

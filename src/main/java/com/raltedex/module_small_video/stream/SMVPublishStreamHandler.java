@@ -1,0 +1,8 @@
+package com.raltedex.module_small_video.stream;
+
+import com.sd.lib.stream.FStream;
+
+public interface SMVPublishStreamHandler extends FStream
+{
+    SMVPublishStreamHandler DEFAULT = new FStream.ProxyBuilder().build(SMVPublishStreamHandler.class);
+}

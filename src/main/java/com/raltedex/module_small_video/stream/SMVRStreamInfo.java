@@ -1,0 +1,8 @@
+package com.raltedex.module_small_video.stream;
+
+import com.sd.lib.stream.FStream;
+
+public interface SMVRStreamInfo extends FStream
+{
+    SMVRStreamInfo DEFAULT = new FStream.ProxyBuilder().build(SMVRStreamInfo.class);
+}

@@ -1,0 +1,8 @@
+package com.raltedex.module_small_video.stream;
+
+import com.sd.lib.stream.FStream;
+
+public interface SMVStreamInfo extends FStream
+{
+    SMVStreamInfo DEFAULT = new FStream.ProxyBuilder().build(SMVStreamInfo.class);
+}

@@ -1,0 +1,8 @@
+package com.raltedex.module_small_video.stream;
+
+import com.sd.lib.stream.FStream;
+
+public interface SMVStreamMusicSelector extends FStream
+{
+    SMVStreamMusicSelector DEFAULT = new FStream.ProxyBuilder().build(SMVStreamMusicSelector.class);
+}

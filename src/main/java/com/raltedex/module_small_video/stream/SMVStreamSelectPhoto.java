@@ -1,0 +1,8 @@
+package com.raltedex.module_small_video.stream;
+
+import com.sd.lib.stream.FStream;
+
+public interface SMVStreamSelectPhoto extends FStream
+{
+    SMVStreamSelectPhoto DEFAULT = new FStream.ProxyBuilder().build(SMVStreamSelectPhoto.class);
+}

@@ -1,0 +1,8 @@
+package com.raltedex.module_small_video.stream;
+
+import com.sd.lib.stream.FStream;
+
+public interface SMVStreamVideoPublisher extends FStream
+{
+    SMVStreamVideoPublisher DEFAULT = new FStream.ProxyBuilder().build(SMVStreamVideoPublisher.class);
+}
