@@ -2,7 +2,6 @@ package com.raltedex.stream_impl.common;
 
 import com.raltedex.live.module.common.stream.ComStreamExitApp;
 import com.raltedex.module_common.app.App;
-import com.sd.lib.stream.FStream;
 
 public class ComStreamExitAppImpl implements ComStreamExitApp
 {
@@ -10,11 +9,5 @@ public class ComStreamExitAppImpl implements ComStreamExitApp
     public void exitApp()
     {
         App.getApplication().exitApp();
-    }
-
-    @Override
-    public Object getTagForStream(Class<? extends FStream> clazz)
-    {
-        return null;
     }
 }
