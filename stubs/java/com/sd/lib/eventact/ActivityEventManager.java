@@ -1,0 +1,119 @@
+package com.sd.lib.eventact;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.sd.lib.context.FContext;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stub for the com.sd activity event library (not served by any registry): registers activity
+ * lifecycle callbacks on the Application given to init (FApplication does it), keeping those
+ * added before init until then.
+ */
+public class ActivityEventManager
+{
+    private static ActivityEventManager sInstance;
+
+    private final List<Application.ActivityLifecycleCallbacks> mPending = new ArrayList<>();
+    private Application mApplication;
+    private boolean mDebug;
+
+    public static synchronized ActivityEventManager getInstance()
+    {
+        if (sInstance == null)
+        {
+            sInstance = new ActivityEventManager();
+        }
+        return sInstance;
+    }
+
+    public void setDebug(boolean debug)
+    {
+        mDebug = debug;
+    }
+
+    public synchronized void init(Application application)
+    {
+        if (mApplication == null)
+        {
+            mApplication = application;
+            for (Application.ActivityLifecycleCallbacks item : mPending)
+            {
+                application.registerActivityLifecycleCallbacks(item);
+            }
+            mPending.clear();
+        }
+    }
+
+    public synchronized void addCallback(Application.ActivityLifecycleCallbacks callback)
+    {
+        if (mDebug)
+        {
+            Log.i(ActivityEventManager.class.getSimpleName(), "addCallback " + callback);
+        }
+        if (mApplication == null && FContext.get() instanceof Application)
+        {
+            init((Application) FContext.get());
+        }
+        if (mApplication == null)
+        {
+            mPending.add(callback);
+        } else
+        {
+            mApplication.registerActivityLifecycleCallbacks(callback);
+        }
+    }
+
+    public synchronized void removeCallback(Application.ActivityLifecycleCallbacks callback)
+    {
+        mPending.remove(callback);
+        if (mApplication != null)
+        {
+            mApplication.unregisterActivityLifecycleCallbacks(callback);
+        }
+    }
+
+    /**
+     * Runs the task once, when the given activity is destroyed.
+     */
+    public void onDestroy(final Activity activity, final Runnable task)
+    {
+        addCallback(new Adapter()
+        {
+            @Override
+            public void onActivityDestroyed(Activity a)
+            {
+                if (a == activity)
+                {
+                    removeCallback(this);
+                    task.run();
+                }
+            }
+        });
+    }
+
+    /**
+     * Callbacks with empty bodies, to override only the events needed.
+     */
+    public static class Adapter implements Application.ActivityLifecycleCallbacks
+    {
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+
+        public void onActivityStarted(Activity activity) {}
+
+        public void onActivityResumed(Activity activity) {}
+
+        public void onActivityPaused(Activity activity) {}
+
+        public void onActivityStopped(Activity activity) {}
+
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+
+        public void onActivityDestroyed(Activity activity) {}
+    }
+}
