@@ -1,0 +1,12 @@
+package com.raltedex.live.model.custommsg;
+
+import com.sd.lib.im.msg.FIMMsgData;
+
+public class CustomMsgData implements FIMMsgData
+{
+    @Override
+    public int getType()
+    {
+        return 21;
+    }
+}

@@ -1,0 +1,15 @@
+package com.raltedex.module_live_pay.model.custommsg;
+
+import com.sd.lib.im.msg.FIMMsgData;
+
+/**
+ * 开启场景付费
+ */
+public class CustomMsgStartScenePayMode implements FIMMsgData
+{
+    @Override
+    public int getType()
+    {
+        return 51;
+    }
+}
