@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.raltedex.live.module.common.activity.BaseActivity;
+import com.sd.lib.webview.FWebViewManager;
 
 /**
  * A web page: loads the url given as extra_url.
@@ -18,6 +19,7 @@ public class LiveWebViewActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         WebView webView = new WebView(this);
         setContentView(webView);
+        FWebViewManager.getInstance().initWebView(webView);
         webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
     }
 }

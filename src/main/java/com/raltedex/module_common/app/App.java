@@ -51,7 +51,7 @@ import com.raltedex.live.module.login.activity.LoginActivity;
 import com.raltedex.live.utils.LiveVideoChecker;
 import com.raltedex.live.utils.StorageFileUtils;
 import com.raltedex.module.umeng.share.ModuleUmengShare;
-import com.raltedex.module_common.activity.MainActivity;
+import com.raltedex.module_main.activity.LiveMainActivity;
 import com.raltedex.module_common.dao.UserModelDao;
 import com.raltedex.module_common.event.EJsLogout;
 import com.raltedex.module_common.push.UmengPushManager;
@@ -281,6 +281,7 @@ public class App extends FApplication implements ITXLiveBaseListener, FAppBackgr
         String liveLicenceUrl = getResources().getString(R.string.livesdk_license_url_live);
         String liveLicenceKey = getResources().getString(R.string.livesdk_license_key_live);
         TXLiveBase.getInstance().setLicence(this, liveLicenceUrl, liveLicenceKey);
+        TXLiveBase.setListener(this);
         //关闭控制台日志
         TXLiveBase.setConsoleEnabled(false);
         //设置日志等级
@@ -450,7 +451,7 @@ public class App extends FApplication implements ITXLiveBaseListener, FAppBackgr
             FActivityStack.getInstance().getLastActivity().startActivity(intent);
         } else if (toMain)
         {
-            Intent intent = new Intent(this, MainActivity.class);
+            Intent intent = new Intent(this, LiveMainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             FActivityStack.getInstance().getLastActivity().startActivity(intent);
         }

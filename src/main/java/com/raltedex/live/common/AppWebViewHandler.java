@@ -1,0 +1,35 @@
+package com.raltedex.live.common;
+
+import android.annotation.SuppressLint;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import com.raltedex.module_common.event.EJsLogout;
+import com.sd.lib.eventbus.FEventBus;
+import com.sd.lib.webview.FWebViewManager;
+
+/**
+ * 给每个WebView开启js，并添加js对象App
+ */
+public class AppWebViewHandler implements FWebViewManager.WebViewHandler
+{
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    public void onInitWebView(WebView webView)
+    {
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(new AppJsHandler(), "App");
+    }
+
+    public static class AppJsHandler
+    {
+        /**
+         * 网页退出登录
+         */
+        @JavascriptInterface
+        public void logout()
+        {
+            FEventBus.getDefault().post(new EJsLogout());
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.raltedex.module.umeng.share;
+
+import android.content.Context;
+
+import com.umeng.socialize.UMShareAPI;
+
+/**
+ * 友盟分享模块
+ */
+public class ModuleUmengShare
+{
+    public static void init(Context context)
+    {
+        UMShareAPI.get(context);
+    }
+}

@@ -1,0 +1,26 @@
+package com.raltedex.module_init.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.raltedex.live.module.common.activity.BaseActivity;
+import com.raltedex.live.module.login.activity.LoginActivity;
+import com.raltedex.module_common.dao.UserModelDao;
+import com.raltedex.module_init.utils.RetryInitHandler;
+import com.raltedex.module_main.activity.LiveMainActivity;
+
+/**
+ * 启动页：开始初始化，已登录进首页，否则进登录页
+ */
+public class LaunchActivity extends BaseActivity
+{
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        RetryInitHandler.getInstance().start();
+        Class<?> target = UserModelDao.query() != null ? LiveMainActivity.class : LoginActivity.class;
+        startActivity(new Intent(this, target));
+        finish();
+    }
+}
