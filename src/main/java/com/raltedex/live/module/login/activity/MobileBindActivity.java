@@ -1,0 +1,64 @@
+package com.raltedex.live.module.login.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.raltedex.live.module.common.activity.BaseActivity;
+import com.raltedex.live.module.http.common.AppRequestCallback;
+import com.raltedex.live.module.http.model.BaseResponse;
+import com.raltedex.live.module.login.R;
+import com.raltedex.live.module.login.common.LoginInterface;
+import com.sd.lib.utils.context.FToast;
+
+/**
+ * A mobile and its verification code (sent by SMS on request); the subclass says what the pair is
+ * for.
+ */
+public abstract class MobileBindActivity extends BaseActivity
+{
+    private EditText et_mobile;
+    private EditText et_code;
+    private TextView tv_send_code;
+    private TextView tv_submit;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.login_act_mobile);
+        et_mobile = (EditText) findViewById(R.id.et_mobile);
+        et_code = (EditText) findViewById(R.id.et_code);
+        tv_send_code = (TextView) findViewById(R.id.tv_send_code);
+        tv_submit = (TextView) findViewById(R.id.tv_submit);
+        tv_send_code.setOnClickListener(this);
+        tv_submit.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        super.onClick(v);
+        String mobile = et_mobile.getText().toString();
+        if (v == tv_send_code)
+        {
+            LoginInterface.requestSendMobileVerify(mobile, new AppRequestCallback<BaseResponse>()
+            {
+                @Override
+                public void onSuccess()
+                {
+                    if (getActModel().isOk())
+                    {
+                        FToast.show("验证码已发送");
+                    }
+                }
+            });
+        } else if (v == tv_submit)
+        {
+            requestMobileBind(mobile, et_code.getText().toString());
+        }
+    }
+
+    protected abstract void requestMobileBind(String mobile, String code);
+}

@@ -1,0 +1,18 @@
+package com.raltedex.live.module.login.stream;
+
+import android.app.Activity;
+
+import com.sd.lib.stream.FStream;
+import com.sd.libcore.utils.FCommonCallback;
+
+import java.util.Map;
+
+/**
+ * 新浪微博 sign-in: the callback gets the authorised account (openid/uid, access_token).
+ */
+public interface LoginStreamLoginSina extends FStream
+{
+    LoginStreamLoginSina DEFAULT = new FStream.ProxyBuilder().build(LoginStreamLoginSina.class);
+
+    void loginStartLoginSina(Activity activity, FCommonCallback<Map<String, String>> callback);
+}

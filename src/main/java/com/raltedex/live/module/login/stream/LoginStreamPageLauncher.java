@@ -1,0 +1,15 @@
+package com.raltedex.live.module.login.stream;
+
+import android.app.Activity;
+
+import com.sd.lib.stream.FStream;
+
+/**
+ * Pages the login screen opens.
+ */
+public interface LoginStreamPageLauncher extends FStream
+{
+    LoginStreamPageLauncher DEFAULT = new FStream.ProxyBuilder().build(LoginStreamPageLauncher.class);
+
+    void loginOpenAgreement(Activity activity);
+}
