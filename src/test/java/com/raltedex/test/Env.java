@@ -2,33 +2,21 @@ package com.raltedex.test;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 
-import com.raltedex.live.common.JsonObjectConverter;
-import com.raltedex.live.module.http.ModuleHttp;
 import com.raltedex.server.ApiServer;
-import com.sd.lib.cache.CacheConfig;
-import com.sd.lib.context.FContext;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
 /**
- * Test set-up: the API server stand-in (started once per JVM) and the app's base modules on the
- * test's application, for area tests that run before App starts them.
+ * Test set-up: the API server stand-in (started once per JVM); App's start (the manifest's
+ * application) has set up the app's modules by then.
  */
 public class Env
 {
     public static ApiServer start()
     {
-        ApiServer server = ApiServer.start();
-        Context context = RuntimeEnvironment.getApplication();
-        FContext.set(context);
-        CacheConfig.init(new CacheConfig.Builder().setObjectConverter(new JsonObjectConverter()).build(context));
-        ModuleHttp.init(context);
-        return server;
+        return ApiServer.start();
     }
 
     /**
