@@ -40,6 +40,7 @@ public class ApiServer
     static
     {
         AREAS.add(BaseHandlers::register);
+        AREAS.add(LoginHandlers::register);
     }
 
     private static ApiServer sInstance;
