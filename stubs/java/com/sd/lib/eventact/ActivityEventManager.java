@@ -116,4 +116,12 @@ public class ActivityEventManager
 
         public void onActivityDestroyed(Activity activity) {}
     }
+
+    /**
+     * Forgets the instance, its application and callbacks (the application has ended; FApplication.onTerminate).
+     */
+    public static synchronized void reset()
+    {
+        sInstance = null;
+    }
 }

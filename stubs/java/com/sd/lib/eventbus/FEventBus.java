@@ -77,4 +77,12 @@ public class FEventBus
             observer.onEvent(event);
         }
     }
+
+    /**
+     * Forgets the default bus and its observers (the application has ended; FApplication.onTerminate).
+     */
+    public static synchronized void reset()
+    {
+        sDefault = null;
+    }
 }

@@ -3,6 +3,8 @@ package com.sd.libcore.app;
 import android.app.Application;
 
 import com.sd.lib.eventact.ActivityEventManager;
+import com.sd.lib.eventbus.FEventBus;
+import com.sd.lib.utils.extend.FActivityLaunchTask;
 import com.sd.libcore.utils.FActivityStack;
 import com.sd.libcore.utils.FAppBackgroundListener;
 
@@ -28,4 +30,19 @@ public abstract class FApplication extends Application
     }
 
     protected abstract void onCreateMainProcess();
+
+    /**
+     * The end of the application (under Robolectric each test's application ends so): the
+     * process-wide helpers forget it, as its process would.
+     */
+    @Override
+    public void onTerminate()
+    {
+        super.onTerminate();
+        ActivityEventManager.reset();
+        FActivityStack.reset();
+        FAppBackgroundListener.reset();
+        FActivityLaunchTask.reset();
+        FEventBus.reset();
+    }
 }

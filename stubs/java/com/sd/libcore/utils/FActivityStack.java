@@ -86,4 +86,12 @@ public class FActivityStack
             Log.i(FActivityStack.class.getSimpleName(), msg + " size:" + mActivities.size());
         }
     }
+
+    /**
+     * Forgets the instance and its activities (the application has ended; FApplication.onTerminate).
+     */
+    public static synchronized void reset()
+    {
+        sInstance = null;
+    }
 }
