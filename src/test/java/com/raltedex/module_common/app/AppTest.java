@@ -1,0 +1,245 @@
+package com.raltedex.module_common.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.raltedex.live.activity.LiveWebViewActivity;
+import com.raltedex.live.common.AppWebViewHandler;
+import com.raltedex.live.event.ECallStateChanged;
+import com.raltedex.live.model.custommsg.CustomMsgText;
+import com.raltedex.live.module.chat.msg.CustomMsgPrivateGift;
+import com.raltedex.live.module.common.event.ERetryInitSuccess;
+import com.raltedex.live.module.http.common.AppRequestCallback;
+import com.raltedex.live.module.log.AppLogger;
+import com.raltedex.live.module.login.activity.LoginActivity;
+import com.raltedex.live.module.login.common.LoginInterface;
+import com.raltedex.live.module.login.model.Login_commonResponse;
+import com.raltedex.module_common.dao.UserModelDao;
+import com.raltedex.module_init.activity.LaunchActivity;
+import com.raltedex.module_live_game.model.custommsg.CustomMsgGameBanker;
+import com.raltedex.module_live_pay.model.custommsg.CustomMsgStartScenePayMode;
+import com.raltedex.module_live_pk.immsg.CustomMsgPKFinish;
+import com.raltedex.module_main.activity.LiveMainActivity;
+import com.raltedex.module_main.activity.LiveViewerActivity;
+import com.raltedex.server.ApiServer;
+import com.raltedex.shop.model.custommsg.CustomMsgShopBuySuc;
+import com.raltedex.test.Env;
+import com.sd.lib.eventbus.FEventObserver;
+import com.sd.lib.im.FIMManager;
+import com.sd.lib.im.msg.FIMMsgData;
+import com.tencent.rtmp.TXLiveBase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest
+{
+    private final App mApp = (App) RuntimeEnvironment.getApplication();
+    private final ApiServer mServer = Env.start();
+    private final List<String> mLogs = new ArrayList<>();
+    private final List<Object> mEvents = new ArrayList<>();
+    private final Handler mLogHandler = new Handler()
+    {
+        @Override
+        public void publish(LogRecord record)
+        {
+            mLogs.add(record.getMessage());
+        }
+
+        @Override
+        public void flush()
+        {
+        }
+
+        @Override
+        public void close()
+        {
+        }
+    };
+    private final FEventObserver<ERetryInitSuccess> mInitObserver = new FEventObserver<ERetryInitSuccess>()
+    {
+        @Override
+        public void onEvent(ERetryInitSuccess event)
+        {
+            mEvents.add(event);
+        }
+    };
+
+    @Before
+    public void setUp()
+    {
+        Logger.getLogger(AppLogger.class.getName()).addHandler(mLogHandler);
+        mInitObserver.register();
+    }
+
+    @After
+    public void tearDown()
+    {
+        Logger.getLogger(AppLogger.class.getName()).removeHandler(mLogHandler);
+        mInitObserver.unregister();
+    }
+
+    private String next()
+    {
+        Intent intent = shadowOf(mApp).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** A visitor logged in on the API server and saved as the app's user. */
+    private ApiServer.User login()
+    {
+        String[] id = {null};
+        LoginInterface.requestLoginVisitor("app-test", new AppRequestCallback<Login_commonResponse>()
+        {
+            @Override
+            public void onSuccess()
+            {
+                UserModelDao.insertOrUpdate(getActModel().getUser_info());
+                id[0] = getActModel().getUser_info().getUser_id();
+            }
+        });
+        Env.idleUntil(() -> id[0] != null);
+        return mServer.users.get(id[0]);
+    }
+
+    private ActivityController<LiveWebViewActivity> web()
+    {
+        return Robolectric.buildActivity(LiveWebViewActivity.class,
+                new Intent(mApp, LiveWebViewActivity.class).putExtra(LiveWebViewActivity.EXTRA_URL, "about:blank")).setup();
+    }
+
+    @Test
+    public void startRegistersMsgClassesAndLaunchOpensLoginOrMain()
+    {
+        assertSame(mApp, App.getApplication());
+        for (FIMMsgData data : new FIMMsgData[]{new CustomMsgText(), new CustomMsgPrivateGift(), new CustomMsgShopBuySuc(),
+                new CustomMsgStartScenePayMode(), new CustomMsgGameBanker(), new CustomMsgPKFinish()})
+        {
+            assertSame(data.getClass(), FIMManager.getInstance().receiveMsg("1", false, "1", data.getType(), "{}").getData().getClass());
+        }
+
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        assertEquals(LoginActivity.class.getName(), next());
+        assertTrue(mLogs.stream().anyMatch(s -> s.startsWith("activity onCreated") && s.contains("LaunchActivity")));
+        Env.idleUntil(() -> mEvents.size() == 1);
+
+        login();
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        assertEquals(LiveMainActivity.class.getName(), next());
+    }
+
+    @Test
+    public void callStateReachesBus()
+    {
+        ECallStateChanged[] event = {null};
+        FEventObserver<ECallStateChanged> observer = new FEventObserver<ECallStateChanged>()
+        {
+            @Override
+            public void onEvent(ECallStateChanged e)
+            {
+                event[0] = e;
+            }
+        }.register();
+        shadowOf(mApp.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING, "10086");
+        observer.unregister();
+        assertEquals(TelephonyManager.CALL_STATE_RINGING, event[0].state);
+        assertEquals("10086", event[0].incomingNumber);
+    }
+
+    @Test
+    public void backgroundAndForeground() throws Exception
+    {
+        ApiServer.User user = login();
+        File oldLogDir = new File(mApp.getFilesDir(), "flog/20000101");
+        File temp = new File(mApp.getFilesDir(), "fdownload/a.temp");
+        assertTrue(oldLogDir.mkdirs() && temp.getParentFile().mkdirs() && temp.createNewFile());
+        ActivityController<LiveWebViewActivity> controller = web();
+
+        controller.pause().stop();
+        Env.idleUntil(() -> !user.online);
+        assertTrue(mLogs.contains("App onBackground") && mLogs.contains("deleteExpiredLogDir count:1"));
+        assertFalse(oldLogDir.exists() || temp.exists());
+
+        ClipboardManager clipboard = mApp.getSystemService(ClipboardManager.class);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "你好"));
+        controller.restart();
+        Env.idleUntil(() -> user.online);
+        assertTrue(mLogs.contains("App onForeground"));
+        assertNull(next());
+        assertEquals("你好", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        controller.stop();
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "http://127.0.0.1/share?room_id=7"));
+        controller.restart();
+        assertEquals(LiveViewerActivity.class.getName(), next());
+    }
+
+    @Test
+    public void jsLogoutAndLogoutTargets() throws Exception
+    {
+        ApiServer.User user = login();
+        FIMManager.getInstance().setLoginUserId(user.user_id);
+        File crop = new File(mApp.getCacheDir(), "crop_image.jpg");
+        assertTrue(crop.createNewFile());
+        WebView webView = (WebView) ((ViewGroup) web().get().findViewById(android.R.id.content)).getChildAt(0);
+
+        ((AppWebViewHandler.AppJsHandler) shadowOf(webView).getJavascriptInterface("App")).logout();
+        assertNull(UserModelDao.query());
+        assertNull(FIMManager.getInstance().getLoginUserId());
+        assertFalse(crop.exists());
+        Intent intent = shadowOf(mApp).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        Env.idleUntil(() -> !mServer.sessions.containsValue(user.user_id) && mEvents.size() == 1);
+
+        mApp.logout(false, true);
+        assertEquals(LiveMainActivity.class.getName(), next());
+        mApp.logout(false, false);
+        assertNull(next());
+    }
+
+    @Test
+    public void secondBackExitsApp()
+    {
+        LiveWebViewActivity first = web().get();
+        LiveWebViewActivity second = web().get();
+        second.pressBackExitApp();
+        assertFalse(first.isFinishing());
+        second.pressBackExitApp();
+        assertTrue(first.isFinishing() && second.isFinishing());
+    }
+
+    @Test
+    public void liveSdkLogReachesOnLog()
+    {
+        TXLiveBase.setLogLevel(0);
+        TXLiveBase.getInstance().setLicence(mApp, "http://127.0.0.1/licence", "");
+        assertTrue(ShadowLog.getLogsForTag("tag_sdk_tencent").get(0).msg.contains("setLicence"));
+    }
+}
