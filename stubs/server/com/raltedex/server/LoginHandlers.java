@@ -71,6 +71,7 @@ public class LoginHandlers
         if (isNew && nickName == null)
         {
             map.put("need_bind_mobile", 1);
+            map.put("first_login", 1);
             return map;
         }
         ApiServer.User user = r.server().user(key, nickName + key.substring(key.length() - 4));
