@@ -41,6 +41,8 @@ public class ApiServer
     {
         AREAS.add(BaseHandlers::register);
         AREAS.add(LoginHandlers::register);
+        AREAS.add(PKHandlers::register);
+        AREAS.add(SmallVideoHandlers::register);
     }
 
     private static ApiServer sInstance;
