@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.raltedex.live.module.common.model.UserModel;
 import com.raltedex.live.module.login.stream.LoginStreamHandler;
 import com.raltedex.module_common.dao.UserModelDao;
+import com.raltedex.module_main.activity.LiveMainActivity;
 import com.sd.lib.utils.context.FToast;
 import com.sd.libcore.utils.FActivityStack;
 
@@ -32,7 +33,7 @@ public class LoginStreamHandlerImpl implements LoginStreamHandler
     public void loginHandleLoginSuccess(Activity activity, UserModel user)
     {
         UserModelDao.insertOrUpdate(user);
-        activity.startActivity(new Intent().setClassName(activity, "com.raltedex.module_main.activity.LiveMainActivity"));
+        activity.startActivity(new Intent(activity, LiveMainActivity.class));
         FActivityStack.getInstance().finishAllActivity();
     }
 }
