@@ -148,4 +148,21 @@ public abstract class FLogger
         }
         return file.delete();
     }
+
+    /**
+     * Closes every logger's files and forgets the loggers (the application has ended;
+     * FApplication.onTerminate).
+     */
+    public static synchronized void reset()
+    {
+        for (FLogger logger : MAP_LOGGER.values())
+        {
+            for (java.util.logging.Handler handler : logger.mLogger.getHandlers())
+            {
+                logger.mLogger.removeHandler(handler);
+                handler.close();
+            }
+        }
+        MAP_LOGGER.clear();
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.sd.lib.eventact.ActivityEventManager;
 import com.sd.lib.eventbus.FEventBus;
+import com.sd.lib.log.FLogger;
 import com.sd.lib.utils.extend.FActivityLaunchTask;
 import com.sd.libcore.utils.FActivityStack;
 import com.sd.libcore.utils.FAppBackgroundListener;
@@ -44,5 +45,6 @@ public abstract class FApplication extends Application
         FAppBackgroundListener.reset();
         FActivityLaunchTask.reset();
         FEventBus.reset();
+        FLogger.reset();
     }
 }
