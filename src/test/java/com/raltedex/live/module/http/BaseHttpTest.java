@@ -1,7 +1,7 @@
 package com.raltedex.live.module.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +13,7 @@ import com.raltedex.live.module.common.event.ERetryInitSuccess;
 import com.raltedex.live.module.http.common.AppRequest;
 import com.raltedex.live.module.http.common.AppRequestCallback;
 import com.raltedex.live.module.http.model.BaseResponse;
+import com.raltedex.module_init.model.InitActModel;
 import com.raltedex.module_init.utils.RetryInitHandler;
 import com.raltedex.server.ApiServer;
 import com.raltedex.test.Env;
@@ -80,7 +81,7 @@ public class BaseHttpTest
         assertEquals("start,error,finish", run(new AppRequest("nope", "nope")));
         assertEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
         // no session: the answer is not ok, its error is shown, onSuccess still runs
-        new AppRequest("user", "loginout").post(null);
+        run(new AppRequest("user", "loginout"));
         assertEquals("start,success:0,finish", run(new AppRequest("user", "state_change").put("action", "login")));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         // cancelled: onCancel, and no late success
@@ -95,6 +96,7 @@ public class BaseHttpTest
     {
         ApiServer server = Env.start();
         ApiServer.Handler init = server.register("app", "init", q -> ApiServer.error("维护中"));
+        InitActModel kept = AppRuntimeWorker.getInitActModel();
         int[] events = {0};
         FEventObserver<ERetryInitSuccess> observer = new FEventObserver<ERetryInitSuccess>()
         {
@@ -109,7 +111,7 @@ public class BaseHttpTest
             RetryInitHandler.getInstance().start();
             Env.idleUntil(() -> "维护中".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(0, events[0]);
-            assertNull(AppRuntimeWorker.getInitActModel());
+            assertSame(kept, AppRuntimeWorker.getInitActModel());
         } finally
         {
             server.register("app", "init", init);
