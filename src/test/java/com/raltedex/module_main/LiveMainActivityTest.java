@@ -1,10 +1,6 @@
 package com.raltedex.module_main;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.google.gson.Gson;
@@ -47,7 +44,6 @@ import com.raltedex.test.Env;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -99,6 +95,7 @@ public class LiveMainActivityTest extends MainTestBase
         assertEquals(LiveViewerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(7, intent.getIntExtra(LiveViewerActivity.EXTRA_ROOM_ID, 0));
         assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        PKHandlers.rooms.remove("anchor-on-air");
 
         assertEquals(5, nav().getChildCount());
         assertEquals(0, nav().getSelectIndex());
@@ -191,31 +188,11 @@ public class LiveMainActivityTest extends MainTestBase
         PrivateChatActivity chat = start(PrivateChatActivity.class, intent);
         View root = chat.getWindow().getDecorView();
         assertNotNull(find(root, "200001：你好"));
-        findEdit(root).setText("在吗");
+        ((EditText) ((ViewGroup) ((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2)).setText("在吗");
         click(root, "发送");
         List<FIMMsg> msgs = FIMManager.getInstance().getMsgs("200001");
         assertEquals("在吗", ((CustomMsgPrivateText) msgs.get(msgs.size() - 1).getData()).text);
         assertNotNull(find(root, "我：在吗"));
-    }
-
-    private static android.widget.EditText findEdit(View view)
-    {
-        if (view instanceof android.widget.EditText)
-        {
-            return (android.widget.EditText) view;
-        }
-        if (view instanceof ViewGroup)
-        {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-            {
-                android.widget.EditText found = findEdit(((ViewGroup) view).getChildAt(i));
-                if (found != null)
-                {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

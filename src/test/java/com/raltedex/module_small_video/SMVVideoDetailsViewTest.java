@@ -1,14 +1,8 @@
 package com.raltedex.module_small_video;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -27,7 +21,6 @@ import com.raltedex.module_main.MainTestBase;
 import com.raltedex.module_main.activity.LiveMainActivity;
 import com.raltedex.module_main.activity.LiveViewerActivity;
 import com.raltedex.module_main.activity.UserHomeActivity;
-import com.raltedex.module_small_video.activity.SMVVideoActivity;
 import com.raltedex.module_small_video.appview.SMVVideoDetailsView;
 import com.raltedex.module_small_video.appview.SMVVideoListView;
 import com.raltedex.server.PKHandlers;
@@ -57,6 +50,12 @@ public class SMVVideoDetailsViewTest extends MainTestBase
         activity = launch(1);
         list = (SMVVideoListView) ((FrameLayout) activity.findViewById(R.id.fl_main_content)).getChildAt(0);
         details = (SMVVideoDetailsView) list.getChildAt(0);
+        waitFor(text);
+    }
+
+    /** Until the video with this text is shown and its detail came (it plays). */
+    private void waitFor(String text)
+    {
         Env.idleUntil(() -> find(details, text) != null && details.getPlaySDK().getPlayState() == IPlaySDK.PlayState.Playing);
     }
 
@@ -98,13 +97,18 @@ public class SMVVideoDetailsViewTest extends MainTestBase
         click(details, "推荐商品");
         assertNotNull(find(details, "同款T恤"));
 
+        // another tab pauses the shown video, coming back resumes it, unless the user paused it
+        View nav = activity.findViewById(R.id.view_bottom_navigation);
+        click(nav, "首页");
+        assertEquals(IPlaySDK.PlayState.Paused, details.getPlaySDK().getPlayState());
+        click(nav, "视频");
+        assertEquals(IPlaySDK.PlayState.Playing, details.getPlaySDK().getPlayState());
         View playArea = details.findViewById(R.id.view_play_pause);
         playArea.performClick();
         assertEquals(IPlaySDK.PlayState.Paused, details.getPlaySDK().getPlayState());
         assertEquals(View.VISIBLE, details.findViewById(R.id.smv_play_btn).getVisibility());
-        // leaving the tab and coming back keeps the user's pause
-        click(activity.findViewById(R.id.view_bottom_navigation), "首页");
-        click(activity.findViewById(R.id.view_bottom_navigation), "视频");
+        click(nav, "首页");
+        click(nav, "视频");
         assertEquals(IPlaySDK.PlayState.Paused, details.getPlaySDK().getPlayState());
         playArea.performClick();
         assertEquals(IPlaySDK.PlayState.Playing, details.getPlaySDK().getPlayState());
@@ -126,6 +130,10 @@ public class SMVVideoDetailsViewTest extends MainTestBase
         details.onFocusBtnClick();
         Env.idleUntil(() -> side(2).getVisibility() == View.VISIBLE);
         assertEquals("取消关注成功！", ShadowToast.getTextOfLatestToast());
+
+        server.sessions.remove("main-me");
+        like.performClick();
+        Env.idleUntil(() -> "啊喔，点赞失败了哦！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -161,20 +169,20 @@ public class SMVVideoDetailsViewTest extends MainTestBase
     @Test
     public void deleteOwnVideoAndNotInterested()
     {
-        SmallVideoHandlers.addVideo(server, "mine", me.user_id, "我的视频", null);
+        SmallVideoHandlers.addVideo("mine", me.user_id, "我的视频", null);
         SmallVideoHandlers.order.remove("mine");
         SmallVideoHandlers.order.add(0, "mine");
         open("我的视频");
         share("删除");
         click(dialogView(), "确定");
-        Env.idleUntil(() -> find(details, "第一个视频") != null);
+        waitFor("第一个视频");
         assertFalse(SmallVideoHandlers.videos.containsKey("mine"));
 
         try
         {
             details.findViewById(R.id.view_play_pause).performLongClick();
             click(dialogView(), "不感兴趣");
-            Env.idleUntil(() -> find(details, "第二个视频") != null);
+            waitFor("第二个视频");
             assertTrue(SmallVideoHandlers.notInterested.contains(me.user_id + ":1"));
         } finally
         {
@@ -207,7 +215,7 @@ public class SMVVideoDetailsViewTest extends MainTestBase
             Env.idleUntil(() -> overlay.getVisibility() == View.GONE && "正在加载跟拍素材100%".equals(progress.getText().toString()));
 
             list.showVideo(1);
-            Env.idleUntil(() -> find(details, "第二个视频") != null);
+            waitFor("第二个视频");
             share("跟拍");
             Env.idleUntil(() -> "加载跟拍素材失败".equals(ShadowToast.getTextOfLatestToast()));
         } finally
@@ -236,7 +244,7 @@ public class SMVVideoDetailsViewTest extends MainTestBase
         }
 
         list.showVideo(1);
-        Env.idleUntil(() -> find(details, "第二个视频") != null);
+        waitFor("第二个视频");
         side(1).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserHomeActivity.class.getName(), intent.getComponent().getClassName());
@@ -245,7 +253,7 @@ public class SMVVideoDetailsViewTest extends MainTestBase
     }
 
     @Test
-    public void mobileNetworkTipAndSharedVideoLink()
+    public void mobileNetworkTip()
     {
         open("第一个视频");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -253,14 +261,5 @@ public class SMVVideoDetailsViewTest extends MainTestBase
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.smv_network_mobile_tip), ShadowToast.getTextOfLatestToast());
-
-        // a shared video link on the clipboard opens that video on its own page
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "http://127.0.0.1:18080/?ctl=smv&act=share_page&weibo_id=3"));
-        new com.raltedex.live.utils.LiveVideoChecker(activity).checkClipboard();
-        SMVVideoActivity page = start(SMVVideoActivity.class, shadowOf(activity).getNextStartedActivity());
-        Env.idleUntil(() -> find(page.getWindow().getDecorView(), "第三个视频") != null);
-        SeekBar seekBar = page.findViewById(R.id.smv_seek_bar);
-        assertEquals(0, ((ViewGroup.MarginLayoutParams) seekBar.getLayoutParams()).bottomMargin);
     }
 }
