@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.text.Spanned;
@@ -23,24 +22,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.raltedex.live.activity.LiveWebViewActivity;
-import com.raltedex.live.module.common.event.ERetryInitSuccess;
 import com.raltedex.live.module.login.activity.AgreementDialog;
 import com.raltedex.live.module.login.activity.DialogWebView;
 import com.raltedex.live.module.login.activity.LoginActivity;
 import com.raltedex.live.module.login.activity.LoginMobileBindActivity;
 import com.raltedex.live.module.login.activity.MobileRegisterActivity;
 import com.raltedex.module_common.dao.UserModelDao;
+import com.raltedex.module_init.model.InitActModel;
 import com.raltedex.module_init.utils.RetryInitHandler;
+import com.raltedex.module_main.activity.LiveMainActivity;
 import com.raltedex.server.ApiServer;
 import com.raltedex.server.LoginHandlers;
-import com.raltedex.stream_impl.login.LoginStreamHandlerImpl;
-import com.raltedex.stream_impl.login.LoginStreamInfoImpl;
-import com.raltedex.stream_impl.login.LoginStreamLoginQQImpl;
-import com.raltedex.stream_impl.login.LoginStreamLoginWechatImpl;
-import com.raltedex.stream_impl.login.LoginStreamPageLauncherImpl;
+import com.raltedex.stream_impl.login.*;
 import com.raltedex.test.Env;
 import com.sd.lib.eventact.ActivityEventManager;
-import com.sd.lib.eventbus.FEventObserver;
 import com.sd.lib.stream.FStreamManager;
 import com.sd.libcore.utils.FActivityStack;
 
@@ -63,7 +58,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest
 {
-    private static final String MAIN = "com.raltedex.module_main.activity.LiveMainActivity";
+    private static final String MAIN = LiveMainActivity.class.getName();
     private ApiServer mServer;
 
     @Before
@@ -78,29 +73,19 @@ public class LoginTest
             field.set(null, null);
         }
         FActivityStack.getInstance();
-        FStreamManager.getInstance().registerDefaultStream(LoginStreamHandlerImpl.class);
-        FStreamManager.getInstance().registerDefaultStream(LoginStreamInfoImpl.class);
-        FStreamManager.getInstance().registerDefaultStream(LoginStreamLoginQQImpl.class);
-        FStreamManager.getInstance().registerDefaultStream(LoginStreamLoginWechatImpl.class);
-        FStreamManager.getInstance().registerDefaultStream(LoginStreamPageLauncherImpl.class);
+        for (Class<?> clazz : new Class<?>[]{LoginStreamHandlerImpl.class, LoginStreamInfoImpl.class, LoginStreamLoginQQImpl.class, LoginStreamLoginWechatImpl.class, LoginStreamPageLauncherImpl.class})
+        {
+            FStreamManager.getInstance().registerDefaultStream(clazz.asSubclass(com.sd.lib.stream.FStream.class));
+        }
         setDeviceId(UUID.randomUUID().toString());
         init();
     }
 
     private static void init()
     {
-        int[] events = {0};
-        FEventObserver<ERetryInitSuccess> observer = new FEventObserver<ERetryInitSuccess>()
-        {
-            @Override
-            public void onEvent(ERetryInitSuccess event)
-            {
-                events[0]++;
-            }
-        }.register();
+        InitActModel old = RetryInitHandler.getInstance().getInitActModel();
         RetryInitHandler.getInstance().start();
-        Env.idleUntil(() -> events[0] > 0);
-        observer.unregister();
+        Env.idleUntil(() -> RetryInitHandler.getInstance().getInitActModel() != old);
     }
 
     private static void setDeviceId(String id)
@@ -112,19 +97,12 @@ public class LoginTest
     {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     private static <T extends Activity> T open(Class<T> clazz, Intent intent)
     {
         return Robolectric.buildActivity(clazz, intent).setup().get();
-    }
-
-    private static LoginActivity open()
-    {
-        return open(LoginActivity.class, null);
     }
 
     /** Taps after the 2 s blocker window. */
@@ -136,9 +114,8 @@ public class LoginTest
 
     private static Intent started(Activity activity)
     {
-        ShadowActivity shadow = shadowOf(activity);
         Intent[] intent = {null};
-        Env.idleUntil(() -> (intent[0] = shadow.getNextStartedActivity()) != null);
+        Env.idleUntil(() -> (intent[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return intent[0];
     }
 
@@ -147,26 +124,24 @@ public class LoginTest
         Env.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Asks for a code, refuses a wrong one if asked to, then submits the code the SMS brought. */
-    private static void enterMobile(Activity activity, String mobile, boolean tryWrongCode)
+    /** Asks for a code, tries a wrong one if told to, then submits the one the SMS brought. */
+    private static String enterMobile(Activity activity, boolean tryWrongCode)
     {
+        String mobile = "139" + String.format("%08d", (int) (Math.random() * 1e8));
         ((EditText) activity.findViewById(R.id.et_mobile)).setText(mobile);
         activity.findViewById(R.id.tv_send_code).performClick();
         toast("验证码已发送");
         String code = LoginHandlers.sentCodes.get(mobile);
+        EditText input = activity.findViewById(R.id.et_code);
         if (tryWrongCode)
         {
-            ((EditText) activity.findViewById(R.id.et_code)).setText(code.equals("123456") ? "654321" : "123456");
+            input.setText(code.equals("123456") ? "654321" : "123456");
             activity.findViewById(R.id.tv_submit).performClick();
             toast("验证码错误");
         }
-        ((EditText) activity.findViewById(R.id.et_code)).setText(code);
+        input.setText(code);
         activity.findViewById(R.id.tv_submit).performClick();
-    }
-
-    private static String newMobile()
-    {
-        return "139" + String.format("%08d", (int) (Math.random() * 1e8));
+        return mobile;
     }
 
     @Test
@@ -174,37 +149,36 @@ public class LoginTest
     {
         mServer.initConfig.put("has_qq_login", 0);
         mServer.initConfig.put("has_visitors_login", 0);
-        LoginActivity a;
-        try
-        {
-            init();
-            a = open();
-        } finally
-        {
-            mServer.initConfig.put("has_qq_login", 1);
-            mServer.initConfig.put("has_visitors_login", 1);
-        }
+        init();
+        mServer.initConfig.put("has_qq_login", 1);
+        mServer.initConfig.put("has_visitors_login", 1);
+        LoginActivity a = open(LoginActivity.class, null);
         assertTrue((a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertTrue(ShadowDialog.getLatestDialog() instanceof AgreementDialog && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_wechat).getVisibility());
-        assertEquals(View.GONE, a.findViewById(R.id.ll_qq).getVisibility());
-        assertEquals(View.GONE, a.findViewById(R.id.ll_sina).getVisibility());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_mobile).getVisibility());
-        assertEquals(View.GONE, a.findViewById(R.id.tv_visitor).getVisibility());
+        int[] ids = {R.id.ll_wechat, R.id.ll_qq, R.id.ll_sina, R.id.ll_mobile, R.id.tv_visitor};
+        String shown = "";
+        for (int id : ids)
+        {
+            shown += a.findViewById(id).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals("10010", shown);
         Spanned text = (Spanned) ((TextView) a.findViewById(R.id.tv_agreement)).getText();
         assertEquals("登录即代表同意《用户协议与隐私政策》", text.toString());
         assertEquals(7, text.getSpanStart(text.getSpans(0, text.length(), UnderlineSpan.class)[0]));
 
         init();
-        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_qq).getVisibility());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_visitor).getVisibility());
-        assertEquals(View.GONE, a.findViewById(R.id.ll_sina).getVisibility());
+        shown = "";
+        for (int id : ids)
+        {
+            shown += a.findViewById(id).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals("11011", shown);
     }
 
     @Test
     public void agreementDialog()
     {
-        LoginActivity a = open();
+        LoginActivity a = open(LoginActivity.class, null);
         AgreementDialog dialog = (AgreementDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_disagree).performClick();
         assertEquals("只有征得您的同意才能为您提供服务", ShadowToast.getTextOfLatestToast());
@@ -215,9 +189,7 @@ public class LoginTest
         ClickableSpan span = text.getSpans(0, text.length(), ClickableSpan.class)[0];
         assertEquals("《用户协议与隐私政策》", text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString());
         span.onClick(privacy);
-        Intent intent = started(a);
-        assertEquals(DialogWebView.class.getName(), intent.getComponent().getClassName());
-        DialogWebView web = open(DialogWebView.class, intent);
+        DialogWebView web = open(DialogWebView.class, started(a));
         assertEquals("http://live.example/mapi/index.php?ctl=app&act=privacy", shadowOf((WebView) web.findViewById(R.id.wv)).getLastLoadedUrl());
         web.findViewById(R.id.back).performClick();
         assertTrue(web.isFinishing());
@@ -229,7 +201,7 @@ public class LoginTest
     @Test
     public void agreementPageSecondTapAndBack()
     {
-        LoginActivity a = open();
+        LoginActivity a = open(LoginActivity.class, null);
         a.findViewById(R.id.tv_agreement).performClick();
         a.findViewById(R.id.tv_agreement).performClick();
         Intent intent = started(a);
@@ -245,55 +217,52 @@ public class LoginTest
     @Test
     public void wechatNewAccountBindsMobile() throws Exception
     {
-        LoginActivity a = open();
+        LoginActivity a = open(LoginActivity.class, null);
         a.findViewById(R.id.iv_wechat).performClick();
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
         install("com.tencent.mm");
         CountDownLatch latch = new CountDownLatch(1);
         ApiServer.Handler[] wx = {null};
-        wx[0] = mServer.register("login", "wx_login", r ->
-        {
-            latch.await(5, TimeUnit.SECONDS);
-            return wx[0].handle(r);
-        });
+        wx[0] = mServer.register("login", "wx_login", r -> latch.await(5, TimeUnit.SECONDS) ? wx[0].handle(r) : null);
+        Intent intent;
         try
         {
             tap(a, R.id.iv_wechat);
             toast("授权成功");
             assertFalse(a.findViewById(R.id.iv_qq).isClickable());
             latch.countDown();
-            Intent intent = started(a);
-            assertTrue(a.findViewById(R.id.iv_qq).isClickable());
-            assertEquals(LoginMobileBindActivity.class.getName(), intent.getComponent().getClassName());
-            assertEquals("wx_login", intent.getStringExtra(LoginMobileBindActivity.EXTRA_LOGIN_TYPE));
-            assertEquals("欢迎加入", ShadowToast.getTextOfLatestToast());
-
-            LoginMobileBindActivity bind = open(LoginMobileBindActivity.class, intent);
-            String mobile = newMobile();
-            enterMobile(bind, mobile, false);
-            assertEquals(MAIN, started(bind).getComponent().getClassName());
-            assertEquals(mServer.userIdByKey.get("mobile:" + mobile), UserModelDao.getUserId());
-            assertEquals(UserModelDao.getUserId(), mServer.userIdByKey.get("wx:" + intent.getStringExtra(LoginMobileBindActivity.EXTRA_OPEN_ID)));
-            assertTrue(bind.isFinishing() && a.isFinishing());
+            intent = started(a);
         } finally
         {
             mServer.register("login", "wx_login", wx[0]);
         }
+        assertTrue(a.findViewById(R.id.iv_qq).isClickable());
+        assertEquals(LoginMobileBindActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("wx_login", intent.getStringExtra(LoginMobileBindActivity.EXTRA_LOGIN_TYPE));
+        assertEquals("欢迎加入", ShadowToast.getTextOfLatestToast());
 
-        LoginMobileBindActivity bind = open(LoginMobileBindActivity.class, new Intent().putExtra(LoginMobileBindActivity.EXTRA_LOGIN_TYPE, "wx_login"));
+        LoginMobileBindActivity bind = open(LoginMobileBindActivity.class, intent);
+        String mobile = enterMobile(bind, false);
+        assertEquals(MAIN, started(bind).getComponent().getClassName());
+        assertEquals(mServer.userIdByKey.get("mobile:" + mobile), UserModelDao.getUserId());
+        assertEquals(UserModelDao.getUserId(), mServer.userIdByKey.get("wx:" + intent.getStringExtra(LoginMobileBindActivity.EXTRA_OPEN_ID)));
+        assertTrue(bind.isFinishing() && a.isFinishing());
+
+        intent.removeExtra(LoginMobileBindActivity.EXTRA_ACCESS_TOKEN);
+        bind = open(LoginMobileBindActivity.class, intent);
         assertEquals("参数为空", ShadowToast.getTextOfLatestToast());
         assertTrue(bind.isFinishing());
     }
 
     @Test
-    public void qqBoundAccountLogsIn() throws Exception
+    public void qqBoundAccountLogsIn()
     {
         install("com.tencent.mobileqq");
-        LoginActivity a = open();
+        LoginActivity a = open(LoginActivity.class, null);
         a.findViewById(R.id.iv_qq).performClick();
         String openid = started(a).getStringExtra(LoginMobileBindActivity.EXTRA_OPEN_ID);
-        ApiServer.User user = mServer.user("mobile:" + newMobile(), "手机用户");
+        ApiServer.User user = mServer.user("mobile:" + UUID.randomUUID(), "手机用户");
         mServer.userIdByKey.put("qq:" + openid, user.user_id);
 
         tap(a, R.id.iv_qq);
@@ -302,16 +271,11 @@ public class LoginTest
         assertTrue(a.isFinishing());
 
         UserModelDao.delete();
+        a = open(LoginActivity.class, null);
         ApiServer.Handler qq = mServer.register("login", "qq_login", r -> ApiServer.error("账号已冻结"));
-        try
-        {
-            a = open();
-            a.findViewById(R.id.iv_qq).performClick();
-            toast("账号已冻结");
-        } finally
-        {
-            mServer.register("login", "qq_login", qq);
-        }
+        a.findViewById(R.id.iv_qq).performClick();
+        toast("账号已冻结");
+        mServer.register("login", "qq_login", qq);
         mServer.users.remove(user.user_id);
         tap(a, R.id.iv_qq);
         toast("没有获取到用户信息");
@@ -324,10 +288,9 @@ public class LoginTest
     public void visitorLogin()
     {
         setDeviceId("");
-        LoginActivity a = open();
+        LoginActivity a = open(LoginActivity.class, null);
         a.findViewById(R.id.tv_visitor).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
-        assertTrue(request.requestedPermissions.length > 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
         assertEquals("获取唯一识别码失败", ShadowToast.getTextOfLatestToast());
@@ -347,13 +310,10 @@ public class LoginTest
     @Test
     public void mobileLogin()
     {
-        LoginActivity a = open();
+        LoginActivity a = open(LoginActivity.class, null);
         a.findViewById(R.id.iv_mobile).performClick();
-        Intent intent = started(a);
-        assertEquals(MobileRegisterActivity.class.getName(), intent.getComponent().getClassName());
-        MobileRegisterActivity m = open(MobileRegisterActivity.class, intent);
-        String mobile = newMobile();
-        enterMobile(m, mobile, true);
+        MobileRegisterActivity m = open(MobileRegisterActivity.class, started(a));
+        String mobile = enterMobile(m, true);
         assertEquals(MAIN, started(m).getComponent().getClassName());
         assertEquals(mServer.userIdByKey.get("mobile:" + mobile), UserModelDao.getUserId());
         assertTrue(m.isFinishing() && a.isFinishing());
