@@ -36,6 +36,7 @@ import com.raltedex.server.LoginHandlers;
 import com.raltedex.stream_impl.login.*;
 import com.raltedex.test.Env;
 import com.sd.lib.eventact.ActivityEventManager;
+import com.sd.lib.stream.FStream;
 import com.sd.lib.stream.FStreamManager;
 import com.sd.libcore.utils.FActivityStack;
 
@@ -75,7 +76,7 @@ public class LoginTest
         FActivityStack.getInstance();
         for (Class<?> clazz : new Class<?>[]{LoginStreamHandlerImpl.class, LoginStreamInfoImpl.class, LoginStreamLoginQQImpl.class, LoginStreamLoginWechatImpl.class, LoginStreamPageLauncherImpl.class})
         {
-            FStreamManager.getInstance().registerDefaultStream(clazz.asSubclass(com.sd.lib.stream.FStream.class));
+            FStreamManager.getInstance().registerDefaultStream(clazz.asSubclass(FStream.class));
         }
         setDeviceId(UUID.randomUUID().toString());
         init();
@@ -144,6 +145,17 @@ public class LoginTest
         return mobile;
     }
 
+    /** Which of WeChat, QQ, Sina, mobile and visitor show. */
+    private static String shown(Activity a)
+    {
+        String shown = "";
+        for (int id : new int[]{R.id.ll_wechat, R.id.ll_qq, R.id.ll_sina, R.id.ll_mobile, R.id.tv_visitor})
+        {
+            shown += a.findViewById(id).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        return shown;
+    }
+
     @Test
     public void screenFollowsInitConfig()
     {
@@ -155,24 +167,13 @@ public class LoginTest
         LoginActivity a = open(LoginActivity.class, null);
         assertTrue((a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertTrue(ShadowDialog.getLatestDialog() instanceof AgreementDialog && ShadowDialog.getLatestDialog().isShowing());
-        int[] ids = {R.id.ll_wechat, R.id.ll_qq, R.id.ll_sina, R.id.ll_mobile, R.id.tv_visitor};
-        String shown = "";
-        for (int id : ids)
-        {
-            shown += a.findViewById(id).getVisibility() == View.VISIBLE ? 1 : 0;
-        }
-        assertEquals("10010", shown);
+        assertEquals("10010", shown(a));
         Spanned text = (Spanned) ((TextView) a.findViewById(R.id.tv_agreement)).getText();
         assertEquals("登录即代表同意《用户协议与隐私政策》", text.toString());
         assertEquals(7, text.getSpanStart(text.getSpans(0, text.length(), UnderlineSpan.class)[0]));
 
         init();
-        shown = "";
-        for (int id : ids)
-        {
-            shown += a.findViewById(id).getVisibility() == View.VISIBLE ? 1 : 0;
-        }
-        assertEquals("11011", shown);
+        assertEquals("11011", shown(a));
     }
 
     @Test
