@@ -40,9 +40,9 @@ public class ApiServer
     static
     {
         AREAS.add(BaseHandlers::register);
-        AREAS.add(LoginHandlers::register);
         AREAS.add(PKHandlers::register);
         AREAS.add(SmallVideoHandlers::register);
+        AREAS.add(LoginHandlers::register);
     }
 
     private static ApiServer sInstance;

@@ -39,7 +39,8 @@ public class ActivityEventManager
 
     public synchronized void init(Application application)
     {
-        if (mApplication == null)
+        // a new Application (one per Robolectric test) takes over
+        if (mApplication != application)
         {
             mApplication = application;
             for (Application.ActivityLifecycleCallbacks item : mPending)
@@ -115,5 +116,13 @@ public class ActivityEventManager
         public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
 
         public void onActivityDestroyed(Activity activity) {}
+    }
+
+    /**
+     * Forgets the instance, its application and callbacks (the application has ended; FApplication.onTerminate).
+     */
+    public static synchronized void reset()
+    {
+        sInstance = null;
     }
 }
