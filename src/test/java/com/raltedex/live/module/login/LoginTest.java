@@ -33,12 +33,7 @@ import com.raltedex.module_init.utils.RetryInitHandler;
 import com.raltedex.module_main.activity.LiveMainActivity;
 import com.raltedex.server.ApiServer;
 import com.raltedex.server.LoginHandlers;
-import com.raltedex.stream_impl.login.*;
 import com.raltedex.test.Env;
-import com.sd.lib.eventact.ActivityEventManager;
-import com.sd.lib.stream.FStream;
-import com.sd.lib.stream.FStreamManager;
-import com.sd.libcore.utils.FActivityStack;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +45,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
@@ -63,21 +57,9 @@ public class LoginTest
     private ApiServer mServer;
 
     @Before
-    public void setUp() throws Exception
+    public void setUp()
     {
         mServer = Env.start();
-        // the com.sd singletons keep the Application of the first test; start them on this one's
-        for (Class<?> clazz : new Class<?>[]{ActivityEventManager.class, FActivityStack.class})
-        {
-            Field field = clazz.getDeclaredField("sInstance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        FActivityStack.getInstance();
-        for (Class<?> clazz : new Class<?>[]{LoginStreamHandlerImpl.class, LoginStreamInfoImpl.class, LoginStreamLoginQQImpl.class, LoginStreamLoginWechatImpl.class, LoginStreamPageLauncherImpl.class})
-        {
-            FStreamManager.getInstance().registerDefaultStream(clazz.asSubclass(FStream.class));
-        }
         setDeviceId(UUID.randomUUID().toString());
         init();
     }
