@@ -13,7 +13,7 @@ import com.sd.lib.context.FContext;
  */
 public class LoginStreamInfoImpl implements LoginStreamInfo
 {
-    private static InitActModel getConfig()
+    static InitActModel getConfig()
     {
         InitActModel model = RetryInitHandler.getInstance().getInitActModel();
         return model == null ? new InitActModel() : model;

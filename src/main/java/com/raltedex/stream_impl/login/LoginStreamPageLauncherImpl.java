@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.raltedex.live.activity.LiveWebViewActivity;
-import com.raltedex.live.common.AppRuntimeWorker;
 import com.raltedex.live.module.login.stream.LoginStreamPageLauncher;
 
 /**
@@ -16,7 +15,7 @@ public class LoginStreamPageLauncherImpl implements LoginStreamPageLauncher
     public void loginOpenAgreement(Activity activity)
     {
         Intent intent = new Intent(activity, LiveWebViewActivity.class);
-        intent.putExtra(LiveWebViewActivity.EXTRA_URL, AppRuntimeWorker.getInitActModel().getPrivacy_link());
+        intent.putExtra(LiveWebViewActivity.EXTRA_URL, LoginStreamInfoImpl.getConfig().getPrivacy_link());
         activity.startActivity(intent);
     }
 }
