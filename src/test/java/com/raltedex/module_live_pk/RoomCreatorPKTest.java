@@ -315,7 +315,9 @@ public class RoomCreatorPKTest
         Env.idleUntil(() -> showing().equals("PreparePKDialog"));
 
         click("随机匹配");
-        Env.idleUntil(() -> PKHandlers.invites.contains(a.user_id + ">" + b.user_id));
+        // the invite's answer reached the app too (it keeps whom it invited)
+        Env.idleUntil(() -> PKHandlers.invites.contains(a.user_id + ">" + b.user_id) && ModuleHttp.getClient().dispatcher().runningCallsCount() == 0);
+        Env.idleUntil(() -> true);
         asB("ctl=pk&act=accept&from_user_id=" + a.user_id);
         fromB(new CustomMsgAcceptPK());
         Env.idleUntil(() -> pk.getContainerPKOther().getChildCount() == 1 && showing().isEmpty());
