@@ -3,7 +3,6 @@ package com.raltedex.module_main;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.raltedex.live.common.AppRuntimeWorker;
-import com.raltedex.live.module.chat.msg.CustomMsgPrivateText;
 import com.raltedex.live.module.common.model.UserModel;
 import com.raltedex.live.module.http.ModuleHttp;
 import com.raltedex.module_common.dao.UserModelDao;
@@ -20,15 +18,11 @@ import com.raltedex.module_init.utils.RetryInitHandler;
 import com.raltedex.module_main.activity.LiveMainActivity;
 import com.raltedex.server.ApiServer;
 import com.raltedex.test.Env;
-import com.sd.lib.eventact.ActivityEventManager;
 import com.sd.lib.im.FIMManager;
-import com.sd.lib.utils.extend.FActivityLaunchTask;
-import com.sd.libcore.utils.FActivityStack;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,25 +47,6 @@ public abstract class MainTestBase
     public void logIn() throws Exception
     {
         server = Env.start();
-        // ActivityEventManager registered its callbacks on an earlier test's application: move them
-        Application app = RuntimeEnvironment.getApplication();
-        Field field = ActivityEventManager.class.getDeclaredField("mApplication");
-        field.setAccessible(true);
-        Application old = (Application) field.get(ActivityEventManager.getInstance());
-        if (old != null && old != app)
-        {
-            Field callbacks = Application.class.getDeclaredField("mActivityLifecycleCallbacks");
-            callbacks.setAccessible(true);
-            for (Object callback : (List<?>) callbacks.get(old))
-            {
-                app.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) callback);
-            }
-        }
-        ActivityEventManager.getInstance().init(app);
-        // as App starts them
-        FActivityLaunchTask.init(RuntimeEnvironment.getApplication());
-        FActivityStack.getInstance();
-        FIMManager.getInstance().registerMsgDataClass(CustomMsgPrivateText.class);
         me = server.user("main:me", "我的昵称");
         server.sessions.put("main-me", me.user_id);
         HttpUrl url = HttpUrl.get("http://127.0.0.1:18080/");
