@@ -20,8 +20,8 @@ import com.raltedex.live.event.ECallStateChanged;
 import com.raltedex.live.model.custommsg.CustomMsgText;
 import com.raltedex.live.module.chat.msg.CustomMsgPrivateGift;
 import com.raltedex.live.module.common.event.ERetryInitSuccess;
+import com.raltedex.live.module.http.ModuleHttp;
 import com.raltedex.live.module.http.common.AppRequestCallback;
-import com.raltedex.live.module.log.AppLogger;
 import com.raltedex.live.module.login.activity.LoginActivity;
 import com.raltedex.live.module.login.common.LoginInterface;
 import com.raltedex.live.module.login.model.Login_commonResponse;
@@ -51,37 +51,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest
 {
     private final App mApp = (App) RuntimeEnvironment.getApplication();
     private final ApiServer mServer = Env.start();
-    private final List<String> mLogs = new ArrayList<>();
     private final List<Object> mEvents = new ArrayList<>();
-    private final Handler mLogHandler = new Handler()
-    {
-        @Override
-        public void publish(LogRecord record)
-        {
-            mLogs.add(record.getMessage());
-        }
-
-        @Override
-        public void flush()
-        {
-        }
-
-        @Override
-        public void close()
-        {
-        }
-    };
     private final FEventObserver<ERetryInitSuccess> mInitObserver = new FEventObserver<ERetryInitSuccess>()
     {
         @Override
@@ -94,15 +73,21 @@ public class AppTest
     @Before
     public void setUp()
     {
-        Logger.getLogger(AppLogger.class.getName()).addHandler(mLogHandler);
         mInitObserver.register();
     }
 
     @After
     public void tearDown()
     {
-        Logger.getLogger(AppLogger.class.getName()).removeHandler(mLogHandler);
-        mInitObserver.unregister();
+        // no request of this test may reach the server with a later test's session
+        Env.idleUntil(() -> ModuleHttp.getClient().dispatcher().runningCallsCount() == 0);
+    }
+
+    /** Today's AppLogger file. */
+    private String log() throws Exception
+    {
+        File[] days = new File(mApp.getFilesDir(), "flog").listFiles();
+        return new String(Files.readAllBytes(new File(days[days.length - 1], "AppLogger_0.log").toPath()), "UTF-8");
     }
 
     private String next()
@@ -135,7 +120,7 @@ public class AppTest
     }
 
     @Test
-    public void startRegistersMsgClassesAndLaunchOpensLoginOrMain()
+    public void startRegistersMsgClassesAndLaunchOpensLoginOrMain() throws Exception
     {
         assertSame(mApp, App.getApplication());
         for (FIMMsgData data : new FIMMsgData[]{new CustomMsgText(), new CustomMsgPrivateGift(), new CustomMsgShopBuySuc(),
@@ -146,7 +131,7 @@ public class AppTest
 
         Robolectric.buildActivity(LaunchActivity.class).setup();
         assertEquals(LoginActivity.class.getName(), next());
-        assertTrue(mLogs.stream().anyMatch(s -> s.startsWith("activity onCreated") && s.contains("LaunchActivity")));
+        assertTrue(log().contains("activity onCreated com.raltedex.module_init.activity.LaunchActivity"));
         Env.idleUntil(() -> mEvents.size() == 1);
 
         login();
@@ -183,14 +168,14 @@ public class AppTest
 
         controller.pause().stop();
         Env.idleUntil(() -> !user.online);
-        assertTrue(mLogs.contains("App onBackground") && mLogs.contains("deleteExpiredLogDir count:1"));
+        assertTrue(log().contains("App onBackground") && log().contains("deleteExpiredLogDir count:1"));
         assertFalse(oldLogDir.exists() || temp.exists());
 
         ClipboardManager clipboard = mApp.getSystemService(ClipboardManager.class);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "你好"));
         controller.restart();
         Env.idleUntil(() -> user.online);
-        assertTrue(mLogs.contains("App onForeground"));
+        assertTrue(log().contains("App onForeground"));
         assertNull(next());
         assertEquals("你好", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
