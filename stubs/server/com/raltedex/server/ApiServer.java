@@ -36,6 +36,7 @@ public class ApiServer
         AREAS.add(BaseHandlers::register);
         AREAS.add(PKHandlers::register);
         AREAS.add(SmallVideoHandlers::register);
+        AREAS.add(LoginHandlers::register);
     }
 
     private static ApiServer sInstance;

@@ -59,4 +59,12 @@ public class FActivityStack
             activity.finish();
         }
     }
+
+    /**
+     * Forgets the instance and its activities (the application has ended; FApplication.onTerminate).
+     */
+    public static synchronized void reset()
+    {
+        sInstance = null;
+    }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.raltedex.live.module.common.activity.BaseActivity;
+import com.sd.lib.webview.FWebViewManager;
 
 public class LiveWebViewActivity extends BaseActivity
 {
@@ -15,6 +16,7 @@ public class LiveWebViewActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         WebView webView = new WebView(this);
         setContentView(webView);
+        FWebViewManager.getInstance().initWebView(webView);
         webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
     }
 }

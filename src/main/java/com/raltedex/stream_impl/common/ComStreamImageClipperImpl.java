@@ -1,0 +1,7 @@
+package com.raltedex.stream_impl.common;
+
+import com.raltedex.live.module.common.stream.ComStreamImageClipper;
+
+public class ComStreamImageClipperImpl implements ComStreamImageClipper
+{
+}
