@@ -29,7 +29,6 @@ public class TXLiveBase
         sConsoleEnabled = enabled;
     }
 
-    /** 0 verbose .. 5 fatal, 6 none. */
     public static void setLogLevel(int level)
     {
         sLogLevel = level;

@@ -63,9 +63,6 @@ public class UMShareAPI
         });
     }
 
-    /**
-     * Whether the platform's app is installed on this device (sign-in goes through it).
-     */
     public boolean isInstall(Activity activity, SHARE_MEDIA platform)
     {
         String pkg = platform == SHARE_MEDIA.SINA ? "com.sina.weibo" : platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE ? "com.tencent.mm" : "com.tencent.mobileqq";

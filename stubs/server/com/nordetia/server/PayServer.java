@@ -25,10 +25,8 @@ import javax.imageio.ImageIO;
  * image, order queries. Orders stay unpaid; only a test's markPaid pays one.
  */
 public final class PayServer {
-
     public static final String BASE = "http://127.0.0.1:18090/";
 
-    // channel type -> the pay app link its wap page opens
     private static final Map<String, String> APP_LINKS = Map.of(
             "wechat", "weixin://wap/pay?payid=", "alipay", "alipays://platformapi/startapp?payid=");
 
@@ -116,7 +114,6 @@ public final class PayServer {
         }
     }
 
-    // wap/{payid}: the pay page; wap/{payid}/qr.png: its QR image
     private static void page(HttpExchange ex, String[] parts) throws IOException {
         Order order = ORDERS.get(parts[0]);
         if (order == null) {

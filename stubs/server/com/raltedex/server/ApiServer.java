@@ -46,7 +46,6 @@ public class ApiServer
     private final Gson mGson = new Gson();
 
     public final Map<String, User> users = new ConcurrentHashMap<>();
-    /** user_id by account key, e.g. "wx:openid", "device:id", "mobile:13800000000". */
     public final Map<String, String> userIdByKey = new ConcurrentHashMap<>();
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
     public final Map<String, Object> initConfig = new ConcurrentHashMap<>();
@@ -83,13 +82,11 @@ public class ApiServer
         return sInstance;
     }
 
-    /** Returns the handler this one replaces, if any. */
     public Handler register(String ctl, String act, Handler handler)
     {
         return mHandlers.put(ctl + "/" + act, handler);
     }
 
-    /** The user of this account key, created on first use. */
     public User user(String key, String nickName)
     {
         synchronized (userIdByKey)
@@ -144,7 +141,6 @@ public class ApiServer
             return ApiServer.this;
         }
 
-        /** The user of this request's session, or null. */
         public User user()
         {
             String cookie = exchange.getRequestHeaders().getFirst("Cookie");
@@ -162,7 +158,6 @@ public class ApiServer
             return null;
         }
 
-        /** Starts a session for this user (a session cookie in the answer). */
         public void login(User user)
         {
             String token = UUID.randomUUID().toString();

@@ -14,7 +14,6 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class PKHandlers
 {
-    // user_id to room_id; invites as "from>to"; each anchor in a PK to its opponent
     public static final Map<String, String> rooms = new ConcurrentHashMap<>();
     public static final Set<String> invites = ConcurrentHashMap.newKeySet();
     public static final Map<String, String> pks = new ConcurrentHashMap<>();
@@ -110,7 +109,6 @@ public class PKHandlers
         return map;
     }
 
-    // random: shuffled, at most 3, an error when none
     private static Map<String, Object> anchors(ApiServer.Request r, boolean random)
     {
         List<ApiServer.User> list = new ArrayList<>();

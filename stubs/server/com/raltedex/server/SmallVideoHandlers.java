@@ -54,7 +54,6 @@ public class SmallVideoHandlers
             map.put("comment_list", List.of(Map.of("nick_name", "路人", "content", "好看 " + video.weibo_id)));
             return map;
         });
-        // the video file: bytes enough for a few progress steps
         server.register("smv", "file", r -> "MP4 " + r.param("weibo_id") + "0123456789".repeat(6000));
         server.register("smv", "digg", r -> toggle(diggs, me(r) + ":" + video(r).weibo_id));
         server.register("user", "follow", r -> toggle(follows, me(r) + ":" + r.param("to_user_id")));

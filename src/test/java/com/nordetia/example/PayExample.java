@@ -23,16 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/**
- * The wap-pay SDK's caller (the recharge screen): queries the channels, creates a pay, opens its WapActivity.
- * Run: mvn -B -ntp test -Dtest=PayExample
- */
 @RunWith(RobolectricTestRunner.class)
 public class PayExample {
-
     public static final String APP_ID = "jubao_demo";
 
-    // what the callback got: the result, the fail message or the error
     static class Result<T> implements ResultCallback<T> {
         volatile Object out;
 
@@ -73,7 +67,6 @@ public class PayExample {
         return r.await();
     }
 
-    // a pay of 6 yuan on the channel; the intent opens its wap page
     public static Intent payIntent(Context context, SDKChannel channel) throws Exception {
         JSONObject pay = new JSONObject(PayExample.<String>createPay(context, "6.00", channel.getType()));
         return new Intent(context, WapActivity.class)

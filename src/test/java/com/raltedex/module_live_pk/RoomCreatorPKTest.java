@@ -39,7 +39,6 @@ import java.util.stream.Collectors;
 
 import okhttp3.*;
 
-/** "Me" is anchor A in the creator's room; the test plays anchor B (its API requests and IM messages). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomCreatorPKTest implements RoomPKBusiness.PKStateCallback, IPlaySDK.PlayStateChangeCallback
 {
@@ -48,7 +47,6 @@ public class RoomCreatorPKTest implements RoomPKBusiness.PKStateCallback, IPlayS
     private ActivityController<LiveCreatorActivity> controller;
     private RoomCreatorPKControlView pk;
     private int msgStart;
-    /** The states of the PK business and of the opponent's player. */
     private final List<Object> states = new ArrayList<>();
 
     @Before
@@ -115,7 +113,6 @@ public class RoomCreatorPKTest implements RoomPKBusiness.PKStateCallback, IPlayS
         Env.idleUntil(() -> true);
     }
 
-    /** The last message "I" sent to B in this test. */
     private FIMMsgData sentToB()
     {
         List<FIMMsg> msgs = FIMManager.getInstance().getMsgs(b.user_id);
@@ -132,7 +129,6 @@ public class RoomCreatorPKTest implements RoomPKBusiness.PKStateCallback, IPlayS
         return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && clazz.isInstance(d)).reduce(null, (x, y) -> y);
     }
 
-    /** The shown, non-empty text views. */
     private static List<TextView> views(View view, List<TextView> list)
     {
         if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0)
@@ -156,7 +152,6 @@ public class RoomCreatorPKTest implements RoomPKBusiness.PKStateCallback, IPlayS
         views(dialog(Dialog.class).getWindow().getDecorView(), new ArrayList<>()).stream().filter(v -> v.getText().toString().equals(text)).findFirst().get().performClick();
     }
 
-    /** Opens the create dialog as the main screen does and enters the room it creates. */
     private void enterRoom()
     {
         Activity main = Robolectric.setupActivity(Activity.class);
@@ -197,7 +192,6 @@ public class RoomCreatorPKTest implements RoomPKBusiness.PKStateCallback, IPlayS
         assertEquals(inPK ? View.VISIBLE : View.GONE, pk.findViewById(R.id.iv_stop_pk).getVisibility());
     }
 
-    /** B invites "me" (IM, and on the server when it names me); I accept. */
     private void acceptInviteOfB(String to) throws Exception
     {
         asB("pk&act=invite&to_user_ids=" + to);
@@ -271,7 +265,6 @@ public class RoomCreatorPKTest implements RoomPKBusiness.PKStateCallback, IPlayS
         Env.idleUntil(() -> showing().equals("PreparePKDialog"));
 
         click("随机匹配");
-        // the invite's answer reached the app too (it keeps whom it invited)
         Env.idleUntil(() -> PKHandlers.invites.contains(a.user_id + ">" + b.user_id) && ModuleHttp.getClient().dispatcher().runningCallsCount() == 0);
         Env.idleUntil(() -> true);
         asB("pk&act=accept&from_user_id=" + a.user_id);

@@ -68,7 +68,6 @@ public class LiveMainActivityTest extends MainTestBase
         return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0;
     }
 
-    /** Video mode (transparent navigation) and the content's bottom margin. */
     private void assertVideoMode(boolean videoMode)
     {
         assertEquals(videoMode, ((ColorDrawable) nav().getBackground()).getColor() == 0);
@@ -82,7 +81,6 @@ public class LiveMainActivityTest extends MainTestBase
         ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "来看直播 http://127.0.0.1:18080/?room_id=7"));
         activity = launch(0);
-        // the launch task checked the clipboard once the screen was up
         assertEquals(7, shadowOf(activity).getNextStartedActivity().getIntExtra(LiveViewerActivity.EXTRA_ROOM_ID, 0));
         assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
@@ -126,7 +124,6 @@ public class LiveMainActivityTest extends MainTestBase
             }
         }.setLifecycle(activity);
         click(nav(), "我的");
-        // a successful init retry selects the current tab again
         FEventBus.getDefault().post(new ERetryInitSuccess());
         assertEquals(List.of(3, false), events);
         assertTrue(content() instanceof LiveMainMeView);
@@ -176,7 +173,6 @@ public class LiveMainActivityTest extends MainTestBase
         click(nav(), "开播");
         assertTrue(ShadowDialog.getLatestDialog() instanceof LiveCreateDialog);
 
-        // a media without a platform stays cached
         FCache.disk().cacheObject().put(new SmvShareInfoModel());
         start(LiveMainActivity.class, null);
         assertNotNull(FCache.disk().cacheObject().remove(SmvShareInfoModel.class));

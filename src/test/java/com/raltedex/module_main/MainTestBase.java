@@ -33,7 +33,6 @@ import java.util.List;
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
-/** Logged in as "我", the init config fetched, LiveMainActivity started as the app starts it. */
 public abstract class MainTestBase
 {
     protected ApiServer server;
@@ -86,7 +85,6 @@ public abstract class MainTestBase
         return start(LiveMainActivity.class, null);
     }
 
-    /** The first shown view in the tree with exactly this text, or null. */
     public static TextView find(View view, String text)
     {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown())

@@ -41,7 +41,6 @@ public class SMVVideoDetailsViewTest extends MainTestBase
     private SMVVideoListView list;
     private SMVVideoDetailsView details;
 
-    /** App type 1: the small-video list is the first tab. */
     private void open(String text)
     {
         activity = launch(1);
@@ -50,7 +49,6 @@ public class SMVVideoDetailsViewTest extends MainTestBase
         waitFor(text);
     }
 
-    /** Until the video with this text is shown and plays (its detail came). */
     private void waitFor(String text)
     {
         Env.idleUntil(() -> find(details, text) != null && state() == PlayState.Playing);
@@ -82,12 +80,10 @@ public class SMVVideoDetailsViewTest extends MainTestBase
         assertEquals(15000, seekBar.getMax());
         assertTrue(seekBar.getProgress() > 0);
         assertNull(find(details, "同款T恤"));
-        // the product view opens by itself past 60 %
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         click(details, "同款T恤");
         assertEquals("http://127.0.0.1:18080/?ctl=shop&act=item&id=1", shadowOf(activity).getNextStartedActivity().getStringExtra("extra_url"));
 
-        // another tab pauses the video, coming back resumes it, unless the user paused it
         View nav = activity.findViewById(R.id.view_bottom_navigation);
         click(nav, "首页");
         assertEquals(PlayState.Paused, state());
@@ -148,7 +144,6 @@ public class SMVVideoDetailsViewTest extends MainTestBase
 
         String author = server.user("seed:author", "").user_id;
         share("举报用户");
-        // the menu lists the report types from the server by name
         Env.idleUntil(() -> dialogView() != null && find(dialogView(), "色情低俗") != null);
         click(dialogView(), "政治敏感");
         share("举报视频");
@@ -186,7 +181,6 @@ public class SMVVideoDetailsViewTest extends MainTestBase
             side(5).performClick();
             find(dialogView(), "下载").performClick();
         }
-        // a running task refuses another and the long press menu
         assertEquals("视频正在下载中，请勿重复操作！", ShadowToast.getTextOfLatestToast());
         details.findViewById(R.id.view_play_pause).performLongClick();
         assertNull(dialogView());

@@ -8,10 +8,6 @@ import com.raltedex.server.ApiServer;
 
 import java.util.function.BooleanSupplier;
 
-/**
- * Test set-up: the API server stand-in (started once per JVM); App's start (the manifest's
- * application) has set up the app's modules by then.
- */
 public class Env
 {
     public static ApiServer start()
@@ -19,7 +15,6 @@ public class Env
         return ApiServer.start();
     }
 
-    /** Idles the main looper until the condition holds, waiting up to 5 s for background work. */
     public static void idleUntil(BooleanSupplier condition)
     {
         long end = System.currentTimeMillis() + 5000;

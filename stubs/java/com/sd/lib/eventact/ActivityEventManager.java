@@ -32,7 +32,6 @@ public class ActivityEventManager
 
     public synchronized void init(Application application)
     {
-        // a new Application (one per Robolectric test) takes over
         if (mApplication != application)
         {
             mApplication = application;
@@ -68,7 +67,6 @@ public class ActivityEventManager
         }
     }
 
-    /** Runs the task once, when the activity is destroyed. */
     public void onDestroy(final Activity activity, final Runnable task)
     {
         addCallback(new Adapter()
@@ -102,9 +100,6 @@ public class ActivityEventManager
         public void onActivityDestroyed(Activity activity) {}
     }
 
-    /**
-     * Forgets the instance, its application and callbacks (the application has ended; FApplication.onTerminate).
-     */
     public static synchronized void reset()
     {
         sInstance = null;

@@ -55,9 +55,6 @@ public class FEventBus
         }
     }
 
-    /**
-     * Forgets the default bus and its observers (the application has ended; FApplication.onTerminate).
-     */
     public static synchronized void reset()
     {
         sDefault = null;

@@ -89,7 +89,6 @@ public class FIMManager
         return msg;
     }
 
-    /** An incoming message from sender, in the C2C conversation with the sender (group false) or in group peer. */
     public FIMMsg receiveMsg(String peer, boolean group, String sender, FIMMsgData data)
     {
         return receiveMsg(peer, group, sender, data.getType(), mGson.toJson(data));
@@ -107,7 +106,6 @@ public class FIMManager
         return msg;
     }
 
-    /** The C2C peers, the latest conversation first. */
     public List<String> getC2CPeers()
     {
         final List<String> list = new ArrayList<>();

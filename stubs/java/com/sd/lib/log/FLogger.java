@@ -63,9 +63,6 @@ public abstract class FLogger
         return mLogger.getLevel();
     }
 
-    /**
-     * Writes this logger's records to files of at most limitMB in today's folder.
-     */
     protected final void openLogFile(Context context, int limitMB)
     {
         if (context == null || limitMB <= 0)
@@ -101,9 +98,6 @@ public abstract class FLogger
         mLogger.severe(msg);
     }
 
-    /**
-     * Deletes the day folders older than saveDays days and returns how many were deleted.
-     */
     public static int deleteExpiredLogDir(Context context, int saveDays)
     {
         final File[] dirs = getLogDir(context).listFiles();
@@ -125,7 +119,6 @@ public abstract class FLogger
                 }
             } catch (Exception e)
             {
-                // not a day folder
             }
         }
         return count;
@@ -149,10 +142,6 @@ public abstract class FLogger
         return file.delete();
     }
 
-    /**
-     * Closes every logger's files and forgets the loggers (the application has ended;
-     * FApplication.onTerminate).
-     */
     public static synchronized void reset()
     {
         for (FLogger logger : MAP_LOGGER.values())

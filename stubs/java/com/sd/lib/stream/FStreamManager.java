@@ -119,7 +119,6 @@ public class FStreamManager
         }
         if (targets.isEmpty() && mDefaultClass.containsKey(clazz))
         {
-            // one instance per default class, serving each interface it is the default of
             targets.add(mDefaultStream.computeIfAbsent(mDefaultClass.get(clazz), defaultClass ->
             {
                 try
@@ -134,7 +133,6 @@ public class FStreamManager
         return targets;
     }
 
-    /** The stream interfaces of clazz, its super-classes and super-interfaces. */
     private static Set<Class<?>> getStreamInterfaces(Class<?> clazz, Set<Class<?>> set)
     {
         for (Class<?> item : clazz.getInterfaces())

@@ -14,7 +14,6 @@ public class FViewUtil
         }
     }
 
-    /** Makes child the only child of parent (taken from its old parent if needed), filling it. */
     public static void toggleView(ViewGroup parent, View child)
     {
         if (child.getParent() == parent && parent.getChildCount() == 1)
@@ -29,7 +28,6 @@ public class FViewUtil
         parent.addView(child, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    /** The laid-out height, else the height measured without limits. */
     public static int getHeight(View view)
     {
         if (view.getHeight() > 0)
@@ -67,7 +65,6 @@ public class FViewUtil
         view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
     }
 
-    /** Runs attached now if the view is attached and on each attach, detached on each detach. */
     public static void whileAttached(View view, Runnable attached, Runnable detached)
     {
         if (view.isAttachedToWindow())

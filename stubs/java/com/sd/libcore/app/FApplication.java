@@ -28,10 +28,6 @@ public abstract class FApplication extends Application
 
     protected abstract void onCreateMainProcess();
 
-    /**
-     * The end of the application (under Robolectric each test's application ends so): the
-     * process-wide helpers forget it, as its process would.
-     */
     @Override
     public void onTerminate()
     {

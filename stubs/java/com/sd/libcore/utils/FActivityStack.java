@@ -60,9 +60,6 @@ public class FActivityStack
         }
     }
 
-    /**
-     * Forgets the instance and its activities (the application has ended; FApplication.onTerminate).
-     */
     public static synchronized void reset()
     {
         sInstance = null;

@@ -67,9 +67,6 @@ public class FAppBackgroundListener
         void onForeground();
     }
 
-    /**
-     * Forgets the instance and its callbacks (the application has ended; FApplication.onTerminate).
-     */
     public static synchronized void reset()
     {
         sInstance = null;

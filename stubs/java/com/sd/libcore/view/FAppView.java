@@ -68,14 +68,12 @@ public class FAppView extends FrameLayout implements View.OnClickListener
         return context instanceof Activity ? (Activity) context : null;
     }
 
-    /** Stream tag shared by the views of one activity. */
     public String getStreamTagActivity()
     {
         final Activity activity = getActivity();
         return activity == null ? null : activity.getClass().getName() + "@" + System.identityHashCode(activity);
     }
 
-    /** Stream tag of this view alone. */
     public String getStreamTagView()
     {
         return getClass().getName() + "@" + System.identityHashCode(this);

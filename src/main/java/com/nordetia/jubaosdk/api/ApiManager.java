@@ -9,11 +9,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/**
- * @description 支付服务接口: 地址取自 pay_server_url_fanwei, 每个请求带上应用id
- */
 public final class ApiManager {
-
     private static final ApiManager INSTANCE = new ApiManager();
 
     private IApiService service;

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 public abstract class BaseActivity2 extends FragmentActivity {
-
     public abstract int getLayoutId();
 
     protected abstract void initFragment();

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 public abstract class BaseFragment extends Fragment {
-
     protected Context context;
 
     protected abstract View createView(LayoutInflater inflater, ViewGroup container);

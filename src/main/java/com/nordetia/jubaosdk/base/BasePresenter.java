@@ -1,6 +1,5 @@
 package com.nordetia.jubaosdk.base;
 
 public interface BasePresenter {
-
     void release();
 }

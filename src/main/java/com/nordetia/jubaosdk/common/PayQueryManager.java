@@ -15,11 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * @description 轮询订单状态: 最多 count 次, 每次间隔 time 秒, 订单已支付即停止
- */
 public final class PayQueryManager {
-
     private static final PayQueryManager INSTANCE = new PayQueryManager();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -55,7 +51,6 @@ public final class PayQueryManager {
                 next();
             }
 
-            // a reply to an earlier polling run does not continue it
             private void next() {
                 if (current == request && remain > 1) {
                     handler.postDelayed(() -> query(current, remain - 1, time), time * 1000L);

@@ -12,11 +12,7 @@ import com.nordetia.jubaosdk.data.bean.AvailableChannelResponse;
 import com.nordetia.jubaosdk.shell.PayOrder;
 import com.nordetia.jubaosdk.util.Logger;
 
-/**
- * @description 加载支付页; 页面跳转到支付应用(非 http 链接)时交给该应用并通知订单已提交
- */
 public class WapPayWebView extends WebView {
-
     public interface OnQueryOrderListener {
         void onOrderReady(PayOrder payOrder, AvailableChannelResponse.SDKChannel channel);
     }

@@ -14,7 +14,6 @@ import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
 public interface IApiService {
-
     @POST("channels")
     Call<AvailableChannelResponse> queryAvailableChannels(@Body AvailableChannelRequest request);
 

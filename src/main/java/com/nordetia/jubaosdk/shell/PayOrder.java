@@ -3,11 +3,7 @@ package com.nordetia.jubaosdk.shell;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/**
- * @description 支付订单: 应用id与下单返回的 payid
- */
 public class PayOrder implements Parcelable {
-
     private final String appId;
     private final String payId;
 

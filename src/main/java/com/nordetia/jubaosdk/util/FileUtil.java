@@ -11,11 +11,7 @@ import okio.BufferedSink;
 import okio.Okio;
 import okio.Source;
 
-/**
- * @description 图片保存在公共图片目录
- */
 public final class FileUtil {
-
     public static File createFile(String fileName) {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), fileName);
         try {

@@ -3,7 +3,6 @@ package com.nordetia.jubaosdk.util;
 import android.util.Log;
 
 public final class Logger {
-
     private static boolean debug;
 
     public static void setDebug(boolean debug) {

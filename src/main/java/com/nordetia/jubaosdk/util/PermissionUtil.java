@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import androidx.core.content.ContextCompat;
 
 public final class PermissionUtil {
-
     public static boolean hasPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }

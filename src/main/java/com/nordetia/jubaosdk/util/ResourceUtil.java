@@ -3,7 +3,6 @@ package com.nordetia.jubaosdk.util;
 import android.content.Context;
 
 public final class ResourceUtil {
-
     private static int get(Context context, String name, String type) {
         return context.getResources().getIdentifier(name, type, context.getPackageName());
     }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.widget.Toast;
 
 public final class ToastUtil {
-
-    /** key: 字符串资源名 */
     public static void show(Context context, String key, boolean isError) {
         showLength(context, context.getString(ResourceUtil.getString(context, key)),
                 isError ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);

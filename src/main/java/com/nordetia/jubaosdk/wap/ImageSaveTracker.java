@@ -4,7 +4,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ImageSaveTracker {
-
     private static final ImageSaveTracker INSTANCE = new ImageSaveTracker();
 
     private final List<String> paths = new CopyOnWriteArrayList<>();

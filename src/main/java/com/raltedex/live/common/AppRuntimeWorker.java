@@ -22,9 +22,6 @@ public class AppRuntimeWorker
         return model == null ? 0 : model.getApp_type();
     }
 
-    /**
-     * Opens the viewer room of the given live room.
-     */
     public static void joinLive(JoinLiveData data, Activity activity)
     {
         Intent intent = new Intent(activity, LiveViewerActivity.class);
@@ -32,9 +29,6 @@ public class AppRuntimeWorker
         activity.startActivity(intent);
     }
 
-    /**
-     * Opens the home page of the given user.
-     */
     public static void openUserHomeActivity(Activity activity, String userId)
     {
         Intent intent = new Intent(activity, UserHomeActivity.class);

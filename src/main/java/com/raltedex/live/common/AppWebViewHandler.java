@@ -8,9 +8,6 @@ import com.raltedex.module_common.event.EJsLogout;
 import com.sd.lib.eventbus.FEventBus;
 import com.sd.lib.webview.FWebViewManager;
 
-/**
- * 给每个WebView开启js，并添加js对象App
- */
 public class AppWebViewHandler implements FWebViewManager.WebViewHandler
 {
     @SuppressLint("SetJavaScriptEnabled")
@@ -23,9 +20,6 @@ public class AppWebViewHandler implements FWebViewManager.WebViewHandler
 
     public static class AppJsHandler
     {
-        /**
-         * 网页退出登录
-         */
         @JavascriptInterface
         public void logout()
         {

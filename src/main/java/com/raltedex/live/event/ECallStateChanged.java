@@ -1,8 +1,5 @@
 package com.raltedex.live.event;
 
-/**
- * 电话状态变化
- */
 public class ECallStateChanged
 {
     public int state;

@@ -9,9 +9,6 @@ import com.umeng.message.PushAgent;
 
 public class UmengPushManager
 {
-    /**
-     * 注册友盟推送
-     */
     public static void init(Context context)
     {
         PushAgent.getInstance(context).register(new IUmengRegisterCallback()

@@ -9,9 +9,6 @@ import com.raltedex.module_common.dao.UserModelDao;
 import com.raltedex.module_init.utils.RetryInitHandler;
 import com.raltedex.module_main.activity.LiveMainActivity;
 
-/**
- * 启动页：开始初始化，已登录进首页，否则进登录页
- */
 public class LaunchActivity extends BaseActivity
 {
     @Override

@@ -5,9 +5,6 @@ import com.raltedex.live.module.http.model.BaseResponse;
 
 import java.util.List;
 
-/**
- * The init config (app/init): app type, login switches and the privacy agreement.
- */
 public class InitActModel extends BaseResponse
 {
     private int app_type;
@@ -55,9 +52,6 @@ public class InitActModel extends BaseResponse
 
     private List<HomeTabTitleModel> video_classified;
 
-    /**
-     * The home view's title tabs.
-     */
     public List<HomeTabTitleModel> getVideo_classified()
     {
         return video_classified;

@@ -10,9 +10,6 @@ import com.raltedex.module_init.model.InitActModel;
 import com.sd.lib.eventbus.FEventBus;
 import com.sd.lib.http.RequestHandler;
 
-/**
- * Fetches the init config, retrying every 5 s until it succeeds; keeps it and posts ERetryInitSuccess.
- */
 public class RetryInitHandler
 {
     private static RetryInitHandler sInstance;

@@ -48,9 +48,6 @@ public class RoomPKControlView extends FControlView implements FIMMsgCallback
         fl_pk_other.setVisibility(VISIBLE);
     }
 
-    /**
-     * 容器只是隐藏，保留布局尺寸
-     */
     protected void changeUIToNormal()
     {
         fl_pk_my.setVisibility(INVISIBLE);

@@ -20,10 +20,8 @@ import java.util.List;
 public class RoomCreatorPKBusiness extends RoomPKBusiness
 {
     private String mPKTime;
-    // 已邀请、还未回应的主播
     private final List<UserModel> mInviteUsers = new ArrayList<>();
     private RequestHandler mInviteHandler;
-    // 邀请“我”的主播id
     private String mReceiveUserId;
 
     public RoomCreatorPKBusiness(String tag)
@@ -218,7 +216,6 @@ public class RoomCreatorPKBusiness extends RoomPKBusiness
         String sender = msg.getSender();
         if (data instanceof CustomMsgAcceptPK || data instanceof CustomMsgRejectPK)
         {
-            // 只处理“我”邀请的主播的回应
             if (!mInviteUsers.removeIf(item -> item.getUser_id().equals(sender)))
             {
                 return;
@@ -228,7 +225,6 @@ public class RoomCreatorPKBusiness extends RoomPKBusiness
                 newCallback(InvitePKResultCallback.class).bsInvitePKRejected(((CustomMsgRejectPK) data).getMessage());
                 return;
             }
-            // 其他被邀请的主播收到取消
             cancelInviting();
             newCallback(InvitePKResultCallback.class).bsInvitePKAccepted();
             startPK(sender);

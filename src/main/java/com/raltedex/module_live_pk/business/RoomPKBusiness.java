@@ -16,7 +16,6 @@ public class RoomPKBusiness
 
     private final String mTag;
     private State mState = State.None;
-    // 对手的用户id
     protected String mPKUserId;
 
     public RoomPKBusiness(String tag)
@@ -43,9 +42,6 @@ public class RoomPKBusiness
         }
     }
 
-    /**
-     * 只处理当前对手发来的对战消息
-     */
     public void onReceiveMsg(FIMMsg msg)
     {
         if (mPKUserId == null || !mPKUserId.equals(msg.getSender()))

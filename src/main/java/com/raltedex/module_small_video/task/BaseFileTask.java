@@ -18,9 +18,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/**
- * 把视频地址下载到应用目录，在主线程回报进度（0-100）、成功（101）或失败（-1）
- */
 abstract class BaseFileTask<C> {
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());

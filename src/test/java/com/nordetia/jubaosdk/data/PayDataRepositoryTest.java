@@ -24,7 +24,6 @@ import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayDataRepositoryTest {
-
     private Context context;
 
     @Before
@@ -32,7 +31,6 @@ public class PayDataRepositoryTest {
         context = PayExample.start();
     }
 
-    // without an app id the server answers an empty body; with it stopped the connection fails
     private void emptyAndOffline(Supplier<Object> call) throws Exception {
         FWPay.init(context, "", true);
         assertEquals(context.getString(R.string.return_null_data_fanwei), call.get());

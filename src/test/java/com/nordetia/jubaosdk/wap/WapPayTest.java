@@ -45,7 +45,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WapPayTest {
-
     private static final byte[] IMAGE = {1, 2, 3};
     private static final String DATA_URL = "data:image/png;base64," + Base64.encodeToString(IMAGE, Base64.NO_WRAP);
 
@@ -61,7 +60,6 @@ public class WapPayTest {
         context = PayExample.start();
     }
 
-    // the pay page of a new order on channel 0 (wechat, useHistory 0) or 1 (alipay, useHistory 1)
     private ActivityController<WapActivity> open(int channel) throws Exception {
         List<SDKChannel> channels = PayExample.queryChannels(context, 600);
         Intent intent = PayExample.payIntent(context, channels.get(channel));

@@ -79,11 +79,9 @@ public class AppTest
     @After
     public void tearDown()
     {
-        // no request of this test may reach the server with a later test's session
         Env.idleUntil(() -> ModuleHttp.getClient().dispatcher().runningCallsCount() == 0);
     }
 
-    /** Today's AppLogger file. */
     private String log() throws Exception
     {
         File[] days = new File(mApp.getFilesDir(), "flog").listFiles();
@@ -96,7 +94,6 @@ public class AppTest
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    /** A visitor logged in on the API server and saved as the app's user. */
     private ApiServer.User login()
     {
         String[] id = {null};

@@ -20,10 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The start: App (Robolectric creates it), the stand-in servers, then the launcher; prints the activity
- * reached and the texts on its screen. Run: mvn -B -ntp test -Dtest=StartApp
- */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp
 {

@@ -70,9 +70,6 @@ public abstract class FActivityLaunchTask
 
     protected abstract void onRun(Activity activity);
 
-    /**
-     * Forgets the pending tasks and the resumed activity (the application has ended; FApplication.onTerminate).
-     */
     public static synchronized void reset()
     {
         sInit = false;

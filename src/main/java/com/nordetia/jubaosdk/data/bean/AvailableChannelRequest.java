@@ -1,7 +1,6 @@
 package com.nordetia.jubaosdk.data.bean;
 
 public class AvailableChannelRequest {
-
     private int amount;
 
     public void setAmount(int amount) {

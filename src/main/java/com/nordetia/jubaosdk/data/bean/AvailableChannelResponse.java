@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import java.util.List;
 
 public class AvailableChannelResponse {
-
     private int code;
     private String message;
     private List<SDKChannel> channels;
@@ -23,9 +22,7 @@ public class AvailableChannelResponse {
         return channels;
     }
 
-    // count/time: 查询订单的次数与间隔(秒); useHistory 为1时返回键先回退网页
     public static class SDKChannel implements Parcelable {
-
         private String type;
         private int count;
         private int time;

@@ -1,7 +1,6 @@
 package com.nordetia.jubaosdk.data.bean;
 
 public class NewApiPayRequest {
-
     private String amount;
     private String channel;
 

@@ -1,7 +1,6 @@
 package com.nordetia.jubaosdk.data.bean;
 
 public class QueryOrderRequest {
-
     private String appid;
     private String payid;
 

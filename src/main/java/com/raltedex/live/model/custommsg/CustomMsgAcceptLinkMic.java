@@ -2,9 +2,6 @@ package com.raltedex.live.model.custommsg;
 
 import com.sd.lib.im.msg.FIMMsgData;
 
-/**
- * 同意连麦
- */
 public class CustomMsgAcceptLinkMic implements FIMMsgData
 {
     @Override

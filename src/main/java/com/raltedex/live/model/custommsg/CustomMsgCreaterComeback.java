@@ -2,9 +2,6 @@ package com.raltedex.live.model.custommsg;
 
 import com.sd.lib.im.msg.FIMMsgData;
 
-/**
- * 主播回来
- */
 public class CustomMsgCreaterComeback implements FIMMsgData
 {
     @Override

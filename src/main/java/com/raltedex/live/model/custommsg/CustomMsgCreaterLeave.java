@@ -2,9 +2,6 @@ package com.raltedex.live.model.custommsg;
 
 import com.sd.lib.im.msg.FIMMsgData;
 
-/**
- * 主播暂时离开
- */
 public class CustomMsgCreaterLeave implements FIMMsgData
 {
     @Override

@@ -2,9 +2,6 @@ package com.raltedex.live.model.custommsg;
 
 import com.sd.lib.im.msg.FIMMsgData;
 
-/**
- * 主播退出直播间
- */
 public class CustomMsgCreaterQuit implements FIMMsgData
 {
     @Override

@@ -2,9 +2,6 @@ package com.raltedex.live.model.custommsg;
 
 import com.sd.lib.im.msg.FIMMsgData;
 
-/**
- * 普通礼物
- */
 public class CustomMsgGift implements FIMMsgData
 {
     @Override

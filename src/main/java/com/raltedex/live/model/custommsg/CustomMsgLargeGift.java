@@ -2,9 +2,6 @@ package com.raltedex.live.model.custommsg;
 
 import com.sd.lib.im.msg.FIMMsgData;
 
-/**
- * 大礼物
- */
 public class CustomMsgLargeGift implements FIMMsgData
 {
     @Override

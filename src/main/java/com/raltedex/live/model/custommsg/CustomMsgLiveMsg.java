@@ -2,9 +2,6 @@ package com.raltedex.live.model.custommsg;
 
 import com.sd.lib.im.msg.FIMMsgData;
 
-/**
- * 直播间消息
- */
 public class CustomMsgLiveMsg implements FIMMsgData
 {
     @Override

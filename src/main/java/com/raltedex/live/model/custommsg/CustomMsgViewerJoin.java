@@ -2,9 +2,6 @@ package com.raltedex.live.model.custommsg;
 
 import com.sd.lib.im.msg.FIMMsgData;
 
-/**
- * 观众加入
- */
 public class CustomMsgViewerJoin implements FIMMsgData
 {
     @Override

@@ -2,9 +2,6 @@ package com.raltedex.live.model.custommsg;
 
 import com.sd.lib.im.msg.FIMMsgData;
 
-/**
- * 观众退出
- */
 public class CustomMsgViewerQuit implements FIMMsgData
 {
     @Override

@@ -14,9 +14,6 @@ import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
-/**
- * One OkHttp client keeping the server's session cookie; the API URL is the string resource api_url.
- */
 public class ModuleHttp
 {
     private static String sApiUrl;

@@ -6,14 +6,8 @@ import com.raltedex.live.module.common.model.UserModel;
 import com.raltedex.module_common.dao.UserModelDao;
 import com.sd.lib.im.FIMManager;
 
-/**
- * IM模块
- */
 public class ModuleIM
 {
-    /**
-     * 初始化，已保存的用户登录IM
-     */
     public static void init(Context context)
     {
         UserModel user = UserModelDao.query();

@@ -4,9 +4,6 @@ import android.content.Context;
 
 import com.umeng.socialize.UMShareAPI;
 
-/**
- * 友盟分享模块
- */
 public class ModuleUmengShare
 {
     public static void init(Context context)

@@ -2,9 +2,6 @@ package com.raltedex.module_live_game.model.custommsg;
 
 import com.sd.lib.im.msg.FIMMsgData;
 
-/**
- * 庄家
- */
 public class CustomMsgGameBanker implements FIMMsgData
 {
     @Override

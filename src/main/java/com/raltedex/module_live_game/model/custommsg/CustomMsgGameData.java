@@ -2,9 +2,6 @@ package com.raltedex.module_live_game.model.custommsg;
 
 import com.sd.lib.im.msg.FIMMsgData;
 
-/**
- * 游戏数据
- */
 public class CustomMsgGameData implements FIMMsgData
 {
     @Override

@@ -2,9 +2,6 @@ package com.raltedex.module_live_game.model.custommsg;
 
 import com.sd.lib.im.msg.FIMMsgData;
 
-/**
- * 结束游戏
- */
 public class CustomMsgStopGame implements FIMMsgData
 {
     @Override

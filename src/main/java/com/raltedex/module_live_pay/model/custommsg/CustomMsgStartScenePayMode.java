@@ -2,9 +2,6 @@ package com.raltedex.module_live_pay.model.custommsg;
 
 import com.sd.lib.im.msg.FIMMsgData;
 
-/**
- * 开启场景付费
- */
 public class CustomMsgStartScenePayMode implements FIMMsgData
 {
     @Override

@@ -2,9 +2,6 @@ package com.raltedex.shop.model.custommsg;
 
 import com.sd.lib.im.msg.FIMMsgData;
 
-/**
- * 购买成功
- */
 public class CustomMsgShopBuySuc implements FIMMsgData
 {
     @Override

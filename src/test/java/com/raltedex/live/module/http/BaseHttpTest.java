@@ -77,14 +77,11 @@ public class BaseHttpTest
     public void requestPathsEndInFinish()
     {
         Env.start();
-        // unknown ctl/act: HTTP 404 reaches onError with a toast
         assertEquals("start,error,finish", run(new AppRequest("nope", "nope")));
         assertEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
-        // no session: the answer is not ok, its error is shown, onSuccess still runs
         run(new AppRequest("user", "loginout"));
         assertEquals("start,success:0,finish", run(new AppRequest("user", "state_change").put("action", "login")));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        // cancelled: onCancel, and no late success
         Recorder r = new Recorder();
         CommonInterface.requestLogout(r).cancel();
         assertEquals("start,cancel,finish", r.calls.toString());

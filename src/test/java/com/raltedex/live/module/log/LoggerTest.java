@@ -66,7 +66,6 @@ public class LoggerTest
         assertTrue(imLog.contains("im severe"));
         assertFalse(imLog.contains("im info"));
 
-        // a logger left at OFF writes nothing
         PushSDKLogger push = FLogger.get(PushSDKLogger.class);
         assertEquals(Level.OFF, push.getLevel());
         push.severe("push severe");

@@ -54,9 +54,6 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     {
     }
 
-    /**
-     * A second back press within 2 seconds exits the app.
-     */
     public void pressBackExitApp()
     {
         long now = SystemClock.uptimeMillis();

@@ -1,8 +1,5 @@
 package com.raltedex.live.module.common.model;
 
-/**
- * 加入直播间的参数
- */
 public class JoinLiveData
 {
     private int roomId;

@@ -2,9 +2,6 @@ package com.raltedex.live.module.common.stream;
 
 import com.sd.lib.stream.FStream;
 
-/**
- * 退出应用
- */
 public interface ComStreamExitApp extends FStream
 {
     ComStreamExitApp DEFAULT = new FStream.ProxyBuilder().build(ComStreamExitApp.class);

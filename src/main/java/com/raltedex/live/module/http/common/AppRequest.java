@@ -17,10 +17,6 @@ import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/**
- * ctl, act and parameters POSTed as a form to the API URL; the JSON answer is parsed into the
- * callback's type argument and delivered on the main thread.
- */
 public class AppRequest implements RequestHandler, Callback
 {
     private static final Gson GSON = new Gson();

@@ -8,10 +8,6 @@ import com.sd.lib.utils.context.FToast;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-/**
- * Called on the main thread: onStart, then onSuccess (an answer that is not ok shows its error as a
- * toast first), onError or onCancel, then onFinish.
- */
 public abstract class AppRequestCallback<T>
 {
     private T mActModel;

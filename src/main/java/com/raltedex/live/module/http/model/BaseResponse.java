@@ -1,8 +1,5 @@
 package com.raltedex.live.module.http.model;
 
-/**
- * Status 1 is success, otherwise error holds the message.
- */
 public class BaseResponse
 {
     private int status;

@@ -3,9 +3,6 @@ package com.raltedex.live.module.livesdk.play;
 import com.raltedex.live.module.livesdk.common.VideoInfo;
 import com.sd.lib.stream.FStream;
 
-/**
- * Events reach the callback streams tagged with the player's tag.
- */
 public interface IPlaySDK
 {
     void setUrl(String url);

@@ -50,9 +50,6 @@ public abstract class TCBasePlaySDK implements IPlaySDK
         mUrl = url;
     }
 
-    /**
-     * When the video's aspect ratio differs from the view's by more than this, it is shown whole.
-     */
     public void setAutoRenderMode(float ratio)
     {
         mAutoRenderRatio = ratio;

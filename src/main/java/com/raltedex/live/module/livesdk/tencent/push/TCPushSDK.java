@@ -11,9 +11,6 @@ import com.tencent.rtmp.TXLivePushConfig;
 import com.tencent.rtmp.TXLivePusher;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-/**
- * The config is made by the default config runnable, which edits getPushConfig().
- */
 public class TCPushSDK implements ITXLivePushListener
 {
     private static TCPushSDK sInstance;

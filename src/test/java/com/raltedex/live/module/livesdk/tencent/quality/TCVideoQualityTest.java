@@ -33,7 +33,6 @@ public class TCVideoQualityTest
         assertEquals(100.0, q.getNetSpeedKBps(), 0);
         assertEquals(20.0, q.getLossRate(), 0);
 
-        // decimal CPU keeps the old rates, missing fps resets, speed meeting the bitrate keeps the loss
         q.parse(bundle("12.5%/40%", -1, 1001, 200, 800));
         assertEquals(12, q.getAppCPURate(), 0);
         assertEquals(0, q.getFps());
