@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.raltedex.server.ApiServer;
 
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 public class Env
@@ -18,24 +19,13 @@ public class Env
     public static void idleUntil(BooleanSupplier condition)
     {
         long end = System.currentTimeMillis() + 5000;
-        while (true)
+        for (shadowOf(Looper.getMainLooper()).idle(); !condition.getAsBoolean(); shadowOf(Looper.getMainLooper()).idle())
         {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean())
-            {
-                return;
-            }
             if (System.currentTimeMillis() > end)
             {
                 throw new AssertionError("timed out waiting");
             }
-            try
-            {
-                Thread.sleep(10);
-            } catch (InterruptedException e)
-            {
-                throw new RuntimeException(e);
-            }
+            LockSupport.parkNanos(10_000_000);
         }
     }
 }

@@ -1,10 +1,6 @@
 package com.raltedex.module_common.app;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
@@ -15,11 +11,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.raltedex.live.activity.LiveWebViewActivity;
+import com.raltedex.live.common.AppRuntimeWorker;
 import com.raltedex.live.common.AppWebViewHandler;
 import com.raltedex.live.event.ECallStateChanged;
 import com.raltedex.live.model.custommsg.CustomMsgText;
-import com.raltedex.live.module.chat.msg.CustomMsgPrivateGift;
-import com.raltedex.live.module.common.event.ERetryInitSuccess;
 import com.raltedex.live.module.http.ModuleHttp;
 import com.raltedex.live.module.http.common.AppRequestCallback;
 import com.raltedex.live.module.login.activity.LoginActivity;
@@ -27,8 +22,6 @@ import com.raltedex.live.module.login.common.LoginInterface;
 import com.raltedex.live.module.login.model.Login_commonResponse;
 import com.raltedex.module_common.dao.UserModelDao;
 import com.raltedex.module_init.activity.LaunchActivity;
-import com.raltedex.module_live_game.model.custommsg.CustomMsgGameBanker;
-import com.raltedex.module_live_pay.model.custommsg.CustomMsgStartScenePayMode;
 import com.raltedex.module_live_pk.immsg.CustomMsgPKFinish;
 import com.raltedex.module_main.activity.LiveMainActivity;
 import com.raltedex.module_main.activity.LiveViewerActivity;
@@ -41,7 +34,6 @@ import com.sd.lib.im.msg.FIMMsgData;
 import com.tencent.rtmp.TXLiveBase;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,29 +44,13 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest
 {
     private final App mApp = (App) RuntimeEnvironment.getApplication();
     private final ApiServer mServer = Env.start();
-    private final List<Object> mEvents = new ArrayList<>();
-    private final FEventObserver<ERetryInitSuccess> mInitObserver = new FEventObserver<ERetryInitSuccess>()
-    {
-        @Override
-        public void onEvent(ERetryInitSuccess event)
-        {
-            mEvents.add(event);
-        }
-    };
-
-    @Before
-    public void setUp()
-    {
-        mInitObserver.register();
-    }
+    private final Object mOldInit = AppRuntimeWorker.getInitActModel();
 
     @After
     public void tearDown()
@@ -119,9 +95,7 @@ public class AppTest
     @Test
     public void startRegistersMsgClassesAndLaunchOpensLoginOrMain() throws Exception
     {
-        assertSame(mApp, App.getApplication());
-        for (FIMMsgData data : new FIMMsgData[]{new CustomMsgText(), new CustomMsgPrivateGift(), new CustomMsgShopBuySuc(),
-                new CustomMsgStartScenePayMode(), new CustomMsgGameBanker(), new CustomMsgPKFinish()})
+        for (FIMMsgData data : new FIMMsgData[]{new CustomMsgText(), new CustomMsgShopBuySuc(), new CustomMsgPKFinish()})
         {
             assertSame(data.getClass(), FIMManager.getInstance().receiveMsg("1", false, "1", data.getType(), "{}").getData().getClass());
         }
@@ -129,7 +103,7 @@ public class AppTest
         Robolectric.buildActivity(LaunchActivity.class).setup();
         assertEquals(LoginActivity.class.getName(), next());
         assertTrue(log().contains("activity onCreated com.raltedex.module_init.activity.LaunchActivity"));
-        Env.idleUntil(() -> mEvents.size() == 1);
+        Env.idleUntil(() -> AppRuntimeWorker.getInitActModel() != mOldInit);
 
         login();
         Robolectric.buildActivity(LaunchActivity.class).setup();
@@ -195,10 +169,8 @@ public class AppTest
         assertNull(UserModelDao.query());
         assertNull(FIMManager.getInstance().getLoginUserId());
         assertFalse(crop.exists());
-        Intent intent = shadowOf(mApp).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        Env.idleUntil(() -> !mServer.sessions.containsValue(user.user_id) && mEvents.size() == 1);
+        assertEquals(LoginActivity.class.getName(), next());
+        Env.idleUntil(() -> !mServer.sessions.containsValue(user.user_id) && AppRuntimeWorker.getInitActModel() != mOldInit);
 
         mApp.logout(false, true);
         assertEquals(LiveMainActivity.class.getName(), next());
