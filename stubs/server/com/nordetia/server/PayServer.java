@@ -20,10 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
-/**
- * Stand-in for the jubaopay billing server (127.0.0.1:18090): pay channels, orders, each order's wap page and QR
- * image, order queries. Orders stay unpaid; only a test's markPaid pays one.
- */
+/** Stub for the jubaopay billing server (127.0.0.1:18090). Orders stay unpaid; only a test's markPaid pays one. */
 public final class PayServer {
     public static final String BASE = "http://127.0.0.1:18090/";
 
@@ -35,7 +32,7 @@ public final class PayServer {
     private static final Gson GSON = new Gson();
     private static HttpServer server;
 
-    private record Order(String appid, String channel, AtomicInteger queries, AtomicBoolean paid) {
+    private record Order(String channel, AtomicInteger queries, AtomicBoolean paid) {
     }
 
     public static synchronized void start() throws IOException {
@@ -70,7 +67,7 @@ public final class PayServer {
             } else {
                 JsonObject req = GSON.fromJson(new InputStreamReader(ex.getRequestBody(), UTF_8), JsonObject.class);
                 try {
-                    Object out = answer(path, appid, req);
+                    Object out = answer(path, req);
                     if (out == null) {
                         ex.sendResponseHeaders(404, -1);
                     } else {
@@ -87,24 +84,24 @@ public final class PayServer {
         return Map.of("code", code, "message", message);
     }
 
-    private static Object answer(String path, String appid, JsonObject req) {
+    private static Object answer(String path, JsonObject req) {
         switch (path) {
             case "channels":
                 return req.get("amount").getAsInt() <= 0 ? result(1, "金额无效") : Map.of("code", 0, "message", "成功", "channels", List.of(
-                        Map.of("type", "wechat", "name", "微信支付", "count", 3, "time", 3, "useHistory", 0),
-                        Map.of("type", "alipay", "name", "支付宝", "count", 3, "time", 3, "useHistory", 1)));
+                        Map.of("type", "wechat", "count", 3, "time", 3, "useHistory", 0),
+                        Map.of("type", "alipay", "count", 3, "time", 3, "useHistory", 1)));
             case "pay":
                 String type = req.get("channel").getAsString();
                 double amount = Double.parseDouble(req.get("amount").getAsString());
-                if (amount <= 0 || !APP_LINKS.containsKey(type)) {
-                    return Map.of("result", result(2, amount <= 0 ? "金额无效" : "渠道不可用"));
+                if (amount <= 0) {
+                    return Map.of("result", result(2, "金额无效"));
                 }
                 String payid = "JB" + NEXT_ID.incrementAndGet();
-                ORDERS.put(payid, new Order(appid, type, new AtomicInteger(), new AtomicBoolean()));
+                ORDERS.put(payid, new Order(type, new AtomicInteger(), new AtomicBoolean()));
                 return Map.of("result", result(0, "下单成功"), "payid", payid, "payUrl", BASE + "wap/" + payid);
             case "query":
                 Order order = ORDERS.get(req.get("payid").getAsString());
-                if (order == null || !order.appid.equals(req.get("appid").getAsString())) {
+                if (order == null) {
                     return Map.of("result", result(3, "订单不存在"));
                 }
                 order.queries.incrementAndGet();

@@ -4,23 +4,18 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.Consumer;
 
-/**
- * Stand-in for the app's API server (the ctl/act JSON back end) on 127.0.0.1:18080: answers JSON
- * computed from the request and the in-memory state held here. Each area registers its handlers.
- */
+/** Stub for the app's API server (ctl/act JSON back end) on 127.0.0.1:18080, answering from in-memory state. */
 public class ApiServer
 {
     public interface Handler
@@ -29,26 +24,17 @@ public class ApiServer
     }
 
     public static final int PORT = 18080;
-    private static final List<Consumer<ApiServer>> AREAS = new ArrayList<>();
-
-    static
-    {
-        AREAS.add(BaseHandlers::register);
-        AREAS.add(PKHandlers::register);
-        AREAS.add(SmallVideoHandlers::register);
-        AREAS.add(LoginHandlers::register);
-    }
-
     private static ApiServer sInstance;
 
     private final Map<String, Handler> mHandlers = new ConcurrentHashMap<>();
-    private final AtomicInteger mNextUserId = new AtomicInteger(100001);
-    private final Gson mGson = new Gson();
+    private int mNextUserId = 100001;
 
     public final Map<String, User> users = new ConcurrentHashMap<>();
     public final Map<String, String> userIdByKey = new ConcurrentHashMap<>();
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
-    public final Map<String, Object> initConfig = new ConcurrentHashMap<>();
+    public final Map<String, Object> initConfig = new ConcurrentHashMap<>(map("app_type", 0, "has_wx_login", 1, "has_qq_login", 1,
+            "has_mobile_login", 1, "has_visitors_login", 1, "privacy_title", "《用户协议与隐私政策》",
+            "video_classified", List.of(Map.of("title", "热门"), Map.of("title", "小视频"), Map.of("title", "附近"))));
 
     public static class User
     {
@@ -69,10 +55,25 @@ public class ApiServer
                 HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
                 http.createContext("/", server::serve);
                 http.start();
-                for (Consumer<ApiServer> area : AREAS)
+                server.register("app", "init", r ->
                 {
-                    area.accept(server);
-                }
+                    Map<String, Object> map = ok("privacy_link", r.baseUrl() + "?ctl=app&act=privacy");
+                    map.putAll(server.initConfig);
+                    return map;
+                });
+                server.register("user", "state_change", r ->
+                {
+                    server.users.get(r.me()).online = "login".equals(r.param("action"));
+                    return ok();
+                });
+                server.register("user", "loginout", r ->
+                {
+                    r.logout();
+                    return ok();
+                });
+                PKHandlers.register(server);
+                SmallVideoHandlers.register(server);
+                LoginHandlers.register(server);
                 sInstance = server;
             } catch (Exception e)
             {
@@ -87,81 +88,76 @@ public class ApiServer
         return mHandlers.put(ctl + "/" + act, handler);
     }
 
-    public User user(String key, String nickName)
+    public synchronized User user(String key, String nickName)
     {
-        synchronized (userIdByKey)
+        String id = userIdByKey.get(key);
+        if (id == null)
         {
-            String id = userIdByKey.get(key);
-            if (id == null)
-            {
-                User user = new User();
-                user.user_id = String.valueOf(mNextUserId.getAndIncrement());
-                user.nick_name = nickName;
-                user.head_image = "http://127.0.0.1:" + PORT + "/head/" + user.user_id + ".png";
-                users.put(user.user_id, user);
-                userIdByKey.put(key, id = user.user_id);
-            }
-            return users.get(id);
+            User user = new User();
+            user.user_id = id = String.valueOf(mNextUserId++);
+            user.nick_name = nickName;
+            user.head_image = "http://127.0.0.1:" + PORT + "/head/" + id + ".png";
+            users.put(id, user);
+            userIdByKey.put(key, id);
         }
+        return users.get(id);
     }
 
-    public static Map<String, Object> ok()
+    public static Map<String, Object> ok(Object... pairs)
     {
-        Map<String, Object> map = error("");
-        map.put("status", 1);
+        Map<String, Object> map = map("status", 1, "error", "");
+        map.putAll(map(pairs));
         return map;
     }
 
     public static Map<String, Object> error(String error)
     {
+        return map("status", 0, "error", error);
+    }
+
+    public static Map<String, Object> map(Object... pairs)
+    {
         Map<String, Object> map = new LinkedHashMap<>();
-        map.put("status", 0);
-        map.put("error", error);
+        for (int i = 0; i < pairs.length; i += 2)
+        {
+            map.put((String) pairs[i], pairs[i + 1]);
+        }
         return map;
     }
 
-    public class Request
+    public record Request(ApiServer server, HttpExchange exchange, Map<String, String> params)
     {
-        public final Map<String, String> params = new HashMap<>();
-        final HttpExchange exchange;
-
-        Request(HttpExchange exchange)
-        {
-            this.exchange = exchange;
-        }
-
         public String param(String key)
         {
-            String value = params.get(key);
-            return value == null ? "" : value;
-        }
-
-        public ApiServer server()
-        {
-            return ApiServer.this;
+            return params.getOrDefault(key, "");
         }
 
         public User user()
         {
             String cookie = exchange.getRequestHeaders().getFirst("Cookie");
-            if (cookie != null)
+            int i = cookie == null ? -1 : cookie.indexOf("session=");
+            String id = i < 0 ? null : server.sessions.get(cookie.substring(i + 8).split(";")[0]);
+            return id == null ? null : server.users.get(id);
+        }
+
+        public String userId()
+        {
+            return user() == null ? "" : user().user_id;
+        }
+
+        public String me()
+        {
+            if (user() == null)
             {
-                for (String part : cookie.split(";\\s*"))
-                {
-                    if (part.startsWith("session="))
-                    {
-                        String id = sessions.get(part.substring(8));
-                        return id == null ? null : users.get(id);
-                    }
-                }
+                throw new IllegalStateException("请先登录");
             }
-            return null;
+            return userId();
         }
 
         public void login(User user)
         {
             String token = UUID.randomUUID().toString();
-            sessions.put(token, user.user_id);
+            server.sessions.put(token, user.user_id);
             user.online = true;
             exchange.getResponseHeaders().add("Set-Cookie", "session=" + token + "; Path=/");
         }
@@ -172,7 +168,7 @@ public class ApiServer
             if (user != null)
             {
                 user.online = false;
-                sessions.values().removeIf(user.user_id::equals);
+                server.sessions.values().removeIf(user.user_id::equals);
             }
         }
 
@@ -182,57 +178,31 @@ public class ApiServer
         }
     }
 
-    private void serve(HttpExchange exchange)
+    private void serve(HttpExchange exchange) throws IOException
     {
-        try
+        try (exchange)
         {
-            Request request = new Request(exchange);
-            parse(exchange.getRequestURI().getRawQuery(), request.params);
-            parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), request.params);
-
+            Request request = new Request(this, exchange, new HashMap<>());
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            for (String pair : (exchange.getRequestURI().getRawQuery() + "&" + body).split("&"))
+            {
+                String[] kv = pair.split("=", 2);
+                request.params.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length < 2 ? "" : URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+            }
             String route = request.param("ctl") + "/" + request.param("act");
             Handler handler = mHandlers.get(route);
-            int code = 200;
             Object answer;
-            if (handler == null)
+            try
             {
-                code = 404;
-                answer = error("unknown ctl/act: " + route);
-            } else
+                answer = handler == null ? error("unknown ctl/act: " + route) : handler.handle(request);
+            } catch (Exception e)
             {
-                try
-                {
-                    answer = handler.handle(request);
-                } catch (Exception e)
-                {
-                    answer = error(String.valueOf(e));
-                }
+                answer = error(e instanceof IllegalStateException ? e.getMessage() : String.valueOf(e));
             }
-            byte[] bytes = mGson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(code, bytes.length);
+            exchange.sendResponseHeaders(handler == null ? 404 : 200, bytes.length);
             exchange.getResponseBody().write(bytes);
-        } catch (Exception e)
-        {
-            e.printStackTrace();
-        } finally
-        {
-            exchange.close();
-        }
-    }
-
-    private static void parse(String query, Map<String, String> params)
-    {
-        if (query == null || query.isEmpty())
-        {
-            return;
-        }
-        for (String pair : query.split("&"))
-        {
-            int i = pair.indexOf('=');
-            String key = i < 0 ? pair : pair.substring(0, i);
-            String value = i < 0 ? "" : pair.substring(i + 1);
-            params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
     }
 }

@@ -1,7 +1,9 @@
 package com.raltedex.server;
 
+import static com.raltedex.server.ApiServer.error;
+import static com.raltedex.server.ApiServer.ok;
+
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -9,9 +11,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/**
- * Stub for the live-room and PK endpoints of the API server (video/add_video, end_video, pk/*).
- */
+/** Stub for the live-room and PK endpoints of the API server (video/add_video, end_video, pk/*). */
 public class PKHandlers
 {
     public static final Map<String, String> rooms = new ConcurrentHashMap<>();
@@ -24,74 +24,64 @@ public class PKHandlers
         server.register("video", "add_video", r ->
         {
             String roomId = String.valueOf(ROOM_ID.incrementAndGet());
-            rooms.put(me(r), roomId);
-            return with("room_id", roomId, "push_rtmp", "rtmp://127.0.0.1/live/" + roomId);
+            rooms.put(r.me(), roomId);
+            return ok("room_id", roomId, "push_rtmp", "rtmp://127.0.0.1/live/" + roomId);
         });
         server.register("video", "end_video", r ->
         {
-            rooms.remove(me(r));
+            rooms.remove(r.me());
             return stop(r);
         });
-        server.register("pk", "pk_time", r -> with("list", Arrays.asList("5", "10", "15")));
+        server.register("pk", "pk_time", r -> ok("list", List.of("5", "10", "15")));
         server.register("pk", "anchor_list", r -> anchors(r, false));
         server.register("pk", "random", r -> anchors(r, true));
         server.register("pk", "invite", r ->
         {
-            List<String> ids = Arrays.asList(r.param("to_user_ids").split(","));
+            List<String> ids = List.of(r.param("to_user_ids").split(","));
             for (String id : ids)
             {
                 if (!rooms.containsKey(id) || pks.containsKey(id))
                 {
-                    return ApiServer.error("对方不在直播或正在对战");
+                    return error("对方不在直播或正在对战");
                 }
             }
-            ids.forEach(id -> invites.add(me(r) + ">" + id));
-            return ApiServer.ok();
+            ids.forEach(id -> invites.add(r.me() + ">" + id));
+            return ok();
         });
         server.register("pk", "cancel_invite", r ->
         {
-            cancel(me(r));
-            return ApiServer.ok();
+            cancel(r.me());
+            return ok();
         });
         server.register("pk", "accept", r ->
         {
             String from = r.param("from_user_id");
-            if (!invites.contains(from + ">" + me(r)))
+            if (!invites.contains(from + ">" + r.me()))
             {
-                return ApiServer.error("邀请已失效");
+                return error("邀请已失效");
             }
             cancel(from);
-            pks.put(me(r), from);
-            pks.put(from, me(r));
-            return ApiServer.ok();
+            pks.put(r.me(), from);
+            pks.put(from, r.me());
+            return ok();
         });
         server.register("pk", "params", r ->
         {
-            String other = pks.get(me(r));
-            return other == null ? ApiServer.error("当前没有对战")
-                    : with("play_item", Map.of("play_rtmp_acc", "rtmp://127.0.0.1/live/" + rooms.get(other) + "?acc"));
+            String other = pks.get(r.me());
+            return other == null ? error("当前没有对战") : ok("play_item", Map.of("play_rtmp_acc", "rtmp://127.0.0.1/live/" + rooms.get(other) + "?acc"));
         });
         server.register("pk", "stop", PKHandlers::stop);
     }
 
-    private static String me(ApiServer.Request r)
-    {
-        if (r.user() == null)
-        {
-            throw new IllegalStateException("请先登录");
-        }
-        return r.user().user_id;
-    }
-
     private static Map<String, Object> stop(ApiServer.Request r)
     {
-        cancel(me(r));
-        String other = pks.remove(me(r));
+        cancel(r.me());
+        String other = pks.remove(r.me());
         if (other != null)
         {
             pks.remove(other);
         }
-        return ApiServer.ok();
+        return ok();
     }
 
     private static void cancel(String from)
@@ -99,25 +89,15 @@ public class PKHandlers
         invites.removeIf(item -> item.startsWith(from + ">"));
     }
 
-    private static Map<String, Object> with(Object... pairs)
-    {
-        Map<String, Object> map = ApiServer.ok();
-        for (int i = 0; i < pairs.length; i += 2)
-        {
-            map.put((String) pairs[i], pairs[i + 1]);
-        }
-        return map;
-    }
-
     private static Map<String, Object> anchors(ApiServer.Request r, boolean random)
     {
         List<ApiServer.User> list = new ArrayList<>();
-        rooms.keySet().stream().filter(id -> !id.equals(me(r)) && !pks.containsKey(id)).forEach(id -> list.add(r.server().users.get(id)));
+        rooms.keySet().stream().filter(id -> !id.equals(r.me()) && !pks.containsKey(id)).forEach(id -> list.add(r.server().users.get(id)));
         if (!random)
         {
-            return with("list", list);
+            return ok("list", list);
         }
         Collections.shuffle(list);
-        return list.isEmpty() ? ApiServer.error("暂无可匹配的主播") : with("list", list.subList(0, Math.min(3, list.size())));
+        return list.isEmpty() ? error("暂无可匹配的主播") : ok("list", list.subList(0, Math.min(3, list.size())));
     }
 }

@@ -1,13 +1,16 @@
 package com.raltedex.server;
 
+import static com.raltedex.server.ApiServer.error;
+import static com.raltedex.server.ApiServer.map;
+import static com.raltedex.server.ApiServer.ok;
+
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Part of the API server stand-in: small videos, following, a user's home page and a live room's info. */
+/** Stub for the small-video, follow, user-home and room-info endpoints of the API server. */
 public class SmallVideoHandlers
 {
     public static class Video
@@ -34,7 +37,7 @@ public class SmallVideoHandlers
 
         server.register("smv", "index", r ->
         {
-            String me = r.user() == null ? "" : r.user().user_id;
+            String me = r.userId();
             List<Object> list = new ArrayList<>();
             for (String id : order)
             {
@@ -43,61 +46,57 @@ public class SmallVideoHandlers
                     list.add(Map.of("info", info(server, videos.get(id), me)));
                 }
             }
-            return with("list", list);
+            return ok("list", list);
         });
         server.register("smv", "video", r ->
         {
             Video video = video(r);
-            Map<String, Object> map = with("info", info(server, video, r.user() == null ? "" : r.user().user_id));
-            map.put("invite_info", Map.of("title", video.content, "content", "来看看这个小视频", "imageUrl", image(video),
-                    "clickUrl", r.baseUrl() + "?ctl=smv&act=share_page&weibo_id=" + video.weibo_id));
-            map.put("comment_list", List.of(Map.of("nick_name", "路人", "content", "好看 " + video.weibo_id)));
-            return map;
+            return ok("info", info(server, video, r.userId()), "invite_info", Map.of("title", video.content, "content", "来看看这个小视频",
+                    "imageUrl", image(video), "clickUrl", r.baseUrl() + "?ctl=smv&act=share_page&weibo_id=" + video.weibo_id),
+                    "comment_list", List.of(Map.of("nick_name", "路人", "content", "好看 " + video.weibo_id)));
         });
         server.register("smv", "file", r -> "MP4 " + r.param("weibo_id") + "0123456789".repeat(6000));
-        server.register("smv", "digg", r -> toggle(diggs, me(r) + ":" + video(r).weibo_id));
-        server.register("user", "follow", r -> toggle(follows, me(r) + ":" + r.param("to_user_id")));
+        server.register("smv", "digg", r -> toggle(diggs, r.me() + ":" + video(r).weibo_id));
+        server.register("user", "follow", r -> toggle(follows, r.me() + ":" + r.param("to_user_id")));
         server.register("smv", "share", r ->
         {
             Video video = video(r);
             video.repost_count++;
-            shares.add(me(r) + ":" + video.weibo_id + ":" + r.param("type"));
-            return ApiServer.ok();
+            shares.add(r.me() + ":" + video.weibo_id + ":" + r.param("type"));
+            return ok();
         });
-        server.register("smv", "report_type", r -> with("list", List.of(Map.of("name", "色情低俗"), Map.of("name", "政治敏感"), Map.of("name", "侵权"))));
+        server.register("smv", "report_type", r -> ok("list", List.of(Map.of("name", "色情低俗"), Map.of("name", "政治敏感"), Map.of("name", "侵权"))));
         server.register("smv", "report", r ->
         {
-            reports.add(me(r) + ":" + r.param("to_user_id") + ":" + r.param("weibo_id") + ":" + r.param("reason"));
-            return ApiServer.ok();
+            reports.add(r.me() + ":" + r.param("to_user_id") + ":" + r.param("weibo_id") + ":" + r.param("reason"));
+            return ok();
         });
         server.register("smv", "del", r ->
         {
             Video video = video(r);
-            if (!video.user_id.equals(me(r)))
+            if (!video.user_id.equals(r.me()))
             {
-                return ApiServer.error("只能删除自己的视频");
+                return error("只能删除自己的视频");
             }
             videos.remove(video.weibo_id);
-            return ApiServer.ok();
+            return ok();
         });
         server.register("smv", "not_interest", r ->
         {
-            notInterested.add(me(r) + ":" + video(r).weibo_id);
-            return ApiServer.ok();
+            notInterested.add(r.me() + ":" + video(r).weibo_id);
+            return ok();
         });
-        server.register("user", "user_home", r -> with("user", server.users.get(r.param("to_user_id"))));
+        server.register("user", "user_home", r -> ok("user", server.users.get(r.param("to_user_id"))));
         server.register("video", "room_info", r ->
         {
             for (Map.Entry<String, String> room : PKHandlers.rooms.entrySet())
             {
                 if (room.getValue().equals(r.param("room_id")))
                 {
-                    Map<String, Object> map = with("user_id", room.getKey());
-                    map.put("play_url", "rtmp://127.0.0.1/live/" + room.getValue());
-                    return map;
+                    return ok("user_id", room.getKey(), "play_url", "rtmp://127.0.0.1/live/" + room.getValue());
                 }
             }
-            return ApiServer.error("直播已结束");
+            return error("直播已结束");
         });
     }
 
@@ -121,34 +120,13 @@ public class SmallVideoHandlers
     private static Map<String, Object> info(ApiServer server, Video video, String me)
     {
         ApiServer.User author = server.users.get(video.user_id);
-        Map<String, Object> info = new LinkedHashMap<>();
-        info.put("weibo_id", video.weibo_id);
-        info.put("user_id", video.user_id);
-        info.put("nick_name", author.nick_name);
-        info.put("head_image", author.head_image);
-        info.put("content", video.content);
-        info.put("audio", "原声");
-        info.put("first_image", image(video));
-        info.put("video_url", video.video_url);
-        info.put("has_focus", follows.contains(me + ":" + video.user_id) ? 1 : 0);
-        info.put("has_digg", diggs.contains(me + ":" + video.weibo_id) ? 1 : 0);
-        info.put("digg_count", diggs.stream().filter(key -> key.endsWith(":" + video.weibo_id)).count());
-        info.put("comment_count", 1);
-        info.put("repost_count", video.repost_count);
-        info.put("video_commodity", video.video_commodity);
         String roomId = PKHandlers.rooms.get(video.user_id);
-        if (roomId != null)
-        {
-            info.put("live_video", Map.of("room_id", roomId, "user_id", video.user_id, "live_image", author.head_image));
-        }
-        return info;
-    }
-
-    private static Map<String, Object> with(String key, Object value)
-    {
-        Map<String, Object> map = ApiServer.ok();
-        map.put(key, value);
-        return map;
+        return map("weibo_id", video.weibo_id, "user_id", video.user_id, "nick_name", author.nick_name, "head_image", author.head_image,
+                "content", video.content, "audio", "原声", "first_image", image(video), "video_url", video.video_url,
+                "has_focus", follows.contains(me + ":" + video.user_id) ? 1 : 0, "has_digg", diggs.contains(me + ":" + video.weibo_id) ? 1 : 0,
+                "digg_count", diggs.stream().filter(key -> key.endsWith(":" + video.weibo_id)).count(), "comment_count", 1,
+                "repost_count", video.repost_count, "video_commodity", video.video_commodity,
+                "live_video", roomId == null ? null : Map.of("room_id", roomId, "user_id", video.user_id, "live_image", author.head_image));
     }
 
     private static Object toggle(Set<String> set, String key)
@@ -157,16 +135,7 @@ public class SmallVideoHandlers
         {
             set.add(key);
         }
-        return ApiServer.ok();
-    }
-
-    private static String me(ApiServer.Request r)
-    {
-        if (r.user() == null)
-        {
-            throw new IllegalStateException("请先登录");
-        }
-        return r.user().user_id;
+        return ok();
     }
 
     private static Video video(ApiServer.Request r)
