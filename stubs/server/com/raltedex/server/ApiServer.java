@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -147,11 +148,7 @@ public class ApiServer
 
         public String me()
         {
-            if (user() == null)
-            {
-                throw new IllegalStateException("请先登录");
-            }
-            return userId();
+            return Optional.ofNullable(user()).orElseThrow(() -> new IllegalStateException("请先登录")).user_id;
         }
 
         public void login(User user)
@@ -200,7 +197,6 @@ public class ApiServer
                 answer = error(e instanceof IllegalStateException ? e.getMessage() : String.valueOf(e));
             }
             byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(handler == null ? 404 : 200, bytes.length);
             exchange.getResponseBody().write(bytes);
         }

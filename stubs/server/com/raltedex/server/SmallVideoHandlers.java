@@ -7,6 +7,7 @@ import static com.raltedex.server.ApiServer.ok;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -140,11 +141,6 @@ public class SmallVideoHandlers
 
     private static Video video(ApiServer.Request r)
     {
-        Video video = videos.get(r.param("weibo_id"));
-        if (video == null)
-        {
-            throw new IllegalStateException("视频不存在");
-        }
-        return video;
+        return Optional.ofNullable(videos.get(r.param("weibo_id"))).orElseThrow(() -> new IllegalStateException("视频不存在"));
     }
 }
