@@ -1,15 +1,12 @@
 package com.nordetia.example;
 
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 
 import com.nordetia.jubaosdk.base.ResultCallback;
 import com.nordetia.jubaosdk.data.PayDataRepository;
-import com.nordetia.jubaosdk.data.bean.AvailableChannelRequest;
+import com.nordetia.jubaosdk.data.bean.*;
 import com.nordetia.jubaosdk.data.bean.AvailableChannelResponse.SDKChannel;
-import com.nordetia.jubaosdk.data.bean.NewApiPayRequest;
-import com.nordetia.jubaosdk.shell.FWPay;
-import com.nordetia.jubaosdk.shell.PayOrder;
+import com.nordetia.jubaosdk.shell.*;
 import com.nordetia.jubaosdk.wap.WapActivity;
 import com.nordetia.server.PayServer;
 import com.raltedex.test.Env;
@@ -17,9 +14,7 @@ import com.raltedex.test.Env;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 import java.util.List;
 
@@ -43,33 +38,36 @@ public class PayExample {
         }
     }
 
-    public static Context start() throws Exception {
-        PayServer.start();
-        Context context = RuntimeEnvironment.getApplication();
-        FWPay.init(context, APP_ID, true);
-        return context;
+    private static Context context() {
+        return RuntimeEnvironment.getApplication();
     }
 
-    public static <R> R queryChannels(Context context, int amount) {
+    public static void start() throws Exception {
+        PayServer.start();
+        FWPay.init(context(), APP_ID, true);
+    }
+
+    public static <R> R queryChannels(int amount) {
         AvailableChannelRequest request = new AvailableChannelRequest();
         request.setAmount(amount);
         Result<List<SDKChannel>> r = new Result<>();
-        new PayDataRepository().queryAvailableChannels(context, request, r);
+        new PayDataRepository().queryAvailableChannels(context(), request, r);
         return r.await();
     }
 
-    public static <R> R createPay(Context context, String amount, String channel) {
+    public static <R> R createPay(String amount, String channel) {
         NewApiPayRequest request = new NewApiPayRequest();
         request.setAmount(amount);
         request.setChannel(channel);
         Result<String> r = new Result<>();
-        new PayDataRepository().createNewApiPay(context, request, r);
+        new PayDataRepository().createNewApiPay(context(), request, r);
         return r.await();
     }
 
-    public static Intent payIntent(Context context, SDKChannel channel) throws Exception {
-        JSONObject pay = new JSONObject(PayExample.<String>createPay(context, "6.00", channel.getType()));
-        return new Intent(context, WapActivity.class)
+    public static Intent payIntent(int index) throws Exception {
+        SDKChannel channel = PayExample.<List<SDKChannel>>queryChannels(600).get(index);
+        JSONObject pay = new JSONObject(PayExample.<String>createPay("6.00", channel.getType()));
+        return new Intent(context(), WapActivity.class)
                 .putExtra("payUrl", pay.getString("payUrl"))
                 .putExtra("payOrder", new PayOrder(APP_ID, pay.getString("payid")))
                 .putExtra("sdkChannel", channel);
@@ -77,10 +75,9 @@ public class PayExample {
 
     @Test
     public void recharge() throws Exception {
-        Context context = start();
-        List<SDKChannel> channels = queryChannels(context, 600);
-        Intent intent = payIntent(context, channels.get(0));
+        start();
+        Intent intent = payIntent(0);
         Robolectric.buildActivity(WapActivity.class, intent).setup();
-        System.out.println(channels.get(0).getType() + " pay page: " + intent.getStringExtra("payUrl"));
+        System.out.println("pay page: " + intent.getStringExtra("payUrl"));
     }
 }

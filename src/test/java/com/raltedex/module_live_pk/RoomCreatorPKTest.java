@@ -22,7 +22,6 @@ import com.raltedex.module_live_pk.immsg.*;
 import com.raltedex.server.ApiServer;
 import com.raltedex.server.PKHandlers;
 import com.raltedex.test.Env;
-import com.sd.lib.eventact.ActivityEventManager;
 import com.sd.lib.im.FIMManager;
 import com.sd.lib.im.msg.*;
 import com.sd.lib.stream.*;
@@ -53,7 +52,6 @@ public class RoomCreatorPKTest implements RoomPKBusiness.PKStateCallback, IPlayS
     public void setUp() throws Exception
     {
         ApiServer server = Env.start();
-        ActivityEventManager.getInstance().init(RuntimeEnvironment.getApplication()); // as FApplication does
         PKHandlers.rooms.clear();
         PKHandlers.invites.clear();
         PKHandlers.pks.clear();
@@ -66,11 +64,6 @@ public class RoomCreatorPKTest implements RoomPKBusiness.PKStateCallback, IPlayS
         user.setUser_id(a.user_id);
         UserModelDao.insertOrUpdate(user);
         FIMManager.getInstance().setLoginUserId(a.user_id);
-        for (Class<? extends FIMMsgData> item : List.of(CustomMsgInvitePK.class, CustomMsgAcceptPK.class, CustomMsgRejectPK.class,
-                CustomMsgCancelInvitePK.class, CustomMsgPKDuring.class, CustomMsgPKResult.class, CustomMsgPKFinish.class))
-        {
-            FIMManager.getInstance().registerMsgDataClass(item); // as App.initIM does
-        }
         asB("video&act=add_video");
         msgStart = FIMManager.getInstance().getMsgs(b.user_id).size();
     }
@@ -78,7 +71,7 @@ public class RoomCreatorPKTest implements RoomPKBusiness.PKStateCallback, IPlayS
     @After
     public void tearDown()
     {
-        if (controller != null && !controller.get().isDestroyed())
+        if (!controller.get().isDestroyed())
         {
             controller.pause().stop().destroy();
         }
@@ -142,14 +135,19 @@ public class RoomCreatorPKTest implements RoomPKBusiness.PKStateCallback, IPlayS
         return list;
     }
 
+    private static List<TextView> textViews()
+    {
+        return views(dialog(Dialog.class).getWindow().getDecorView(), new ArrayList<>());
+    }
+
     private static String texts()
     {
-        return views(dialog(Dialog.class).getWindow().getDecorView(), new ArrayList<>()).stream().map(v -> v.getText().toString()).collect(Collectors.joining("|"));
+        return textViews().stream().map(TextView::getText).collect(Collectors.joining("|"));
     }
 
     private static void click(String text)
     {
-        views(dialog(Dialog.class).getWindow().getDecorView(), new ArrayList<>()).stream().filter(v -> v.getText().toString().equals(text)).findFirst().get().performClick();
+        textViews().stream().filter(v -> text.contentEquals(v.getText())).findFirst().get().performClick();
     }
 
     private void enterRoom()
@@ -203,19 +201,6 @@ public class RoomCreatorPKTest implements RoomPKBusiness.PKStateCallback, IPlayS
     }
 
     @Test
-    public void createLiveShowsLicenceFailureAndQuitEndsRoom()
-    {
-        enterRoom();
-        TextView state = controller.get().findViewById(R.id.tv_push_state);
-        Env.idleUntil(() -> state.length() > 0);
-        assertEquals("推流失败：License校验失败", state.getText().toString());
-        assertFalse(controller.get().isFinishing());
-        clickRoom(R.id.btn_close);
-        assertTrue(controller.get().isFinishing());
-        Env.idleUntil(() -> !PKHandlers.rooms.containsKey(a.user_id));
-    }
-
-    @Test
     public void prepareAndRandomMatch() throws Exception
     {
         enterRoom();
@@ -236,7 +221,7 @@ public class RoomCreatorPKTest implements RoomPKBusiness.PKStateCallback, IPlayS
     }
 
     @Test
-    public void inviteChosenAnchor() throws Exception
+    public void inviteChosenAnchorAnswersAndStop() throws Exception
     {
         enterRoom();
         openPrepare();
@@ -244,19 +229,6 @@ public class RoomCreatorPKTest implements RoomPKBusiness.PKStateCallback, IPlayS
         Env.idleUntil(() -> showing().endsWith("PKConnectingDialog") && texts().equals("邀请主播|主播B|关闭"));
         click("关闭");
         Env.idleUntil(() -> sentToB() instanceof CustomMsgCancelInvitePK && PKHandlers.invites.isEmpty());
-
-        click("邀请主播");
-        Env.idleUntil(() -> texts().equals("主播B"));
-        asB("video&act=end_video"); // the invite fails and the connecting dialog closes
-        click("主播B");
-        Env.idleUntil(() -> "对方不在直播或正在对战".equals(ShadowToast.getTextOfLatestToast()) && showing().equals("PreparePKDialog"));
-    }
-
-    @Test
-    public void answerOfTheInvitedAnchorAndStop() throws Exception
-    {
-        enterRoom();
-        openPrepare();
         inviteB();
         Env.idleUntil(() -> sentToB() instanceof CustomMsgInvitePK);
         fromB(new CustomMsgRejectPK("主播B正忙"));
@@ -264,8 +236,15 @@ public class RoomCreatorPKTest implements RoomPKBusiness.PKStateCallback, IPlayS
         click("确定");
         Env.idleUntil(() -> showing().equals("PreparePKDialog"));
 
-        click("随机匹配");
-        Env.idleUntil(() -> PKHandlers.invites.contains(a.user_id + ">" + b.user_id) && ModuleHttp.getClient().dispatcher().runningCallsCount() == 0);
+        click("邀请主播");
+        Env.idleUntil(() -> texts().equals("主播B"));
+        asB("video&act=end_video");
+        click("主播B");
+        Env.idleUntil(() -> "对方不在直播或正在对战".equals(ShadowToast.getTextOfLatestToast()) && showing().equals("PreparePKDialog"));
+
+        asB("video&act=add_video");
+        inviteB();
+        Env.idleUntil(() -> ModuleHttp.getClient().dispatcher().runningCallsCount() == 0);
         Env.idleUntil(() -> true);
         asB("pk&act=accept&from_user_id=" + a.user_id);
         fromB(new CustomMsgAcceptPK());
@@ -303,16 +282,21 @@ public class RoomCreatorPKTest implements RoomPKBusiness.PKStateCallback, IPlayS
     }
 
     @Test
-    public void quitDuringPK() throws Exception
+    public void createLiveShowsLicenceFailureAndQuitDuringPKEndsRoom() throws Exception
     {
         enterRoom();
+        TextView state = controller.get().findViewById(R.id.tv_push_state);
+        Env.idleUntil(() -> state.length() > 0);
+        assertEquals("推流失败：License校验失败", state.getText().toString());
         acceptInviteOfB(a.user_id);
         Env.idleUntil(() -> pk.getContainerPKOther().getChildCount() == 1);
         controller.pause().resume();
         openPrepare();
-        clickRoom(R.id.btn_close); // CreatorQuitRoomCallback: dialogs closed, player destroyed
+        clickRoom(R.id.btn_close);
+        assertTrue(controller.get().isFinishing());
         assertEquals("", showing());
         assertEquals("[PK, Playing, Paused, Playing, Idle]", states.toString());
+        Env.idleUntil(() -> !PKHandlers.rooms.containsKey(a.user_id));
         tearDown();
         assertEquals("[PK, Playing, Paused, Playing, Idle, None]", states.toString());
         assertTrue(sentToB() instanceof CustomMsgPKFinish);

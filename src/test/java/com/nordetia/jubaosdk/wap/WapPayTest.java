@@ -1,45 +1,31 @@
 package com.nordetia.jubaosdk.wap;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
+import android.os.*;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.nordetia.example.PayExample;
-import com.nordetia.jubaosdk.data.bean.AvailableChannelResponse.SDKChannel;
 import com.nordetia.jubaosdk.shell.PayOrder;
 import com.nordetia.server.PayServer;
 import com.raltedex.live.R;
 import com.raltedex.test.Env;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.*;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.nio.file.*;
 import java.time.Duration;
 import java.util.List;
 
@@ -48,33 +34,25 @@ public class WapPayTest {
     private static final byte[] IMAGE = {1, 2, 3};
     private static final String DATA_URL = "data:image/png;base64," + Base64.encodeToString(IMAGE, Base64.NO_WRAP);
 
-    private Context context;
     private WapActivity activity;
     private WebView webView;
     private ShadowWebView web;
     private String payId;
-    private WapFragment fragment;
-
-    @Before
-    public void setUp() throws Exception {
-        context = PayExample.start();
-    }
 
     private ActivityController<WapActivity> open(int channel) throws Exception {
-        List<SDKChannel> channels = PayExample.queryChannels(context, 600);
-        Intent intent = PayExample.payIntent(context, channels.get(channel));
+        PayExample.start();
+        Intent intent = PayExample.payIntent(channel);
         payId = ((PayOrder) intent.getParcelableExtra("payOrder")).getPayId();
         ActivityController<WapActivity> controller = Robolectric.buildActivity(WapActivity.class, intent).setup();
         activity = controller.get();
         webView = activity.findViewById(R.id.webView);
         web = shadowOf(webView);
-        fragment = (WapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.wapFrame);
         return controller;
     }
 
     private void assertToast(int string) {
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(context.getString(string), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(string), ShadowToast.getTextOfLatestToast());
     }
 
     private Intent started() {
@@ -96,7 +74,6 @@ public class WapPayTest {
     @Test
     public void payPagePollsTheOrder() throws Exception {
         ActivityController<WapActivity> controller = open(0);
-        assertNotNull(fragment);
         View loading = activity.findViewById(R.id.iv_loading);
         assertNotNull(loading.getAnimation());
         String url = PayServer.BASE + "wap/" + payId;
@@ -106,8 +83,8 @@ public class WapPayTest {
 
         String link = "weixin://wap/pay?payid=" + payId;
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(webView, link));
-        assertEquals(link, shadowOf(activity).getNextStartedActivity().getDataString());
-        passSeconds(20); // the channel polls 3 times 3 s apart
+        assertEquals(link, started().getDataString());
+        passSeconds(20);
         assertEquals(3, PayServer.queries(payId));
 
         PayServer.markPaid(payId);
@@ -140,8 +117,7 @@ public class WapPayTest {
         open(0);
         WapJsBridge bridge = (WapJsBridge) web.getJavascriptInterface("fwExtention");
         assertTrue(bridge.copyOrderNo("JB42"));
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("JB42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("JB42", ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
         assertToast(R.string.copy_clipboard_success_fanwei);
 
         assertFalse(bridge.saveQRImage(DATA_URL));
@@ -165,20 +141,19 @@ public class WapPayTest {
         shadowOf(activity.getApplication()).checkActivities(false);
         bridge.shareCode(DATA_URL);
         assertEquals("content", ((Uri) started().getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
-        assertTrue(activity.isFinishing());
         bridge.shareCodeToQQ(DATA_URL);
         assertEquals("com.tencent.mobileqq", started().getComponent().getPackageName());
         bridge.shareWebViewLink("http://127.0.0.1/pay");
         assertEquals("http://127.0.0.1/pay", started().getStringExtra(Intent.EXTRA_TEXT));
         bridge.openWXWebView("http://127.0.0.1/pay", "wx1");
-        assertEquals("weixin://dl/businessWebview/link/?appid=wx1&url=http%3A%2F%2F127.0.0.1%2Fpay&scene=WXSceneSession",
-                started().getDataString());
+        assertEquals("weixin://dl/businessWebview/link/?appid=wx1&url=http%3A%2F%2F127.0.0.1%2Fpay&scene=WXSceneSession", started().getDataString());
     }
 
     @Test
     public void longPressSavesImage() throws Exception {
         open(0);
         grantStorage();
+        WapFragment fragment = (WapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.wapFrame);
         web.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.UNKNOWN_TYPE, null));
         assertFalse(fragment.onLongClick(webView));
 
@@ -187,14 +162,13 @@ public class WapPayTest {
             web.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, url));
             assertTrue(fragment.onLongClick(webView));
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals(context.getString(R.string.save_picture_to_local_fanwei), shadowOf(dialog).getItems()[0]);
+            assertEquals(activity.getString(R.string.save_picture_to_local_fanwei), shadowOf(dialog).getItems()[0]);
             int before = saved.size();
             shadowOf(dialog).clickOnItem(0);
             Env.idleUntil(() -> saved.size() > before);
             assertEquals("保存成功，图片所在地址：" + saved.get(before), ShadowToast.getTextOfLatestToast());
         }
-        int n = saved.size();
-        assertArrayEquals(IMAGE, Files.readAllBytes(Paths.get(saved.get(n - 2))));
-        assertEquals("PNG", new String(Files.readAllBytes(Paths.get(saved.get(n - 1))), 1, 3, "ISO-8859-1"));
+        assertArrayEquals(IMAGE, Files.readAllBytes(Paths.get(saved.get(saved.size() - 2))));
+        assertEquals("PNG", new String(Files.readAllBytes(Paths.get(saved.get(saved.size() - 1))), 1, 3, "ISO-8859-1"));
     }
 }

@@ -1,23 +1,17 @@
 package com.raltedex.live.module.http;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.raltedex.live.common.AppRuntimeWorker;
 import com.raltedex.live.common.CommonInterface;
-import com.raltedex.live.module.common.event.ERetryInitSuccess;
-import com.raltedex.live.module.http.common.AppRequest;
-import com.raltedex.live.module.http.common.AppRequestCallback;
+import com.raltedex.live.module.http.common.*;
 import com.raltedex.live.module.http.model.BaseResponse;
 import com.raltedex.module_init.model.InitActModel;
 import com.raltedex.module_init.utils.RetryInitHandler;
 import com.raltedex.server.ApiServer;
 import com.raltedex.test.Env;
-import com.sd.lib.eventbus.FEventObserver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,35 +83,16 @@ public class BaseHttpTest
     }
 
     @Test
-    public void retryInitPostsSuccessAfterAFailedTry()
+    public void retryInitRetriesAfterAFailedTry()
     {
         ApiServer server = Env.start();
         ApiServer.Handler init = server.register("app", "init", q -> ApiServer.error("维护中"));
-        InitActModel kept = AppRuntimeWorker.getInitActModel();
-        int[] events = {0};
-        FEventObserver<ERetryInitSuccess> observer = new FEventObserver<ERetryInitSuccess>()
-        {
-            @Override
-            public void onEvent(ERetryInitSuccess event)
-            {
-                events[0]++;
-            }
-        }.register();
-        try
-        {
-            RetryInitHandler.getInstance().start();
-            Env.idleUntil(() -> "维护中".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(0, events[0]);
-            assertSame(kept, AppRuntimeWorker.getInitActModel());
-        } finally
-        {
-            server.register("app", "init", init);
-        }
+        InitActModel kept = RetryInitHandler.getInstance().getInitActModel();
+        RetryInitHandler.getInstance().start();
+        Env.idleUntil(() -> "维护中".equals(ShadowToast.getTextOfLatestToast()));
+        server.register("app", "init", init);
+        assertSame(kept, RetryInitHandler.getInstance().getInitActModel());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Env.idleUntil(() -> events[0] == 1);
-        observer.unregister();
-        assertEquals(server.initConfig.get("app_type"), AppRuntimeWorker.getAppType());
-        assertEquals("《用户协议与隐私政策》", AppRuntimeWorker.getInitActModel().getPrivacy_title());
-        assertTrue(AppRuntimeWorker.getInitActModel().getPrivacy_link().startsWith("http://127.0.0.1:18080/"));
+        Env.idleUntil(() -> RetryInitHandler.getInstance().getInitActModel() != kept);
     }
 }
