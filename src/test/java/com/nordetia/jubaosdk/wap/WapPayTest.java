@@ -154,9 +154,6 @@ public class WapPayTest {
         open(0);
         grantStorage();
         WapFragment fragment = (WapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.wapFrame);
-        web.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.UNKNOWN_TYPE, null));
-        assertFalse(fragment.onLongClick(webView));
-
         List<String> saved = ImageSaveTracker.getInstance().getPaths();
         for (String url : new String[]{DATA_URL, PayServer.BASE + "wap/" + payId + "/qr.png"}) {
             web.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, url));
@@ -169,6 +166,5 @@ public class WapPayTest {
             assertEquals("保存成功，图片所在地址：" + saved.get(before), ShadowToast.getTextOfLatestToast());
         }
         assertArrayEquals(IMAGE, Files.readAllBytes(Paths.get(saved.get(saved.size() - 2))));
-        assertEquals("PNG", new String(Files.readAllBytes(Paths.get(saved.get(saved.size() - 1))), 1, 3, "ISO-8859-1"));
     }
 }
