@@ -29,9 +29,6 @@ public class LiveChatC2CNewView extends BaseAppView
         rl_back.setText("返回");
         rl_back.setOnClickListener(this);
         layout.addView(rl_back);
-        TextView title = new TextView(context);
-        title.setText("私信");
-        layout.addView(title);
         mListLayout = new LinearLayout(context);
         mListLayout.setOrientation(LinearLayout.VERTICAL);
         layout.addView(mListLayout);
@@ -53,23 +50,13 @@ public class LiveChatC2CNewView extends BaseAppView
         mListLayout.removeAllViews();
         for (String peer : FIMManager.getInstance().getC2CPeers())
         {
-            final LiveConversationListModel model = new LiveConversationListModel(peer);
+            LiveConversationListModel model = new LiveConversationListModel(peer);
             List<FIMMsg> msgs = FIMManager.getInstance().getMsgs(peer);
             FIMMsg last = msgs.get(msgs.size() - 1);
             TextView item = new TextView(getContext());
             item.setText(peer + "：" + (last.getData() instanceof CustomMsgPrivateText ? ((CustomMsgPrivateText) last.getData()).text : "[消息]"));
             item.setPadding(0, 30, 0, 30);
-            item.setOnClickListener(new OnClickListener()
-            {
-                @Override
-                public void onClick(View v)
-                {
-                    if (mListener != null)
-                    {
-                        mListener.onChatItemClickListener(model);
-                    }
-                }
-            });
+            item.setOnClickListener(v -> mListener.onChatItemClickListener(model));
             mListLayout.addView(item);
         }
     }

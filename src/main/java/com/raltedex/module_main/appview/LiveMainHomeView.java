@@ -51,16 +51,12 @@ public class LiveMainHomeView extends BaseAppView
             TextView textView = new TextView(context);
             textView.setText(mTitles.get(i).getTitle());
             textView.setPadding(30, 30, 30, 30);
-            textView.setOnClickListener(new OnClickListener()
+            textView.setOnClickListener(v ->
             {
-                @Override
-                public void onClick(View v)
-                {
-                    selectTitle(index);
-                    ESelectSmvTab event = new ESelectSmvTab();
-                    event.isSmvActive = isSmvTitle(index);
-                    FEventBus.getDefault().post(event);
-                }
+                selectTitle(index);
+                ESelectSmvTab event = new ESelectSmvTab();
+                event.isSmvActive = isSmvTitle(index);
+                FEventBus.getDefault().post(event);
             });
             mTitleLayout.addView(textView);
         }

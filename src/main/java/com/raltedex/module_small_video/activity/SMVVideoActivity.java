@@ -3,9 +3,9 @@ package com.raltedex.module_small_video.activity;
 import android.os.Bundle;
 
 import com.raltedex.live.module.common.activity.BaseActivity;
-import com.raltedex.live.module.http.common.AppRequest;
 import com.raltedex.live.module.http.common.AppRequestCallback;
 import com.raltedex.module_small_video.appview.SMVVideoDetailsView;
+import com.raltedex.module_small_video.common.SMVCommonInterface;
 import com.raltedex.module_small_video.model.SMVideoInfoModel;
 import com.sd.lib.swipemenu.ext.InfiniteSwipeMenuHandler;
 
@@ -18,7 +18,7 @@ public class SMVVideoActivity extends BaseActivity {
         final SMVVideoDetailsView detailsView = new SMVVideoDetailsView(this, null);
         detailsView.setTag(InfiniteSwipeMenuHandler.Direction.Center);
         setContentView(detailsView);
-        new AppRequest("smv", "video").put("weibo_id", getIntent().getStringExtra(EXTRA_WEIBO_ID)).post(new AppRequestCallback<SMVideoInfoModel>() {
+        SMVCommonInterface.requestVideoDetail(getIntent().getStringExtra(EXTRA_WEIBO_ID), new AppRequestCallback<SMVideoInfoModel>() {
             @Override
             public void onSuccess() {
                 if (getActModel().isOk()) {

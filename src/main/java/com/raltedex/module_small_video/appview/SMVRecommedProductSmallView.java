@@ -2,15 +2,14 @@ package com.raltedex.module_small_video.appview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.TextView;
 
-public class SMVRecommedProductSmallView extends TextView implements View.OnClickListener {
+public class SMVRecommedProductSmallView extends TextView {
     private RecommendProductSmallCallback mCallback;
 
     public SMVRecommedProductSmallView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnClickListener(this);
+        setOnClickListener(v -> mCallback.onProductClick());
     }
 
     public void setCallback(RecommendProductSmallCallback callback) {
@@ -19,13 +18,6 @@ public class SMVRecommedProductSmallView extends TextView implements View.OnClic
 
     public void setIcon(int resId) {
         setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (mCallback != null) {
-            mCallback.onProductClick();
-        }
     }
 
     public interface RecommendProductSmallCallback {

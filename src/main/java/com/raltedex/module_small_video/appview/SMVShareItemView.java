@@ -1,16 +1,18 @@
 package com.raltedex.module_small_video.appview;
 
-import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class SMVShareItemView extends TextView {
     public final ShareType type;
 
-    public SMVShareItemView(Context context, ShareType type, String text) {
-        super(context);
+    public SMVShareItemView(ViewGroup parent, OnClickListener listener, ShareType type, String text) {
+        super(parent.getContext());
         this.type = type;
         setText(text);
         setPadding(30, 30, 30, 30);
+        setOnClickListener(listener);
+        parent.addView(this);
     }
 
     public enum ShareType {

@@ -28,12 +28,7 @@ public class SMVVideoListView extends FAppView {
         super(context, attrs);
         mDetailsView = new SMVVideoDetailsView(context, null);
         mDetailsView.setTag(InfiniteSwipeMenuHandler.Direction.Center);
-        mDetailsView.setRefreshCallback(new SMVVideoDetailsView.RefreshVideoInfoCallback() {
-            @Override
-            public void onRefreshInfo(SMVideoInfoModel info) {
-                mList.set(mIndex, info);
-            }
-        });
+        mDetailsView.setRefreshCallback(info -> mList.set(mIndex, info));
         addView(mDetailsView);
         mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override

@@ -14,15 +14,9 @@ public class SMVOperationDialog extends FDialogView implements View.OnClickListe
 
     public SMVOperationDialog(Activity activity) {
         super(activity, null);
-        addItem(ShareType.REPORT_VIDEO, "举报");
-        addItem(ShareType.OPERATION_DOWLOAD, "下载");
-        addItem(ShareType.OPERATION_UNLIKE, "不感兴趣");
-    }
-
-    private void addItem(ShareType type, String text) {
-        SMVShareItemView item = new SMVShareItemView(getContext(), type, text);
-        item.setOnClickListener(this);
-        addView(item);
+        new SMVShareItemView(this, this, ShareType.REPORT_VIDEO, "举报");
+        new SMVShareItemView(this, this, ShareType.OPERATION_DOWLOAD, "下载");
+        new SMVShareItemView(this, this, ShareType.OPERATION_UNLIKE, "不感兴趣");
     }
 
     public void setCallback(OperationCallback callback) {

@@ -2,18 +2,17 @@ package com.raltedex.module_small_video.dialog;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.TextView;
 
 import com.raltedex.module_small_video.model.SMVideoCommodityModel;
 
-public class SMVRecommendProductDialog extends TextView implements View.OnClickListener {
+public class SMVRecommendProductDialog extends TextView {
     private RecommendProductClickCallback mCallback;
     private SMVideoCommodityModel mModel;
 
     public SMVRecommendProductDialog(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnClickListener(this);
+        setOnClickListener(v -> mCallback.onGoto(mModel));
     }
 
     public void setCallback(RecommendProductClickCallback callback) {
@@ -35,13 +34,6 @@ public class SMVRecommendProductDialog extends TextView implements View.OnClickL
 
     public boolean isShowing() {
         return getVisibility() == VISIBLE;
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (mCallback != null && mModel != null) {
-            mCallback.onGoto(mModel);
-        }
     }
 
     public interface RecommendProductClickCallback {

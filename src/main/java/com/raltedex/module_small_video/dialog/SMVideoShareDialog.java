@@ -35,9 +35,7 @@ public class SMVideoShareDialog extends Dialog implements View.OnClickListener {
     }
 
     private void addItem(ShareType type, String text) {
-        SMVShareItemView item = new SMVShareItemView(getContext(), type, text);
-        item.setOnClickListener(this);
-        mLayout.addView(item);
+        new SMVShareItemView(mLayout, this, type, text);
     }
 
     public void setCallback(OnShareClickCallback callback) {

@@ -4,5 +4,4 @@ import com.sd.lib.stream.FStream;
 
 public interface SMVPublishStreamHandler extends FStream
 {
-    SMVPublishStreamHandler DEFAULT = new FStream.ProxyBuilder().build(SMVPublishStreamHandler.class);
 }

@@ -4,5 +4,4 @@ import com.sd.lib.stream.FStream;
 
 public interface SMVRStreamInfo extends FStream
 {
-    SMVRStreamInfo DEFAULT = new FStream.ProxyBuilder().build(SMVRStreamInfo.class);
 }

@@ -4,5 +4,4 @@ import com.sd.lib.stream.FStream;
 
 public interface SMVStreamInfo extends FStream
 {
-    SMVStreamInfo DEFAULT = new FStream.ProxyBuilder().build(SMVStreamInfo.class);
 }

@@ -4,5 +4,4 @@ import com.sd.lib.stream.FStream;
 
 public interface SMVStreamMusicSelector extends FStream
 {
-    SMVStreamMusicSelector DEFAULT = new FStream.ProxyBuilder().build(SMVStreamMusicSelector.class);
 }

@@ -4,5 +4,4 @@ import com.sd.lib.stream.FStream;
 
 public interface SMVStreamPageLauncher extends FStream
 {
-    SMVStreamPageLauncher DEFAULT = new FStream.ProxyBuilder().build(SMVStreamPageLauncher.class);
 }

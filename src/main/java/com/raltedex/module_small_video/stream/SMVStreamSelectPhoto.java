@@ -4,5 +4,4 @@ import com.sd.lib.stream.FStream;
 
 public interface SMVStreamSelectPhoto extends FStream
 {
-    SMVStreamSelectPhoto DEFAULT = new FStream.ProxyBuilder().build(SMVStreamSelectPhoto.class);
 }

@@ -4,5 +4,4 @@ import com.sd.lib.stream.FStream;
 
 public interface SMVStreamVideoPublisher extends FStream
 {
-    SMVStreamVideoPublisher DEFAULT = new FStream.ProxyBuilder().build(SMVStreamVideoPublisher.class);
 }

@@ -4,5 +4,4 @@ import com.sd.lib.stream.FStream;
 
 public interface ChatStreamChatListener extends FStream
 {
-    ChatStreamChatListener DEFAULT = new FStream.ProxyBuilder().build(ChatStreamChatListener.class);
 }

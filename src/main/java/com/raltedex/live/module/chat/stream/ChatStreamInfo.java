@@ -4,5 +4,4 @@ import com.sd.lib.stream.FStream;
 
 public interface ChatStreamInfo extends FStream
 {
-    ChatStreamInfo DEFAULT = new FStream.ProxyBuilder().build(ChatStreamInfo.class);
 }

@@ -4,5 +4,4 @@ import com.sd.lib.stream.FStream;
 
 public interface ChatStreamSendCoins extends FStream
 {
-    ChatStreamSendCoins DEFAULT = new FStream.ProxyBuilder().build(ChatStreamSendCoins.class);
 }

@@ -4,5 +4,4 @@ import com.sd.lib.stream.FStream;
 
 public interface ChatStreamSendDiamonds extends FStream
 {
-    ChatStreamSendDiamonds DEFAULT = new FStream.ProxyBuilder().build(ChatStreamSendDiamonds.class);
 }

@@ -4,5 +4,4 @@ import com.sd.lib.stream.FStream;
 
 public interface ChatStreamSendGift extends FStream
 {
-    ChatStreamSendGift DEFAULT = new FStream.ProxyBuilder().build(ChatStreamSendGift.class);
 }

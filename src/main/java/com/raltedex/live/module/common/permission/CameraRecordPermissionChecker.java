@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 
 import com.sd.libcore.utils.FActivityStack;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -17,25 +16,15 @@ public abstract class CameraRecordPermissionChecker
     public void check()
     {
         Activity activity = FActivityStack.getInstance().getLastActivity();
-        if (activity == null)
-        {
-            return;
-        }
-        List<String> denied = new ArrayList<>();
         for (String permission : PERMISSIONS)
         {
             if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED)
             {
-                denied.add(permission);
+                activity.requestPermissions(PERMISSIONS, 1);
+                return;
             }
         }
-        if (denied.isEmpty())
-        {
-            onGranted(Arrays.asList(PERMISSIONS));
-        } else
-        {
-            activity.requestPermissions(denied.toArray(new String[0]), 1);
-        }
+        onGranted(Arrays.asList(PERMISSIONS));
     }
 
     protected abstract void onGranted(List<String> permissions);

@@ -10,66 +10,57 @@ import com.umeng.socialize.media.UMWeb;
 
 public class FShareActionUrl
 {
-    private final Builder mBuilder;
-
-    private FShareActionUrl(Builder builder)
-    {
-        mBuilder = builder;
-    }
+    private Activity activity;
+    private String title;
+    private String description;
+    private String thumb;
+    private String url;
 
     public void share(SharePlatform platform, UMShareListener listener)
     {
-        UMWeb web = new UMWeb(mBuilder.url);
-        web.setTitle(mBuilder.title);
-        web.setDescription(mBuilder.description);
-        web.setThumb(new UMImage(mBuilder.activity, mBuilder.thumb));
-        new ShareAction(mBuilder.activity)
-                .setPlatform(platform.getShareMedia())
-                .withMedia(web)
-                .setCallback(listener)
-                .share();
+        UMWeb web = new UMWeb(url);
+        web.setTitle(title);
+        web.setDescription(description);
+        web.setThumb(new UMImage(activity, thumb));
+        new ShareAction(activity).setPlatform(platform.getShareMedia()).withMedia(web).setCallback(listener).share();
     }
 
     public static class Builder
     {
-        private final Activity activity;
-        private String title;
-        private String description;
-        private String thumb;
-        private String url;
+        private final FShareActionUrl share = new FShareActionUrl();
 
         public Builder(Activity activity)
         {
-            this.activity = activity;
+            share.activity = activity;
         }
 
         public Builder setTitle(String title)
         {
-            this.title = title;
+            share.title = title;
             return this;
         }
 
         public Builder setDescription(String description)
         {
-            this.description = description;
+            share.description = description;
             return this;
         }
 
         public Builder setThumb(String thumb)
         {
-            this.thumb = thumb;
+            share.thumb = thumb;
             return this;
         }
 
         public Builder setUrl(String url)
         {
-            this.url = url;
+            share.url = url;
             return this;
         }
 
         public FShareActionUrl build()
         {
-            return new FShareActionUrl(this);
+            return share;
         }
     }
 }
