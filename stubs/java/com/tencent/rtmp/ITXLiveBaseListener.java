@@ -1,8 +1,6 @@
 package com.tencent.rtmp;
 
-/**
- * Stand-in for LiteAV's (Tencent live SDK) old log listener API.
- */
+/** Stand-in for LiteAV's log listener. */
 public interface ITXLiveBaseListener
 {
     void OnLog(int level, String module, String log);

@@ -2,9 +2,7 @@ package com.tencent.rtmp;
 
 import android.os.Bundle;
 
-/**
- * Stand-in for LiteAV's pusher listener.
- */
+/** Stand-in for LiteAV's pusher listener. */
 public interface ITXLivePushListener
 {
     void onPushEvent(int event, Bundle param);

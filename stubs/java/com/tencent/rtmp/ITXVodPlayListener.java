@@ -2,9 +2,7 @@ package com.tencent.rtmp;
 
 import android.os.Bundle;
 
-/**
- * Stand-in for LiteAV's vod player listener.
- */
+/** Stand-in for LiteAV's vod player listener. */
 public interface ITXVodPlayListener
 {
     void onPlayEvent(TXVodPlayer player, int event, Bundle param);

@@ -7,11 +7,7 @@ import android.os.SystemClock;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-/**
- * Part of the LiteAV stand-in: the state both players share. It decodes nothing: a started player
- * reports first frame and play begin, then each second its position (time played, over a nominal
- * 15 s length for vod) and a status bundle in which nothing was received.
- */
+/** Part of the LiteAV stand-in: a started player reports first frame and play begin, then each second an empty status and, for vod, the time played of a nominal 15 s. */
 abstract class TXBasePlayer
 {
     static final long DURATION_MS = 15000;
@@ -33,7 +29,7 @@ abstract class TXBasePlayer
             {
                 return;
             }
-            if (hasDuration())
+            if (TXBasePlayer.this instanceof TXVodPlayer)
             {
                 if (mPositionMs >= DURATION_MS && !mLoop)
                 {
@@ -52,8 +48,6 @@ abstract class TXBasePlayer
             mHandler.postDelayed(this, 1000);
         }
     };
-
-    abstract boolean hasDuration();
 
     abstract void event(int event, Bundle param);
 
@@ -77,7 +71,6 @@ abstract class TXBasePlayer
         mPlaying = true;
         mPositionMs = 0;
         mTickTime = SystemClock.uptimeMillis();
-        TXLiveBase.log(2, "player", "startPlay " + url);
         mHandler.post(() ->
         {
             event(TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME, new Bundle());

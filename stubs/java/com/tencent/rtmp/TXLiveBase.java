@@ -1,16 +1,11 @@
 package com.tencent.rtmp;
 
 import android.content.Context;
-import android.util.Log;
 
-/**
- * Stand-in for LiteAV's TXLiveBase: keeps the log settings and hands the SDK's log lines to the
- * listener. No licence is valid here (there is no licence server).
- */
+/** Stand-in for LiteAV's TXLiveBase: log lines at or above the level go to the listener; no licence is valid. */
 public class TXLiveBase
 {
     private static final TXLiveBase INSTANCE = new TXLiveBase();
-    private static boolean sConsoleEnabled = true;
     private static int sLogLevel;
     private static ITXLiveBaseListener sListener;
 
@@ -21,12 +16,14 @@ public class TXLiveBase
 
     public void setLicence(Context context, String url, String key)
     {
-        log(2, "licence", "setLicence url:" + url);
+        if (sLogLevel <= 2 && sListener != null)
+        {
+            sListener.OnLog(2, "licence", "setLicence url:" + url);
+        }
     }
 
     public static void setConsoleEnabled(boolean enabled)
     {
-        sConsoleEnabled = enabled;
     }
 
     public static void setLogLevel(int level)
@@ -37,21 +34,5 @@ public class TXLiveBase
     public static void setListener(ITXLiveBaseListener listener)
     {
         sListener = listener;
-    }
-
-    static void log(int level, String module, String msg)
-    {
-        if (level < sLogLevel)
-        {
-            return;
-        }
-        if (sConsoleEnabled)
-        {
-            Log.i("TXLiveBase", module + " " + msg);
-        }
-        if (sListener != null)
-        {
-            sListener.OnLog(level, module, msg);
-        }
     }
 }

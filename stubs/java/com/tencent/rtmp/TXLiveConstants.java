@@ -1,8 +1,6 @@
 package com.tencent.rtmp;
 
-/**
- * Stand-in for LiteAV's TXLiveConstants: the codes and keys the stand-in reports.
- */
+/** Stand-in for LiteAV's TXLiveConstants: the codes and keys used. */
 public class TXLiveConstants
 {
     public static final int PLAY_EVT_RCV_FIRST_I_FRAME = 2003;

@@ -3,9 +3,7 @@ package com.tencent.rtmp;
 import android.content.Context;
 import android.os.Bundle;
 
-/**
- * Stand-in for LiteAV's live player (see TXBasePlayer for what it reports).
- */
+/** Stand-in for LiteAV's live player (see TXBasePlayer). */
 public class TXLivePlayer extends TXBasePlayer
 {
     private ITXLivePlayListener mListener;
@@ -22,12 +20,6 @@ public class TXLivePlayer extends TXBasePlayer
     public int startPlay(String url, int playType)
     {
         return start(url);
-    }
-
-    @Override
-    boolean hasDuration()
-    {
-        return false;
     }
 
     @Override

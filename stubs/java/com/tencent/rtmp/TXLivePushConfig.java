@@ -1,28 +1,19 @@
 package com.tencent.rtmp;
 
-/**
- * Stand-in for LiteAV's pusher configuration: keeps the values set.
- */
+/** Stand-in for LiteAV's pusher configuration (nothing is pushed, so nothing reads it). */
 public class TXLivePushConfig
 {
     public static final int VIDEO_RESOLUTION_TYPE_540_960 = 1;
 
-    int mVideoResolution = VIDEO_RESOLUTION_TYPE_540_960;
-    int mVideoFPS = 20;
-    boolean mAutoAdjustBitrate;
-
     public void setVideoResolution(int resolution)
     {
-        mVideoResolution = resolution;
     }
 
     public void setVideoFPS(int fps)
     {
-        mVideoFPS = fps;
     }
 
     public void setAutoAdjustBitrate(boolean enable)
     {
-        mAutoAdjustBitrate = enable;
     }
 }

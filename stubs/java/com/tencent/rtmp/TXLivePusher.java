@@ -7,13 +7,9 @@ import android.os.Looper;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-/**
- * Stand-in for LiteAV's live pusher: no licence is valid here (there is no licence server), so a
- * started pusher reports the licence failure and pushes nothing.
- */
+/** Stand-in for LiteAV's live pusher: no licence is valid, so a started pusher reports the licence failure. */
 public class TXLivePusher
 {
-    private TXLivePushConfig mConfig;
     private ITXLivePushListener mListener;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
@@ -23,7 +19,6 @@ public class TXLivePusher
 
     public void setConfig(TXLivePushConfig config)
     {
-        mConfig = config;
     }
 
     public void setPushListener(ITXLivePushListener listener)
@@ -46,7 +41,6 @@ public class TXLivePusher
         {
             return -1;
         }
-        TXLiveBase.log(4, "pusher", "licence check failed, push refused: " + url);
         mHandler.post(() ->
         {
             if (mListener != null)

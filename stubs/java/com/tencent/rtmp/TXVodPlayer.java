@@ -3,9 +3,7 @@ package com.tencent.rtmp;
 import android.content.Context;
 import android.os.Bundle;
 
-/**
- * Stand-in for LiteAV's vod player (see TXBasePlayer for what it reports).
- */
+/** Stand-in for LiteAV's vod player (see TXBasePlayer). */
 public class TXVodPlayer extends TXBasePlayer
 {
     private ITXVodPlayListener mListener;
@@ -27,12 +25,6 @@ public class TXVodPlayer extends TXBasePlayer
     public int startPlay(String url)
     {
         return start(url);
-    }
-
-    @Override
-    boolean hasDuration()
-    {
-        return true;
     }
 
     @Override

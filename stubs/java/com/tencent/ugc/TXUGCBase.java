@@ -2,10 +2,7 @@ package com.tencent.ugc;
 
 import android.content.Context;
 
-/**
- * Stand-in for LiteAV's short-video licence holder TXUGCBase; no licence is valid here (there is no
- * licence server).
- */
+/** Stand-in for LiteAV's short-video licence holder (no licence is valid). */
 public class TXUGCBase
 {
     private static final TXUGCBase INSTANCE = new TXUGCBase();

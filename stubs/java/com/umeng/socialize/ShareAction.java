@@ -3,14 +3,12 @@ package com.umeng.socialize;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
-/**
- * Stand-in for Umeng share's ShareAction: a share reports its result for its platform on the main
- * thread (an error when there is no web page to share).
- */
+/** Stand-in for Umeng share's ShareAction: reports the result on the main thread (an error without a page url). */
 public class ShareAction
 {
     private SHARE_MEDIA mPlatform;
@@ -41,22 +39,19 @@ public class ShareAction
 
     public void share()
     {
-        UMShareListener listener = mListener;
-        if (listener == null)
+        if (mListener == null)
         {
             return;
         }
-        SHARE_MEDIA platform = mPlatform;
-        boolean valid = mWeb.toUrl() != null && !mWeb.toUrl().isEmpty();
-        listener.onStart(platform);
+        mListener.onStart(mPlatform);
         new Handler(Looper.getMainLooper()).post(() ->
         {
-            if (valid)
+            if (TextUtils.isEmpty(mWeb.toUrl()))
             {
-                listener.onResult(platform);
+                mListener.onError(mPlatform, new Throwable("分享内容为空"));
             } else
             {
-                listener.onError(platform, new Throwable("分享内容为空"));
+                mListener.onResult(mPlatform);
             }
         });
     }

@@ -4,9 +4,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
-/**
- * Stand-in for Umeng share's third-party sign-in listener.
- */
+/** Stand-in for Umeng share's third-party sign-in listener. */
 public interface UMAuthListener
 {
     void onStart(SHARE_MEDIA share_media);

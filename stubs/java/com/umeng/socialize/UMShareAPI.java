@@ -2,6 +2,7 @@ package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,55 +13,31 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 
-/**
- * Stand-in for Umeng share's UMShareAPI (third-party sign-in): a sign-in answers, on the main thread,
- * an authorised account made from the platform and this device (same openid/uid for both; a new
- * access token each time).
- */
+/** Stand-in for Umeng share's UMShareAPI: a sign-in answers on the main thread with an account made from the platform and this device (openid = uid) and a new access token. */
 public class UMShareAPI
 {
     public static final int ACTION_GET_PROFILE = 2;
 
-    private static UMShareAPI sInstance;
-    private final Context mContext;
+    private static final UMShareAPI INSTANCE = new UMShareAPI();
 
-    private UMShareAPI(Context context)
+    public static UMShareAPI get(Context context)
     {
-        mContext = context.getApplicationContext();
+        return INSTANCE;
     }
 
-    public static synchronized UMShareAPI get(Context context)
-    {
-        if (sInstance == null)
-        {
-            sInstance = new UMShareAPI(context);
-        }
-        return sInstance;
-    }
-
-    public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener)
+    public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener)
     {
         listener.onStart(platform);
-        String device = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
-        if (device == null)
-        {
-            device = Build.FINGERPRINT;
-        }
+        String device = Objects.toString(Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID), Build.FINGERPRINT);
         String id = UUID.nameUUIDFromBytes((platform + ":" + device).getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
-        final Map<String, String> data = new HashMap<>();
+        Map<String, String> data = new HashMap<>();
         data.put("uid", id);
         data.put("openid", id);
         data.put("access_token", UUID.randomUUID().toString().replace("-", ""));
-        new Handler(Looper.getMainLooper()).post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                listener.onComplete(platform, ACTION_GET_PROFILE, data);
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(platform, ACTION_GET_PROFILE, data));
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform)
@@ -70,7 +47,7 @@ public class UMShareAPI
         {
             activity.getPackageManager().getPackageInfo(pkg, 0);
             return true;
-        } catch (android.content.pm.PackageManager.NameNotFoundException e)
+        } catch (PackageManager.NameNotFoundException e)
         {
             return false;
         }

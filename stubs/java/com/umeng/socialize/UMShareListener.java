@@ -2,9 +2,7 @@ package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-/**
- * Stand-in for Umeng share's share result listener.
- */
+/** Stand-in for Umeng share's share listener. */
 public interface UMShareListener
 {
     void onStart(SHARE_MEDIA share_media);

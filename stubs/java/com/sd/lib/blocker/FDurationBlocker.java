@@ -2,7 +2,7 @@ package com.sd.lib.blocker;
 
 import android.os.SystemClock;
 
-/** Stub for the com.sd blocker library: blocks a call within duration ms of the last one let through. */
+/** Stub for com.sd blocker: blocks calls within duration ms of the last one let through. */
 public class FDurationBlocker
 {
     private long mLastTime = -1;

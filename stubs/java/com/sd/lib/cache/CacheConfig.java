@@ -2,19 +2,13 @@ package com.sd.lib.cache;
 
 import android.content.Context;
 
-/** Stub for the com.sd cache library: the context and object converter of FCache. */
+/** Stub for com.sd cache: the context and converter of FCache. */
 public class CacheConfig
 {
     static CacheConfig sConfig;
 
-    final Context mContext;
-    final ObjectConverter mObjectConverter;
-
-    private CacheConfig(ObjectConverter converter, Context context)
-    {
-        mContext = context;
-        mObjectConverter = converter;
-    }
+    Context mContext;
+    ObjectConverter mObjectConverter;
 
     public static void init(CacheConfig config)
     {
@@ -30,17 +24,18 @@ public class CacheConfig
 
     public static class Builder
     {
-        private ObjectConverter mObjectConverter;
+        private final CacheConfig mConfig = new CacheConfig();
 
         public Builder setObjectConverter(ObjectConverter converter)
         {
-            mObjectConverter = converter;
+            mConfig.mObjectConverter = converter;
             return this;
         }
 
         public CacheConfig build(Context context)
         {
-            return new CacheConfig(mObjectConverter, context);
+            mConfig.mContext = context;
+            return mConfig;
         }
     }
 }

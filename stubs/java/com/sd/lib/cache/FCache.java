@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-/** Stub for the com.sd cache library: one object per class, in the files dir through the converter. */
+/** Stub for com.sd cache: one object per class, a file through the converter. */
 public class FCache
 {
     public static FCache disk()

@@ -1,6 +1,6 @@
 package com.sd.lib.dialoger;
 
-/** Stub for the com.sd dialoger library: a dialog window (FDialoger implements it). */
+/** Stub for com.sd dialoger: a dialog window. */
 public interface Dialoger
 {
     void show();

@@ -8,7 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 import android.view.Window;
 
-/** Stub for the com.sd dialoger library: a Dialog without title, full width on a transparent window. */
+/** Stub for com.sd dialoger: a Dialog without title, full width, transparent window. */
 public class FDialoger extends Dialog implements Dialoger
 {
     public FDialoger(Context context)

@@ -2,7 +2,7 @@ package com.sd.lib.dialogview;
 
 import android.view.View;
 
-/** Stub for the com.sd dialog view library: title, content, cancel and confirm; both buttons dismiss by default. */
+/** Stub for com.sd dialogview: a confirm dialog; both buttons dismiss by default. */
 public interface DialogConfirmView extends DialogView
 {
     void setTextTitle(String text);

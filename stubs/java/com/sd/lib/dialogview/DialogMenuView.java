@@ -2,7 +2,7 @@ package com.sd.lib.dialogview;
 
 import android.view.View;
 
-/** Stub for the com.sd dialog view library: a list of items shown by toString(). */
+/** Stub for com.sd dialogview: a list of items. */
 public interface DialogMenuView extends DialogView
 {
     void setItems(Object... items);

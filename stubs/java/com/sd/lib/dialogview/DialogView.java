@@ -2,7 +2,7 @@ package com.sd.lib.dialogview;
 
 import com.sd.lib.dialoger.Dialoger;
 
-/** Stub for the com.sd dialog view library: a view shown in its own dialog. */
+/** Stub for com.sd dialogview: a view shown in its own dialog. */
 public interface DialogView
 {
     Dialoger getDialoger();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-/** Stub for the com.sd download manager library: the download directory, fdownload in the files dir. */
+/** Stub for com.sd dldmgr: the download directory (files/fdownload). */
 public class DownloadManagerConfig
 {
     static File sDirectory;

@@ -2,7 +2,7 @@ package com.sd.lib.dldmgr;
 
 import java.io.File;
 
-/** Stub for the com.sd download manager library: downloads in progress are ".temp" files of the directory. */
+/** Stub for com.sd dldmgr: unfinished downloads are ".temp" files. */
 public class FDownloadManager
 {
     private static final FDownloadManager DEFAULT = new FDownloadManager();

@@ -4,17 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.sd.lib.context.FContext;
-
-import java.util.ArrayList;
-import java.util.List;
-
-/** Stub for the com.sd activity event library: lifecycle callbacks on the Application given to init, held until then. */
+/** Stub for com.sd eventact: lifecycle callbacks on the Application; per activity for onDestroy. */
 public class ActivityEventManager
 {
     private static ActivityEventManager sInstance;
 
-    private final List<Application.ActivityLifecycleCallbacks> mPending = new ArrayList<>();
     private Application mApplication;
 
     public static synchronized ActivityEventManager getInstance()
@@ -30,55 +24,24 @@ public class ActivityEventManager
     {
     }
 
-    public synchronized void init(Application application)
+    public void init(Application application)
     {
-        if (mApplication != application)
-        {
-            mApplication = application;
-            for (Application.ActivityLifecycleCallbacks item : mPending)
-            {
-                application.registerActivityLifecycleCallbacks(item);
-            }
-            mPending.clear();
-        }
+        mApplication = application;
     }
 
-    public synchronized void addCallback(Application.ActivityLifecycleCallbacks callback)
+    public void addCallback(Application.ActivityLifecycleCallbacks callback)
     {
-        if (mApplication == null && FContext.get() instanceof Application)
-        {
-            init((Application) FContext.get());
-        }
-        if (mApplication == null)
-        {
-            mPending.add(callback);
-        } else
-        {
-            mApplication.registerActivityLifecycleCallbacks(callback);
-        }
+        mApplication.registerActivityLifecycleCallbacks(callback);
     }
 
-    public synchronized void removeCallback(Application.ActivityLifecycleCallbacks callback)
+    public void onDestroy(Activity activity, Runnable task)
     {
-        mPending.remove(callback);
-        if (mApplication != null)
-        {
-            mApplication.unregisterActivityLifecycleCallbacks(callback);
-        }
-    }
-
-    public void onDestroy(final Activity activity, final Runnable task)
-    {
-        addCallback(new Adapter()
+        activity.registerActivityLifecycleCallbacks(new Adapter()
         {
             @Override
             public void onActivityDestroyed(Activity a)
             {
-                if (a == activity)
-                {
-                    removeCallback(this);
-                    task.run();
-                }
+                task.run();
             }
         });
     }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Stub for the com.sd event bus library: posts to the observers of the event's exact class on the main thread. */
+/** Stub for com.sd eventbus: posts to the observers of the event's class on the main thread. */
 public class FEventBus
 {
     private static FEventBus sDefault;

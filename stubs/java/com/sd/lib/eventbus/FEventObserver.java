@@ -8,7 +8,7 @@ import com.sd.lib.utils.FViewUtil;
 
 import java.lang.reflect.ParameterizedType;
 
-/** Stub for the com.sd event bus library: an observer of its type argument, for an activity's life or while a view is attached. */
+/** Stub for com.sd eventbus: an observer of its type argument, for an activity's life or while a view is attached. */
 public abstract class FEventObserver<T>
 {
     final Class<?> mEventClass = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];

@@ -15,11 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stub for the com.sd IM library: an in-process IM hub. The logged-in user sends; the other side (a server or a test) hands
- * incoming messages to receiveMsg, as JSON read back through the class registered for the type. Each conversation keeps its
- * messages. Conversations and callbacks are handled on the main thread.
- */
+/** Stub for com.sd IM: an in-process hub; the user sends, a server or test hands incoming JSON to receiveMsg; callbacks on the main thread. */
 public class FIMManager
 {
     private static final FIMManager INSTANCE = new FIMManager();

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-/** Stub for the com.sd receiver library: each connectivity change with the active network's type (-1: none). */
+/** Stub for com.sd receiver: each connectivity change with the network type (-1: none). */
 public abstract class FNetworkReceiver extends BroadcastReceiver
 {
     private boolean mRegistered;

@@ -3,7 +3,7 @@ package com.sd.lib.statusbar;
 import android.view.Window;
 import android.view.WindowManager;
 
-/** Stub for the com.sd status bar library: a translucent status bar the content extends under, or an opaque one. */
+/** Stub for com.sd statusbar: a translucent or opaque status bar. */
 public class FStatusBarUtils
 {
     public static void setTransparent(Window window, boolean transparent)

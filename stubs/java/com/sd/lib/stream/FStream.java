@@ -1,6 +1,6 @@
 package com.sd.lib.stream;
 
-/** Stub for the com.sd stream library: a stream interface; its proxies call the streams whose tag matches. */
+/** Stub for com.sd stream: a stream interface; proxies call the streams whose tag matches. */
 public interface FStream
 {
     default Object getTagForStream(Class<? extends FStream> clazz)

@@ -11,17 +11,13 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-/**
- * Stub for the com.sd stream library: registered streams per stream interface, bound to a view (while
- * attached) or an activity (until destroyed), and default stream classes. A proxy call goes to the streams whose tag equals the
- * proxy's, else to the default stream; it returns the last result (0/false for primitives when no stream answers).
- */
+/** Stub for com.sd stream: streams per interface, bound to a view or activity; a proxy calls the streams with its tag (else the default one) and returns the last result. */
 public class FStreamManager
 {
     private static final FStreamManager INSTANCE = new FStreamManager();
@@ -41,7 +37,7 @@ public class FStreamManager
 
     public synchronized void registerDefaultStream(Class<? extends FStream> clazz)
     {
-        for (Class<?> item : getStreamInterfaces(clazz, new LinkedHashSet<>()))
+        for (Class<?> item : getStreamInterfaces(clazz, new HashSet<>()))
         {
             mDefaultClass.put(item, clazz);
         }
@@ -49,7 +45,7 @@ public class FStreamManager
 
     public synchronized void registerStream(FStream stream)
     {
-        for (Class<?> item : getStreamInterfaces(stream.getClass(), new LinkedHashSet<>()))
+        for (Class<?> item : getStreamInterfaces(stream.getClass(), new HashSet<>()))
         {
             final List<FStream> list = mStreams.computeIfAbsent(item, k -> new ArrayList<>());
             if (!list.contains(stream))
@@ -61,10 +57,7 @@ public class FStreamManager
 
     private synchronized void unregisterStream(FStream stream)
     {
-        for (Class<?> item : getStreamInterfaces(stream.getClass(), new LinkedHashSet<>()))
-        {
-            mStreams.getOrDefault(item, new ArrayList<>()).remove(stream);
-        }
+        mStreams.values().forEach(list -> list.remove(stream));
     }
 
     public void bindStream(FStream stream, View view)

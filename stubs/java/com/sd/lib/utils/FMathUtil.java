@@ -3,7 +3,7 @@ package com.sd.lib.utils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-/** Stub for the com.sd utils library: decimal arithmetic. */
+/** Stub for com.sd utils: decimal arithmetic. */
 public class FMathUtil
 {
     public static double divide(double value1, double value2, int scale)

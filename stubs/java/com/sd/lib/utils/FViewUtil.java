@@ -3,7 +3,7 @@ package com.sd.lib.utils;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** Stub for the com.sd utils library: view size, margin, padding and visibility helpers. */
+/** Stub for com.sd utils: view helpers. */
 public class FViewUtil
 {
     public static void setVisibility(View view, int visibility)
@@ -40,24 +40,21 @@ public class FViewUtil
 
     public static void setSize(View view, int width, int height)
     {
-        final ViewGroup.LayoutParams params = view.getLayoutParams();
-        params.width = width;
-        params.height = height;
-        view.setLayoutParams(params);
+        view.getLayoutParams().width = width;
+        view.getLayoutParams().height = height;
+        view.requestLayout();
     }
 
     public static void setMarginTop(View view, int top)
     {
-        final ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        params.topMargin = top;
-        view.setLayoutParams(params);
+        ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin = top;
+        view.requestLayout();
     }
 
     public static void setMarginBottom(View view, int bottom)
     {
-        final ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        params.bottomMargin = bottom;
-        view.setLayoutParams(params);
+        ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).bottomMargin = bottom;
+        view.requestLayout();
     }
 
     public static void setPaddingTop(View view, int top)

@@ -2,7 +2,7 @@ package com.sd.lib.webview;
 
 import android.webkit.WebView;
 
-/** Stub for the com.sd webview library: the app-wide handler that sets up each web view given to initWebView. */
+/** Stub for com.sd webview: the app-wide handler that sets up web views. */
 public class FWebViewManager
 {
     private static final FWebViewManager INSTANCE = new FWebViewManager();

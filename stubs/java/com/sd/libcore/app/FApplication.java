@@ -9,7 +9,7 @@ import com.sd.lib.utils.extend.FActivityLaunchTask;
 import com.sd.libcore.utils.FActivityStack;
 import com.sd.libcore.utils.FAppBackgroundListener;
 
-/** Stub for the com.sd libcore library: hooks the lifecycle helpers; onCreateMainProcess only in the main process. */
+/** Stub for com.sd libcore: hooks the lifecycle helpers; onCreateMainProcess in the main process only. */
 public abstract class FApplication extends Application
 {
     @Override

@@ -8,7 +8,7 @@ import com.sd.lib.eventact.ActivityEventManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stub for the com.sd libcore library: the created, not yet destroyed activities in creation order. */
+/** Stub for com.sd libcore: the live activities in creation order. */
 public class FActivityStack
 {
     private static FActivityStack sInstance;
@@ -22,7 +22,6 @@ public class FActivityStack
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState)
             {
-                mActivities.remove(activity);
                 mActivities.add(activity);
             }
 

@@ -7,7 +7,7 @@ import com.sd.lib.eventact.ActivityEventManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stub for the com.sd libcore library: the last started activity stopping is onBackground, the next start onForeground. */
+/** Stub for com.sd libcore: the last started activity stopping is onBackground, the next start onForeground. */
 public class FAppBackgroundListener
 {
     private static FAppBackgroundListener sInstance;
@@ -33,8 +33,7 @@ public class FAppBackgroundListener
             @Override
             public void onActivityStopped(Activity activity)
             {
-                mStartedCount = Math.max(0, mStartedCount - 1);
-                if (mStartedCount == 0 && !mIsBackground)
+                if (--mStartedCount == 0)
                 {
                     mIsBackground = true;
                     new ArrayList<>(mCallbacks).forEach(Callback::onBackground);

@@ -1,6 +1,6 @@
 package com.sd.libcore.utils;
 
-/** Stub for the com.sd libcore library: a result callback, data or an error code and message. */
+/** Stub for com.sd libcore: a result callback. */
 public abstract class FCommonCallback<T>
 {
     public abstract void onSuccess(T data);

@@ -1,6 +1,6 @@
 package com.sd.libcore.utils;
 
-/** Stub for the com.sd libcore library: the switch of the helper libraries' debug logging. */
+/** Stub for com.sd libcore: the debug log switch. */
 public class LogUtil
 {
     public static boolean isDebug = false;

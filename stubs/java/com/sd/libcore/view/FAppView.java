@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import com.sd.lib.eventact.ActivityEventManager;
 
-/** Stub for the com.sd libcore library: a page view with its layout, stream tags and its activity's events. */
+/** Stub for com.sd libcore: a page view with layout, stream tags and activity events. */
 public class FAppView extends FrameLayout implements View.OnClickListener
 {
     public FAppView(Context context, AttributeSet attrs)
@@ -19,34 +19,24 @@ public class FAppView extends FrameLayout implements View.OnClickListener
         final Activity activity = getActivity();
         if (activity != null)
         {
-            ActivityEventManager.getInstance().addCallback(new ActivityEventManager.Adapter()
+            activity.registerActivityLifecycleCallbacks(new ActivityEventManager.Adapter()
             {
                 @Override
                 public void onActivityResumed(Activity a)
                 {
-                    if (a == activity)
-                    {
-                        FAppView.this.onActivityResumed(a);
-                    }
+                    FAppView.this.onActivityResumed(a);
                 }
 
                 @Override
                 public void onActivityPaused(Activity a)
                 {
-                    if (a == activity)
-                    {
-                        FAppView.this.onActivityPaused(a);
-                    }
+                    FAppView.this.onActivityPaused(a);
                 }
 
                 @Override
                 public void onActivityDestroyed(Activity a)
                 {
-                    if (a == activity)
-                    {
-                        ActivityEventManager.getInstance().removeCallback(this);
-                        FAppView.this.onActivityDestroyed(a);
-                    }
+                    FAppView.this.onActivityDestroyed(a);
                 }
             });
         }

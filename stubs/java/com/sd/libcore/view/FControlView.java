@@ -3,7 +3,7 @@ package com.sd.libcore.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-/** Stub for the com.sd libcore library: an FAppView controlling a part of its activity's page. */
+/** Stub for com.sd libcore: an FAppView controlling part of a page. */
 public class FControlView extends FAppView
 {
     public FControlView(Context context, AttributeSet attrs)

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for LiteAV's video render view (it renders no frames).
- */
+/** Stand-in for LiteAV's video render view (renders nothing). */
 public class TXCloudVideoView extends FrameLayout
 {
     public TXCloudVideoView(Context context)

@@ -2,15 +2,10 @@ package com.umeng.socialize.media;
 
 import android.content.Context;
 
-/**
- * Stand-in for Umeng share's image media: keeps the image url.
- */
+/** Stand-in for Umeng share's image media (nothing reads it back). */
 public class UMImage
 {
-    private final String mUrl;
-
     public UMImage(Context context, String url)
     {
-        mUrl = url;
     }
 }

@@ -1,14 +1,9 @@
 package com.umeng.socialize.media;
 
-/**
- * Stand-in for Umeng share's web page media: keeps the page shown by a share.
- */
+/** Stand-in for Umeng share's web page media: the page url (nothing reads the rest back). */
 public class UMWeb
 {
     private final String mUrl;
-    private String mTitle;
-    private String mDescription;
-    private UMImage mThumb;
 
     public UMWeb(String url)
     {
@@ -22,16 +17,13 @@ public class UMWeb
 
     public void setTitle(String title)
     {
-        mTitle = title;
     }
 
     public void setDescription(String description)
     {
-        mDescription = description;
     }
 
     public void setThumb(UMImage thumb)
     {
-        mThumb = thumb;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.sd.lib.dialogview.DialogConfirmView;
 
-/** Stub for the com.sd dialog view library: title (hidden until set), content, 取消 and 确定. */
+/** Stub for com.sd dialogview: title (hidden until set), content, 取消 and 确定. */
 public class FDialogConfirmView extends FDialogView implements DialogConfirmView
 {
     private final TextView tv_title = newTextView(18);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.sd.lib.dialogview.DialogMenuView;
 
-/** Stub for the com.sd dialog view library: one row per item; a click goes to the callback with its index. */
+/** Stub for com.sd dialogview: one row per item; a click goes to the callback. */
 public class FDialogMenuView extends FDialogView implements DialogMenuView
 {
     private Callback mCallback;

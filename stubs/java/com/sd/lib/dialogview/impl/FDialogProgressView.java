@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-/** Stub for the com.sd dialog view library: a spinning progress bar above a message. */
+/** Stub for com.sd dialogview: a progress bar above a message. */
 public class FDialogProgressView extends FDialogView
 {
     private final TextView tv_msg = newTextView(14);

@@ -12,7 +12,7 @@ import com.sd.lib.dialoger.Dialoger;
 import com.sd.lib.dialoger.FDialoger;
 import com.sd.lib.dialogview.DialogView;
 
-/** Stub for the com.sd dialog view library: a vertical view, on white in its own FDialoger once asked for it. */
+/** Stub for com.sd dialogview: a vertical view, on white in its own FDialoger. */
 public class FDialogView extends LinearLayout implements DialogView
 {
     private FDialoger mDialoger;

@@ -2,7 +2,7 @@ package com.sd.lib.im.callback;
 
 import com.sd.lib.im.msg.FIMMsg;
 
-/** Stub for the com.sd IM library: receives incoming messages. */
+/** Stub for com.sd IM: receives incoming messages. */
 public interface FIMMsgCallback
 {
     void onReceiveMsg(FIMMsg msg);

@@ -1,6 +1,6 @@
 package com.sd.lib.im.callback;
 
-/** Stub for the com.sd IM library: the result of an IM operation. */
+/** Stub for com.sd IM: the result of an IM operation. */
 public interface FIMResultCallback<T>
 {
     void onSuccess(T result);

@@ -1,6 +1,6 @@
 package com.sd.lib.im.msg;
 
-/** Stub for the com.sd IM library: a message of a C2C or group conversation; data null for an unregistered type. */
+/** Stub for com.sd IM: a C2C or group message; data null for an unregistered type. */
 public class FIMMsg
 {
     private final String mPeer;

@@ -1,6 +1,6 @@
 package com.sd.lib.im.msg;
 
-/** Stub for the com.sd IM library: custom message data, one type per class, which has a no-argument constructor. */
+/** Stub for com.sd IM: custom message data, one type per class (no-argument constructor). */
 public interface FIMMsgData
 {
     int getType();

@@ -1,6 +1,6 @@
 package com.sd.lib.swipemenu.ext;
 
-/** Stub for the com.sd swipe menu library: the page positions of an endless swipe list, the shown one Center. */
+/** Stub for com.sd swipemenu: page positions of an endless list. */
 public class InfiniteSwipeMenuHandler
 {
     public enum Direction

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.sd.lib.context.FContext;
 
-/** Stub for the com.sd utils library: resource helpers on the application context. */
+/** Stub for com.sd utils: resource helpers. */
 public class FResUtil
 {
     public static int dp2px(float dp)

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.sd.lib.context.FContext;
 
-/** Stub for the com.sd utils library: a short toast from the main thread; empty text shows nothing. */
+/** Stub for com.sd utils: a short toast on the main thread; empty text shows nothing. */
 public class FToast
 {
     public static void show(CharSequence text)

@@ -10,22 +10,15 @@ import com.sd.lib.eventact.ActivityEventManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stub for the com.sd utils library: a task run once on the main thread with the next (or current) resumed activity. */
+/** Stub for com.sd utils: a task run once on the main thread with the next resumed activity. */
 public abstract class FActivityLaunchTask
 {
     private static final List<FActivityLaunchTask> PENDING = new ArrayList<>();
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
     private static Activity sResumedActivity;
-    private static boolean sInit;
 
     public static void init(Application application)
     {
-        if (sInit)
-        {
-            return;
-        }
-        sInit = true;
-        ActivityEventManager.getInstance().init(application);
         ActivityEventManager.getInstance().addCallback(new ActivityEventManager.Adapter()
         {
             @Override
@@ -72,7 +65,6 @@ public abstract class FActivityLaunchTask
 
     public static synchronized void reset()
     {
-        sInit = false;
         sResumedActivity = null;
         PENDING.clear();
     }
