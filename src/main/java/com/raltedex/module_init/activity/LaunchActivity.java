@@ -16,8 +16,7 @@ public class LaunchActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         RetryInitHandler.getInstance().start();
-        Class<?> target = UserModelDao.query() != null ? LiveMainActivity.class : LoginActivity.class;
-        startActivity(new Intent(this, target));
+        startActivity(new Intent(this, UserModelDao.query() != null ? LiveMainActivity.class : LoginActivity.class));
         finish();
     }
 }

@@ -12,7 +12,7 @@ import com.sd.lib.http.RequestHandler;
 
 public class RetryInitHandler
 {
-    private static RetryInitHandler sInstance;
+    private static final RetryInitHandler sInstance = new RetryInitHandler();
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private RequestHandler mRequestHandler;
@@ -42,12 +42,8 @@ public class RetryInitHandler
         }
     });
 
-    public static synchronized RetryInitHandler getInstance()
+    public static RetryInitHandler getInstance()
     {
-        if (sInstance == null)
-        {
-            sInstance = new RetryInitHandler();
-        }
         return sInstance;
     }
 
@@ -56,9 +52,7 @@ public class RetryInitHandler
         mHandler.removeCallbacks(mRequestRunnable);
         if (mRequestHandler != null)
         {
-            RequestHandler handler = mRequestHandler;
-            mRequestHandler = null;
-            handler.cancel();
+            mRequestHandler.cancel();
         }
         mRequestRunnable.run();
     }

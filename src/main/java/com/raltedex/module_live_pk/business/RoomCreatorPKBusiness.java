@@ -16,6 +16,7 @@ import com.sd.lib.stream.FStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 public class RoomCreatorPKBusiness extends RoomPKBusiness
 {
@@ -87,12 +88,7 @@ public class RoomCreatorPKBusiness extends RoomPKBusiness
 
     private void invite(final List<UserModel> users, final UserModel selectUser)
     {
-        StringBuilder ids = new StringBuilder();
-        for (UserModel item : users)
-        {
-            ids.append(ids.length() > 0 ? "," : "").append(item.getUser_id());
-        }
-        mInviteHandler = new AppRequest("pk", "invite").put("to_user_ids", ids).put("pk_time", mPKTime).post(new AppRequestCallback<BaseResponse>()
+        mInviteHandler = new AppRequest("pk", "invite").put("to_user_ids", users.stream().map(UserModel::getUser_id).collect(Collectors.joining(","))).put("pk_time", mPKTime).post(new AppRequestCallback<BaseResponse>()
         {
             @Override
             public void onSuccess()

@@ -44,7 +44,6 @@ public abstract class TCBasePlaySDK implements IPlaySDK
 
     protected abstract void setRenderMode(int mode);
 
-    @Override
     public void setUrl(String url)
     {
         mUrl = url;
@@ -60,7 +59,6 @@ public abstract class TCBasePlaySDK implements IPlaySDK
         mClearLastFrame = true;
     }
 
-    @Override
     public void startPlay()
     {
         if (mPlayState == PlayState.Idle && !TextUtils.isEmpty(mUrl) && startPlayer(mUrl) == 0)
@@ -69,7 +67,6 @@ public abstract class TCBasePlaySDK implements IPlaySDK
         }
     }
 
-    @Override
     public void stopPlay()
     {
         stopPlayer(mClearLastFrame);
@@ -77,7 +74,6 @@ public abstract class TCBasePlaySDK implements IPlaySDK
         setPlayState(PlayState.Idle);
     }
 
-    @Override
     public void pause()
     {
         if (mPlayState == PlayState.Playing)
@@ -87,7 +83,6 @@ public abstract class TCBasePlaySDK implements IPlaySDK
         }
     }
 
-    @Override
     public void resume()
     {
         if (mPlayState == PlayState.Paused)
@@ -97,7 +92,6 @@ public abstract class TCBasePlaySDK implements IPlaySDK
         }
     }
 
-    @Override
     public void performPlayPause()
     {
         if (mPlayState == PlayState.Playing)
@@ -112,19 +106,16 @@ public abstract class TCBasePlaySDK implements IPlaySDK
         }
     }
 
-    @Override
     public void destroy()
     {
         stopPlay();
     }
 
-    @Override
     public PlayState getPlayState()
     {
         return mPlayState;
     }
 
-    @Override
     public VideoInfo getVideoInfo()
     {
         return mVideoInfo;

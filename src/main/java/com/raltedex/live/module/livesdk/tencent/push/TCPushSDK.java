@@ -13,7 +13,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 public class TCPushSDK implements ITXLivePushListener
 {
-    private static TCPushSDK sInstance;
+    private static final TCPushSDK sInstance = new TCPushSDK();
 
     private final PushErrorCallback mPushErrorCallback = new FStream.ProxyBuilder().build(PushErrorCallback.class);
     private final TCPushQuality mPushQuality = new TCPushQuality();
@@ -21,12 +21,8 @@ public class TCPushSDK implements ITXLivePushListener
     private TXLivePushConfig mPushConfig;
     private TXLivePusher mPusher;
 
-    public static synchronized TCPushSDK getInstance()
+    public static TCPushSDK getInstance()
     {
-        if (sInstance == null)
-        {
-            sInstance = new TCPushSDK();
-        }
         return sInstance;
     }
 
