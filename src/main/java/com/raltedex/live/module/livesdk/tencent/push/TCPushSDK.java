@@ -69,7 +69,6 @@ public class TCPushSDK implements ITXLivePushListener
         {
             mPusher.stopPusher();
             mPusher.stopCameraPreview(true);
-            mPusher.setPushListener(null);
             mPusher = null;
         }
     }
