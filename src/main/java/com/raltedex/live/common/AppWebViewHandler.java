@@ -1,6 +1,5 @@
 package com.raltedex.live.common;
 
-import android.annotation.SuppressLint;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -10,7 +9,6 @@ import com.sd.lib.webview.FWebViewManager;
 
 public class AppWebViewHandler implements FWebViewManager.WebViewHandler
 {
-    @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void onInitWebView(WebView webView)
     {

@@ -5,9 +5,9 @@ import com.sd.lib.cache.FCache;
 
 public class UserModelDao
 {
-    public static boolean insertOrUpdate(UserModel model)
+    public static void insertOrUpdate(UserModel model)
     {
-        return FCache.disk().cacheObject().put(model);
+        FCache.disk().cacheObject().put(model);
     }
 
     public static UserModel query()

@@ -36,13 +36,7 @@ public abstract class TCBasePlaySDK implements IPlaySDK
 
     protected abstract int startPlayer(String url);
 
-    protected abstract void stopPlayer(boolean clearLastFrame);
-
-    protected abstract void pausePlayer();
-
-    protected abstract void resumePlayer();
-
-    protected abstract void setRenderMode(int mode);
+    protected abstract Player player();
 
     public void setUrl(String url)
     {
@@ -69,7 +63,7 @@ public abstract class TCBasePlaySDK implements IPlaySDK
 
     public void stopPlay()
     {
-        stopPlayer(mClearLastFrame);
+        player().stopPlay(mClearLastFrame);
         mClearLastFrame = false;
         setPlayState(PlayState.Idle);
     }
@@ -78,7 +72,7 @@ public abstract class TCBasePlaySDK implements IPlaySDK
     {
         if (mPlayState == PlayState.Playing)
         {
-            pausePlayer();
+            player().pause();
             setPlayState(PlayState.Paused);
         }
     }
@@ -87,7 +81,7 @@ public abstract class TCBasePlaySDK implements IPlaySDK
     {
         if (mPlayState == PlayState.Paused)
         {
-            resumePlayer();
+            player().resume();
             setPlayState(PlayState.Playing);
         }
     }
@@ -168,8 +162,19 @@ public abstract class TCBasePlaySDK implements IPlaySDK
             if (mVideoView != null && mVideoView.getWidth() > 0 && mVideoView.getHeight() > 0)
             {
                 float diff = Math.abs((float) width / height - (float) mVideoView.getWidth() / mVideoView.getHeight());
-                setRenderMode(diff > mAutoRenderRatio ? TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION : TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
+                player().setRenderMode(diff > mAutoRenderRatio ? TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION : TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
             }
         }
+    }
+
+    protected interface Player
+    {
+        int stopPlay(boolean clearLastFrame);
+
+        void pause();
+
+        void resume();
+
+        void setRenderMode(int mode);
     }
 }

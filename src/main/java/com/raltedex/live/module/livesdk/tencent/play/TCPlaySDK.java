@@ -8,7 +8,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 public class TCPlaySDK extends TCBasePlaySDK implements ITXLivePlayListener
 {
-    private final TXLivePlayer mPlayer = new TXLivePlayer(FContext.get());
+    private final LivePlayer mPlayer = new LivePlayer();
     private boolean mAccMode;
 
     public TCPlaySDK(Object tag)
@@ -37,26 +37,16 @@ public class TCPlaySDK extends TCBasePlaySDK implements ITXLivePlayListener
     }
 
     @Override
-    protected void stopPlayer(boolean clearLastFrame)
+    protected Player player()
     {
-        mPlayer.stopPlay(clearLastFrame);
+        return mPlayer;
     }
 
-    @Override
-    protected void pausePlayer()
+    private static class LivePlayer extends TXLivePlayer implements Player
     {
-        mPlayer.pause();
-    }
-
-    @Override
-    protected void resumePlayer()
-    {
-        mPlayer.resume();
-    }
-
-    @Override
-    protected void setRenderMode(int mode)
-    {
-        mPlayer.setRenderMode(mode);
+        LivePlayer()
+        {
+            super(FContext.get());
+        }
     }
 }

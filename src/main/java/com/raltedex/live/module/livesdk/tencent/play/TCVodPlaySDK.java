@@ -9,7 +9,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 public class TCVodPlaySDK extends TCBasePlaySDK implements ITXVodPlayListener
 {
-    private final TXVodPlayer mPlayer = new TXVodPlayer(FContext.get());
+    private final VodPlayer mPlayer = new VodPlayer();
 
     public TCVodPlaySDK(Object tag)
     {
@@ -36,27 +36,9 @@ public class TCVodPlaySDK extends TCBasePlaySDK implements ITXVodPlayListener
     }
 
     @Override
-    protected void stopPlayer(boolean clearLastFrame)
+    protected Player player()
     {
-        mPlayer.stopPlay(clearLastFrame);
-    }
-
-    @Override
-    protected void pausePlayer()
-    {
-        mPlayer.pause();
-    }
-
-    @Override
-    protected void resumePlayer()
-    {
-        mPlayer.resume();
-    }
-
-    @Override
-    protected void setRenderMode(int mode)
-    {
-        mPlayer.setRenderMode(mode);
+        return mPlayer;
     }
 
     @Override
@@ -69,5 +51,13 @@ public class TCVodPlaySDK extends TCBasePlaySDK implements ITXVodPlayListener
     public void onNetStatus(TXVodPlayer player, Bundle status)
     {
         onNetStatus(status);
+    }
+
+    private static class VodPlayer extends TXVodPlayer implements Player
+    {
+        VodPlayer()
+        {
+            super(FContext.get());
+        }
     }
 }
