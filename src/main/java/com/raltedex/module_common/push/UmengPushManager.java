@@ -2,6 +2,8 @@ package com.raltedex.module_common.push;
 
 import android.content.Context;
 
+import com.raltedex.live.module.log.AppLogger;
+import com.sd.lib.log.FLogger;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 
@@ -14,11 +16,13 @@ public class UmengPushManager
             @Override
             public void onSuccess(String deviceToken)
             {
+                FLogger.get(AppLogger.class).info("umeng push register onSuccess:" + deviceToken);
             }
 
             @Override
             public void onFailure(String s, String s1)
             {
+                FLogger.get(AppLogger.class).info("umeng push register onFailure:" + s + " " + s1);
             }
         });
     }
