@@ -36,15 +36,8 @@ public abstract class TCBasePlaySDK implements IPlaySDK
 
     protected abstract int startPlayer(String url);
 
-    protected abstract void stopPlayer(boolean clearLastFrame);
+    protected abstract Player player();
 
-    protected abstract void pausePlayer();
-
-    protected abstract void resumePlayer();
-
-    protected abstract void setRenderMode(int mode);
-
-    @Override
     public void setUrl(String url)
     {
         mUrl = url;
@@ -60,7 +53,6 @@ public abstract class TCBasePlaySDK implements IPlaySDK
         mClearLastFrame = true;
     }
 
-    @Override
     public void startPlay()
     {
         if (mPlayState == PlayState.Idle && !TextUtils.isEmpty(mUrl) && startPlayer(mUrl) == 0)
@@ -69,35 +61,31 @@ public abstract class TCBasePlaySDK implements IPlaySDK
         }
     }
 
-    @Override
     public void stopPlay()
     {
-        stopPlayer(mClearLastFrame);
+        player().stopPlay(mClearLastFrame);
         mClearLastFrame = false;
         setPlayState(PlayState.Idle);
     }
 
-    @Override
     public void pause()
     {
         if (mPlayState == PlayState.Playing)
         {
-            pausePlayer();
+            player().pause();
             setPlayState(PlayState.Paused);
         }
     }
 
-    @Override
     public void resume()
     {
         if (mPlayState == PlayState.Paused)
         {
-            resumePlayer();
+            player().resume();
             setPlayState(PlayState.Playing);
         }
     }
 
-    @Override
     public void performPlayPause()
     {
         if (mPlayState == PlayState.Playing)
@@ -112,19 +100,16 @@ public abstract class TCBasePlaySDK implements IPlaySDK
         }
     }
 
-    @Override
     public void destroy()
     {
         stopPlay();
     }
 
-    @Override
     public PlayState getPlayState()
     {
         return mPlayState;
     }
 
-    @Override
     public VideoInfo getVideoInfo()
     {
         return mVideoInfo;
@@ -177,8 +162,19 @@ public abstract class TCBasePlaySDK implements IPlaySDK
             if (mVideoView != null && mVideoView.getWidth() > 0 && mVideoView.getHeight() > 0)
             {
                 float diff = Math.abs((float) width / height - (float) mVideoView.getWidth() / mVideoView.getHeight());
-                setRenderMode(diff > mAutoRenderRatio ? TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION : TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
+                player().setRenderMode(diff > mAutoRenderRatio ? TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION : TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
             }
         }
+    }
+
+    protected interface Player
+    {
+        int stopPlay(boolean clearLastFrame);
+
+        void pause();
+
+        void resume();
+
+        void setRenderMode(int mode);
     }
 }
