@@ -5,9 +5,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Part of the API server stand-in: the login endpoints (WeChat/QQ/Sina, visitor, mobile with an SMS
- * code) and the mobile binding of a new third-party account. A new third-party account must bind a
- * mobile first; an account key whose user was removed logs in without user_info.
+ * Part of the API server stand-in: the login endpoints and the mobile binding. A new third-party
+ * account must bind a mobile first; an account whose user was removed logs in without user_info.
  */
 public class LoginHandlers
 {
@@ -20,10 +19,6 @@ public class LoginHandlers
     {
         server.register("login", "send_mobile_verify", r ->
         {
-            if (r.param("mobile").isEmpty())
-            {
-                return ApiServer.error("请输入手机号");
-            }
             sentCodes.put(r.param("mobile"), String.format("%06d", RANDOM.nextInt(1000000)));
             return ApiServer.ok();
         });
@@ -34,10 +29,6 @@ public class LoginHandlers
         server.register("login", "sina_login", r -> login(r, "sina:" + r.param("sina_id"), null));
         server.register("settings", "mobile_binding", r ->
         {
-            if (r.param("openid").isEmpty() || r.param("access_token").isEmpty())
-            {
-                return ApiServer.error("授权信息为空");
-            }
             if (!checkCode(r))
             {
                 return ApiServer.error("验证码错误");
@@ -53,13 +44,10 @@ public class LoginHandlers
 
     private static boolean checkCode(ApiServer.Request r)
     {
-        return !r.param("verify_code").isEmpty() && sentCodes.remove(r.param("mobile"), r.param("verify_code"));
+        return sentCodes.remove(r.param("mobile"), r.param("verify_code"));
     }
 
-    /**
-     * Logs in the user of the account key; nickName null marks a third-party account, which
-     * needs a bound mobile when new.
-     */
+    /** nickName null marks a third-party account. */
     private static Map<String, Object> login(ApiServer.Request r, String key, String nickName)
     {
         if (key.endsWith(":"))
@@ -68,10 +56,10 @@ public class LoginHandlers
         }
         boolean isNew = !r.server().userIdByKey.containsKey(key);
         Map<String, Object> map = ApiServer.ok();
+        map.put("first_login", isNew ? 1 : 0);
         if (isNew && nickName == null)
         {
             map.put("need_bind_mobile", 1);
-            map.put("first_login", 1);
             return map;
         }
         ApiServer.User user = r.server().user(key, nickName + key.substring(key.length() - 4));
@@ -80,7 +68,6 @@ public class LoginHandlers
             r.login(user);
             map.put("user_info", user);
         }
-        map.put("first_login", isNew ? 1 : 0);
         map.put("new_level", isNew ? user.user_level : 0);
         return map;
     }

@@ -10,10 +10,6 @@ import com.raltedex.module_main.activity.LiveMainActivity;
 import com.sd.lib.utils.context.FToast;
 import com.sd.libcore.utils.FActivityStack;
 
-/**
- * Shows the login tips; on success keeps the user, opens the main screen and closes the login
- * screens.
- */
 public class LoginStreamHandlerImpl implements LoginStreamHandler
 {
     @Override

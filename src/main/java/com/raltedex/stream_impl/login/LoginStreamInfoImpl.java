@@ -7,10 +7,6 @@ import com.raltedex.module_init.model.InitActModel;
 import com.raltedex.module_init.utils.RetryInitHandler;
 import com.sd.lib.context.FContext;
 
-/**
- * The login switches and agreement title of the init config (all off before it is fetched); the
- * visitor id is the device's ANDROID_ID.
- */
 public class LoginStreamInfoImpl implements LoginStreamInfo
 {
     static InitActModel getConfig()

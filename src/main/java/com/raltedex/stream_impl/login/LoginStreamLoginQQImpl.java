@@ -8,9 +8,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
-/**
- * QQ sign-in through Umeng share.
- */
 public class LoginStreamLoginQQImpl implements LoginStreamLoginQQ
 {
     @Override

@@ -8,9 +8,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
-/**
- * 新浪微博 sign-in through Umeng share.
- */
 public class LoginStreamLoginSinaImpl implements LoginStreamLoginSina
 {
     @Override

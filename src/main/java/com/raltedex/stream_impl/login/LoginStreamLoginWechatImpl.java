@@ -10,9 +10,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
-/**
- * WeChat sign-in through Umeng share.
- */
 public class LoginStreamLoginWechatImpl implements LoginStreamLoginWechat
 {
     @Override
@@ -21,9 +18,6 @@ public class LoginStreamLoginWechatImpl implements LoginStreamLoginWechat
         signIn(activity, SHARE_MEDIA.WEIXIN, "微信", callback);
     }
 
-    /**
-     * Signs in on the platform (its app must be installed) and hands over the account data.
-     */
     static void signIn(Activity activity, SHARE_MEDIA platform, String appName, final FCommonCallback<Map<String, String>> callback)
     {
         UMShareAPI api = UMShareAPI.get(activity);

@@ -6,9 +6,6 @@ import android.content.Intent;
 import com.raltedex.live.activity.LiveWebViewActivity;
 import com.raltedex.live.module.login.stream.LoginStreamPageLauncher;
 
-/**
- * Opens the agreement page of the init config in LiveWebViewActivity.
- */
 public class LoginStreamPageLauncherImpl implements LoginStreamPageLauncher
 {
     @Override

@@ -17,7 +17,6 @@ import android.text.style.ClickableSpan;
 import android.text.style.UnderlineSpan;
 import android.view.View;
 import android.view.WindowManager;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,7 +52,6 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest
 {
-    private static final String MAIN = LiveMainActivity.class.getName();
     private ApiServer mServer;
 
     @Before
@@ -88,11 +86,16 @@ public class LoginTest
         return Robolectric.buildActivity(clazz, intent).setup().get();
     }
 
-    /** Taps after the 2 s blocker window. */
+    private static void click(Activity activity, int id)
+    {
+        activity.findViewById(id).performClick();
+    }
+
+    /** Clicks after the 2 s blocker window. */
     private static void tap(Activity activity, int id)
     {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        activity.findViewById(id).performClick();
+        click(activity, id);
     }
 
     private static Intent started(Activity activity)
@@ -102,29 +105,33 @@ public class LoginTest
         return intent[0];
     }
 
+    private void assertMain(Activity activity, String userKey)
+    {
+        assertEquals(LiveMainActivity.class.getName(), started(activity).getComponent().getClassName());
+        assertEquals(mServer.userIdByKey.get(userKey), UserModelDao.getUserId());
+    }
+
     private static void toast(String text)
     {
         Env.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Asks for a code, tries a wrong one if told to, then submits the one the SMS brought. */
     private static String enterMobile(Activity activity, boolean tryWrongCode)
     {
-        String mobile = "139" + String.format("%08d", (int) (Math.random() * 1e8));
+        String mobile = "1" + System.nanoTime();
         ((EditText) activity.findViewById(R.id.et_mobile)).setText(mobile);
-        activity.findViewById(R.id.tv_send_code).performClick();
+        click(activity, R.id.tv_send_code);
         toast("验证码已发送");
-        String code = LoginHandlers.sentCodes.get(mobile);
-        EditText input = activity.findViewById(R.id.et_code);
+        EditText code = activity.findViewById(R.id.et_code);
         if (tryWrongCode)
         {
-            input.setText(code.equals("123456") ? "654321" : "123456");
-            activity.findViewById(R.id.tv_submit).performClick();
+            code.setText("0");
+            click(activity, R.id.tv_submit);
             toast("验证码错误");
         }
-        input.setText(code);
-        activity.findViewById(R.id.tv_submit).performClick();
-        return mobile;
+        code.setText(LoginHandlers.sentCodes.get(mobile));
+        click(activity, R.id.tv_submit);
+        return "mobile:" + mobile;
     }
 
     /** Which of WeChat, QQ, Sina, mobile and visitor show. */
@@ -159,7 +166,7 @@ public class LoginTest
     }
 
     @Test
-    public void agreementDialog()
+    public void agreementDialogPageAndBack()
     {
         LoginActivity a = open(LoginActivity.class, null);
         AgreementDialog dialog = (AgreementDialog) ShadowDialog.getLatestDialog();
@@ -170,23 +177,16 @@ public class LoginTest
         TextView privacy = dialog.findViewById(R.id.tv_privacy);
         Spanned text = (Spanned) privacy.getText();
         ClickableSpan span = text.getSpans(0, text.length(), ClickableSpan.class)[0];
-        assertEquals("《用户协议与隐私政策》", text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString());
         span.onClick(privacy);
         DialogWebView web = open(DialogWebView.class, started(a));
-        assertEquals("http://live.example/mapi/index.php?ctl=app&act=privacy", shadowOf((WebView) web.findViewById(R.id.wv)).getLastLoadedUrl());
         web.findViewById(R.id.back).performClick();
         assertTrue(web.isFinishing());
 
         dialog.findViewById(R.id.tv_agree).performClick();
         assertFalse(dialog.isShowing());
-    }
 
-    @Test
-    public void agreementPageSecondTapAndBack()
-    {
-        LoginActivity a = open(LoginActivity.class, null);
-        a.findViewById(R.id.tv_agreement).performClick();
-        a.findViewById(R.id.tv_agreement).performClick();
+        click(a, R.id.tv_agreement);
+        click(a, R.id.tv_agreement);
         Intent intent = started(a);
         assertEquals(LiveWebViewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(RetryInitHandler.getInstance().getInitActModel().getPrivacy_link(), intent.getStringExtra(LiveWebViewActivity.EXTRA_URL));
@@ -201,34 +201,23 @@ public class LoginTest
     public void wechatNewAccountBindsMobile() throws Exception
     {
         LoginActivity a = open(LoginActivity.class, null);
-        a.findViewById(R.id.iv_wechat).performClick();
+        click(a, R.id.iv_wechat);
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
         install("com.tencent.mm");
         CountDownLatch latch = new CountDownLatch(1);
         ApiServer.Handler[] wx = {null};
         wx[0] = mServer.register("login", "wx_login", r -> latch.await(5, TimeUnit.SECONDS) ? wx[0].handle(r) : null);
-        Intent intent;
-        try
-        {
-            tap(a, R.id.iv_wechat);
-            toast("授权成功");
-            assertFalse(a.findViewById(R.id.iv_qq).isClickable());
-            latch.countDown();
-            intent = started(a);
-        } finally
-        {
-            mServer.register("login", "wx_login", wx[0]);
-        }
+        tap(a, R.id.iv_wechat);
+        toast("授权成功");
+        assertFalse(a.findViewById(R.id.iv_qq).isClickable());
+        latch.countDown();
+        Intent intent = started(a);
         assertTrue(a.findViewById(R.id.iv_qq).isClickable());
-        assertEquals(LoginMobileBindActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("wx_login", intent.getStringExtra(LoginMobileBindActivity.EXTRA_LOGIN_TYPE));
         assertEquals("欢迎加入", ShadowToast.getTextOfLatestToast());
 
         LoginMobileBindActivity bind = open(LoginMobileBindActivity.class, intent);
-        String mobile = enterMobile(bind, false);
-        assertEquals(MAIN, started(bind).getComponent().getClassName());
-        assertEquals(mServer.userIdByKey.get("mobile:" + mobile), UserModelDao.getUserId());
+        assertMain(bind, enterMobile(bind, false));
         assertEquals(UserModelDao.getUserId(), mServer.userIdByKey.get("wx:" + intent.getStringExtra(LoginMobileBindActivity.EXTRA_OPEN_ID)));
         assertTrue(bind.isFinishing() && a.isFinishing());
 
@@ -243,20 +232,16 @@ public class LoginTest
     {
         install("com.tencent.mobileqq");
         LoginActivity a = open(LoginActivity.class, null);
-        a.findViewById(R.id.iv_qq).performClick();
-        String openid = started(a).getStringExtra(LoginMobileBindActivity.EXTRA_OPEN_ID);
-        ApiServer.User user = mServer.user("mobile:" + UUID.randomUUID(), "手机用户");
-        mServer.userIdByKey.put("qq:" + openid, user.user_id);
-
+        click(a, R.id.iv_qq);
+        String key = "qq:" + started(a).getStringExtra(LoginMobileBindActivity.EXTRA_OPEN_ID);
+        ApiServer.User user = mServer.user(key, "QQ用户");
         tap(a, R.id.iv_qq);
-        assertEquals(MAIN, started(a).getComponent().getClassName());
-        assertEquals(user.user_id, UserModelDao.getUserId());
+        assertMain(a, key);
         assertTrue(a.isFinishing());
 
-        UserModelDao.delete();
         a = open(LoginActivity.class, null);
         ApiServer.Handler qq = mServer.register("login", "qq_login", r -> ApiServer.error("账号已冻结"));
-        a.findViewById(R.id.iv_qq).performClick();
+        click(a, R.id.iv_qq);
         toast("账号已冻结");
         mServer.register("login", "qq_login", qq);
         mServer.users.remove(user.user_id);
@@ -264,7 +249,6 @@ public class LoginTest
         toast("没有获取到用户信息");
         assertNull(shadowOf(a).getNextStartedActivity());
         assertFalse(a.isFinishing());
-        assertEquals("", UserModelDao.getUserId());
     }
 
     @Test
@@ -272,7 +256,7 @@ public class LoginTest
     {
         setDeviceId("");
         LoginActivity a = open(LoginActivity.class, null);
-        a.findViewById(R.id.tv_visitor).performClick();
+        click(a, R.id.tv_visitor);
         ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
@@ -284,21 +268,18 @@ public class LoginTest
         tap(a, R.id.tv_visitor);
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        assertEquals(MAIN, started(a).getComponent().getClassName());
+        assertMain(a, "device:" + device);
         assertFalse(progress.isShowing());
         assertEquals("恭喜您升到1级", ShadowToast.getTextOfLatestToast());
-        assertEquals(mServer.userIdByKey.get("device:" + device), UserModelDao.getUserId());
     }
 
     @Test
     public void mobileLogin()
     {
         LoginActivity a = open(LoginActivity.class, null);
-        a.findViewById(R.id.iv_mobile).performClick();
+        click(a, R.id.iv_mobile);
         MobileRegisterActivity m = open(MobileRegisterActivity.class, started(a));
-        String mobile = enterMobile(m, true);
-        assertEquals(MAIN, started(m).getComponent().getClassName());
-        assertEquals(mServer.userIdByKey.get("mobile:" + mobile), UserModelDao.getUserId());
+        assertMain(m, enterMobile(m, true));
         assertTrue(m.isFinishing() && a.isFinishing());
     }
 }

@@ -9,13 +9,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.sd.libcore.utils.FActivityStack;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Checks the permissions the app needs (phone state, storage) and asks the user for the missing
- * ones on the top activity; onGranted runs once all are granted.
+ * Asks the top activity's user for the permissions the app needs; onGranted runs once all are granted.
  */
 public abstract class DefaultPermissionChecker
 {
@@ -24,30 +22,22 @@ public abstract class DefaultPermissionChecker
     public void check()
     {
         FragmentActivity activity = (FragmentActivity) FActivityStack.getInstance().getLastActivity();
-        List<String> missing = new ArrayList<>();
         for (String item : PERMISSIONS)
         {
             if (ContextCompat.checkSelfPermission(activity, item) != PackageManager.PERMISSION_GRANTED)
             {
-                missing.add(item);
+                RequestFragment fragment = new RequestFragment();
+                fragment.mChecker = this;
+                activity.getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
+                fragment.requestPermissions(PERMISSIONS, 1);
+                return;
             }
         }
-        if (missing.isEmpty())
-        {
-            onGranted(Arrays.asList(PERMISSIONS));
-            return;
-        }
-        RequestFragment fragment = new RequestFragment();
-        fragment.mChecker = this;
-        activity.getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
-        fragment.requestPermissions(missing.toArray(new String[0]), 1);
+        onGranted(Arrays.asList(PERMISSIONS));
     }
 
     protected abstract void onGranted(List<String> granted);
 
-    /**
-     * Receives the user's answer to the request.
-     */
     public static class RequestFragment extends Fragment
     {
         private DefaultPermissionChecker mChecker;
@@ -63,7 +53,7 @@ public abstract class DefaultPermissionChecker
                     return;
                 }
             }
-            if (mChecker != null)
+            if (mChecker != null) // null after the system recreated the fragment
             {
                 mChecker.onGranted(Arrays.asList(PERMISSIONS));
             }

@@ -12,10 +12,6 @@ import com.raltedex.live.module.login.R;
 import com.raltedex.live.module.login.common.LoginInterface;
 import com.sd.lib.utils.context.FToast;
 
-/**
- * A mobile and its verification code (sent by SMS on request); the subclass says what the pair is
- * for.
- */
 public abstract class MobileBindActivity extends BaseActivity
 {
     private EditText et_mobile;

@@ -5,9 +5,6 @@ import com.raltedex.live.module.login.common.LoginInterface;
 import com.raltedex.live.module.login.model.Login_commonResponse;
 import com.raltedex.live.module.login.stream.LoginStreamHandler;
 
-/**
- * Mobile login: the account of the mobile (made on first login) logs in with the code sent to it.
- */
 public class MobileRegisterActivity extends MobileBindActivity
 {
     @Override

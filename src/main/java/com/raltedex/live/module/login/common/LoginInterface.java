@@ -6,9 +6,6 @@ import com.raltedex.live.module.http.model.BaseResponse;
 import com.raltedex.live.module.login.model.Login_commonResponse;
 import com.raltedex.live.module.login.model.Settings_mobile_bindingResponse;
 
-/**
- * The login requests of the API server.
- */
 public class LoginInterface
 {
     public static void requestLoginWechat(String openid, String access_token, AppRequestCallback<Login_commonResponse> callback)
@@ -31,9 +28,6 @@ public class LoginInterface
         new AppRequest("login", "visitorlogin").put("device_id", device_id).post(callback);
     }
 
-    /**
-     * Sends a verification code to the mobile (by SMS).
-     */
     public static void requestSendMobileVerify(String mobile, AppRequestCallback<BaseResponse> callback)
     {
         new AppRequest("login", "send_mobile_verify").put("mobile", mobile).post(callback);
@@ -44,9 +38,6 @@ public class LoginInterface
         new AppRequest("login", "do_login").put("mobile", mobile).put("verify_code", verify_code).post(callback);
     }
 
-    /**
-     * Binds the mobile to the third-party account (login type, openid and token) and logs it in.
-     */
     public static void requestLoginMobileBind(String mobile, String verify_code, String login_type, String openid, String access_token, AppRequestCallback<Settings_mobile_bindingResponse> callback)
     {
         new AppRequest("settings", "mobile_binding").put("mobile", mobile).put("verify_code", verify_code)

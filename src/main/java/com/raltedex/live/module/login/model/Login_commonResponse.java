@@ -3,9 +3,6 @@ package com.raltedex.live.module.login.model;
 import com.raltedex.live.module.common.model.UserModel;
 import com.raltedex.live.module.http.model.BaseResponse;
 
-/**
- * Answer of the login requests: the user, whether a mobile must be bound first, and the login tips.
- */
 public class Login_commonResponse extends BaseResponse
 {
     private UserModel user_info;

@@ -3,9 +3,6 @@ package com.raltedex.live.module.login.model;
 import com.raltedex.live.module.common.model.UserModel;
 import com.raltedex.live.module.http.model.BaseResponse;
 
-/**
- * Answer of the mobile bind request: the user the bound account logs in as.
- */
 public class Settings_mobile_bindingResponse extends BaseResponse
 {
     private UserModel user_info;

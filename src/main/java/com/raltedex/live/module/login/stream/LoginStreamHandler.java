@@ -5,9 +5,6 @@ import android.app.Activity;
 import com.raltedex.live.module.common.model.UserModel;
 import com.sd.lib.stream.FStream;
 
-/**
- * What happens once a login succeeds.
- */
 public interface LoginStreamHandler extends FStream
 {
     LoginStreamHandler DEFAULT = new FStream.ProxyBuilder().build(LoginStreamHandler.class);

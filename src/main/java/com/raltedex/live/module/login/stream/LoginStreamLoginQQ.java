@@ -7,9 +7,6 @@ import com.sd.libcore.utils.FCommonCallback;
 
 import java.util.Map;
 
-/**
- * QQ sign-in: the callback gets the authorised account (openid/uid, access_token).
- */
 public interface LoginStreamLoginQQ extends FStream
 {
     LoginStreamLoginQQ DEFAULT = new FStream.ProxyBuilder().build(LoginStreamLoginQQ.class);

@@ -7,9 +7,6 @@ import com.sd.libcore.utils.FCommonCallback;
 
 import java.util.Map;
 
-/**
- * 新浪微博 sign-in: the callback gets the authorised account (openid/uid, access_token).
- */
 public interface LoginStreamLoginSina extends FStream
 {
     LoginStreamLoginSina DEFAULT = new FStream.ProxyBuilder().build(LoginStreamLoginSina.class);

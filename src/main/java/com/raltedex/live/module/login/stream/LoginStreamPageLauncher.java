@@ -4,9 +4,6 @@ import android.app.Activity;
 
 import com.sd.lib.stream.FStream;
 
-/**
- * Pages the login screen opens.
- */
 public interface LoginStreamPageLauncher extends FStream
 {
     LoginStreamPageLauncher DEFAULT = new FStream.ProxyBuilder().build(LoginStreamPageLauncher.class);
