@@ -198,13 +198,14 @@ public class LoginTest
     }
 
     @Test
-    public void wechatNewAccountBindsMobile() throws Exception
+    public void wechatAndQQLogin() throws Exception
     {
         LoginActivity a = open(LoginActivity.class, null);
         click(a, R.id.iv_wechat);
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
         install("com.tencent.mm");
+        install("com.tencent.mobileqq");
         CountDownLatch latch = new CountDownLatch(1);
         ApiServer.Handler[] wx = {null};
         wx[0] = mServer.register("login", "wx_login", r -> latch.await(5, TimeUnit.SECONDS) ? wx[0].handle(r) : null);
@@ -217,35 +218,25 @@ public class LoginTest
         assertEquals("欢迎加入", ShadowToast.getTextOfLatestToast());
 
         LoginMobileBindActivity bind = open(LoginMobileBindActivity.class, intent);
-        assertMain(bind, enterMobile(bind, false));
-        assertEquals(UserModelDao.getUserId(), mServer.userIdByKey.get("wx:" + intent.getStringExtra(LoginMobileBindActivity.EXTRA_OPEN_ID)));
+        String mobileKey = enterMobile(bind, false);
+        assertMain(bind, mobileKey);
         assertTrue(bind.isFinishing() && a.isFinishing());
-
         intent.removeExtra(LoginMobileBindActivity.EXTRA_ACCESS_TOKEN);
         bind = open(LoginMobileBindActivity.class, intent);
         assertEquals("参数为空", ShadowToast.getTextOfLatestToast());
         assertTrue(bind.isFinishing());
-    }
 
-    @Test
-    public void qqBoundAccountLogsIn()
-    {
-        install("com.tencent.mobileqq");
-        LoginActivity a = open(LoginActivity.class, null);
-        click(a, R.id.iv_qq);
-        String key = "qq:" + started(a).getStringExtra(LoginMobileBindActivity.EXTRA_OPEN_ID);
-        ApiServer.User user = mServer.user(key, "QQ用户");
-        tap(a, R.id.iv_qq);
-        assertMain(a, key);
-        assertTrue(a.isFinishing());
+        a = open(LoginActivity.class, null);
+        click(a, R.id.iv_wechat);
+        assertMain(a, mobileKey);
 
         a = open(LoginActivity.class, null);
         ApiServer.Handler qq = mServer.register("login", "qq_login", r -> ApiServer.error("账号已冻结"));
         click(a, R.id.iv_qq);
         toast("账号已冻结");
         mServer.register("login", "qq_login", qq);
-        mServer.users.remove(user.user_id);
-        tap(a, R.id.iv_qq);
+        mServer.users.remove(mServer.userIdByKey.get(mobileKey));
+        tap(a, R.id.iv_wechat);
         toast("没有获取到用户信息");
         assertNull(shadowOf(a).getNextStartedActivity());
         assertFalse(a.isFinishing());

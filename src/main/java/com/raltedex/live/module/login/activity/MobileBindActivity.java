@@ -3,7 +3,6 @@ package com.raltedex.live.module.login.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.raltedex.live.module.common.activity.BaseActivity;
 import com.raltedex.live.module.http.common.AppRequestCallback;
@@ -16,20 +15,16 @@ public abstract class MobileBindActivity extends BaseActivity
 {
     private EditText et_mobile;
     private EditText et_code;
-    private TextView tv_send_code;
-    private TextView tv_submit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_act_mobile);
-        et_mobile = (EditText) findViewById(R.id.et_mobile);
-        et_code = (EditText) findViewById(R.id.et_code);
-        tv_send_code = (TextView) findViewById(R.id.tv_send_code);
-        tv_submit = (TextView) findViewById(R.id.tv_submit);
-        tv_send_code.setOnClickListener(this);
-        tv_submit.setOnClickListener(this);
+        et_mobile = findViewById(R.id.et_mobile);
+        et_code = findViewById(R.id.et_code);
+        findViewById(R.id.tv_send_code).setOnClickListener(this);
+        findViewById(R.id.tv_submit).setOnClickListener(this);
     }
 
     @Override
@@ -37,7 +32,7 @@ public abstract class MobileBindActivity extends BaseActivity
     {
         super.onClick(v);
         String mobile = et_mobile.getText().toString();
-        if (v == tv_send_code)
+        if (v.getId() == R.id.tv_send_code)
         {
             LoginInterface.requestSendMobileVerify(mobile, new AppRequestCallback<BaseResponse>()
             {
@@ -50,7 +45,7 @@ public abstract class MobileBindActivity extends BaseActivity
                     }
                 }
             });
-        } else if (v == tv_submit)
+        } else if (v.getId() == R.id.tv_submit)
         {
             requestMobileBind(mobile, et_code.getText().toString());
         }
