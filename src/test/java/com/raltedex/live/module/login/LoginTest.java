@@ -175,9 +175,7 @@ public class LoginTest
         assertTrue(dialog.isShowing());
 
         TextView privacy = dialog.findViewById(R.id.tv_privacy);
-        Spanned text = (Spanned) privacy.getText();
-        ClickableSpan span = text.getSpans(0, text.length(), ClickableSpan.class)[0];
-        span.onClick(privacy);
+        ((Spanned) privacy.getText()).getSpans(0, 200, ClickableSpan.class)[0].onClick(privacy);
         DialogWebView web = open(DialogWebView.class, started(a));
         web.findViewById(R.id.back).performClick();
         assertTrue(web.isFinishing());
