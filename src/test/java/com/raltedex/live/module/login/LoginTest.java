@@ -228,6 +228,7 @@ public class LoginTest
         click(a, R.id.iv_wechat);
         assertMain(a, mobileKey);
 
+        UserModelDao.delete();
         a = open(LoginActivity.class, null);
         ApiServer.Handler qq = mServer.register("login", "qq_login", r -> ApiServer.error("账号已冻结"));
         click(a, R.id.iv_qq);
@@ -238,6 +239,7 @@ public class LoginTest
         toast("没有获取到用户信息");
         assertNull(shadowOf(a).getNextStartedActivity());
         assertFalse(a.isFinishing());
+        assertEquals("", UserModelDao.getUserId());
     }
 
     @Test
