@@ -10,7 +10,6 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class LoginHandlers
 {
-    /** The last code sent to each mobile, as the SMS would bring it; used up by a login or bind. */
     public static final Map<String, String> sentCodes = new ConcurrentHashMap<>();
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -47,7 +46,6 @@ public class LoginHandlers
         return sentCodes.remove(r.param("mobile"), r.param("verify_code"));
     }
 
-    /** nickName null marks a third-party account. */
     private static Map<String, Object> login(ApiServer.Request r, String key, String nickName)
     {
         if (key.endsWith(":"))

@@ -91,7 +91,6 @@ public class LoginTest
         activity.findViewById(id).performClick();
     }
 
-    /** Clicks after the 2 s blocker window. */
     private static void tap(Activity activity, int id)
     {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -134,7 +133,6 @@ public class LoginTest
         return "mobile:" + mobile;
     }
 
-    /** Which of WeChat, QQ, Sina, mobile and visitor show. */
     private static String shown(Activity a)
     {
         String shown = "";

@@ -12,9 +12,6 @@ import com.sd.libcore.utils.FActivityStack;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Asks the top activity's user for the permissions the app needs; onGranted runs once all are granted.
- */
 public abstract class DefaultPermissionChecker
 {
     private static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
