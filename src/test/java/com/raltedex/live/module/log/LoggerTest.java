@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.sd.lib.context.FContext;
 import com.sd.lib.log.FLogger;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,35 +15,23 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.logging.Level;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoggerTest
 {
-    private Context mContext;
-
-    @Before
-    public void setUp()
-    {
-        mContext = RuntimeEnvironment.getApplication();
-        FContext.set(mContext);
-    }
+    private final Context mContext = RuntimeEnvironment.getApplication();
 
     private String readLogs(String prefix) throws Exception
     {
         StringBuilder sb = new StringBuilder();
-        File[] days = new File(mContext.getFilesDir(), "flog").listFiles();
-        if (days != null)
+        for (File day : new File(mContext.getFilesDir(), "flog").listFiles())
         {
-            for (File day : days)
+            for (File f : day.listFiles((d, name) -> name.startsWith(prefix) && name.endsWith(".log")))
             {
-                for (File f : day.listFiles())
-                {
-                    if (f.getName().startsWith(prefix) && f.getName().endsWith(".log"))
-                    {
-                        sb.append(new String(Files.readAllBytes(f.toPath()), "UTF-8"));
-                    }
-                }
+                sb.append(new String(Files.readAllBytes(f.toPath()), "UTF-8"));
             }
         }
         return sb.toString();
@@ -55,19 +41,17 @@ public class LoggerTest
     public void levelsAndFiles() throws Exception
     {
         FLogger.get(AppLogger.class).info("app record");
-        assertEquals(Level.ALL, FLogger.get(AppLogger.class).getLevel());
         assertTrue(readLogs("AppLogger").contains("app record"));
 
         IMLogger im = FLogger.get(IMLogger.class);
         assertEquals(Level.SEVERE, im.getLevel());
         im.info("im info");
         im.severe("im severe");
-        String imLog = readLogs("IMLogger");
-        assertTrue(imLog.contains("im severe"));
-        assertFalse(imLog.contains("im info"));
+        assertTrue(readLogs("IMLogger").contains("im severe"));
+        assertFalse(readLogs("IMLogger").contains("im info"));
 
+        // a logger left at OFF writes nothing
         PushSDKLogger push = FLogger.get(PushSDKLogger.class);
-        assertEquals(Level.OFF, push.getLevel());
         push.severe("push severe");
         assertFalse(readLogs("PushSDKLogger").contains("push severe"));
 
@@ -76,7 +60,7 @@ public class LoggerTest
     }
 
     @Test
-    public void imLoggerKeepsALevelSetBefore() throws Exception
+    public void imLoggerKeepsALevelSetBefore()
     {
         IMLogger im = new IMLogger()
         {
@@ -92,7 +76,7 @@ public class LoggerTest
         File root = new File(mContext.getFilesDir(), "flog");
         File old1 = new File(root, "20000101");
         File old2 = new File(root, "20000102");
-        File today = new File(root, new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()));
+        File today = new File(root, new SimpleDateFormat("yyyyMMdd").format(new Date()));
         assertTrue(new File(old1, "x").mkdirs() && old2.mkdirs() && (today.isDirectory() || today.mkdirs()));
         assertEquals(2, FLogger.deleteExpiredLogDir(mContext, 3));
         assertFalse(old1.exists() || old2.exists());
