@@ -36,12 +36,48 @@ public class ActivityEventManager
 
     public void onDestroy(Activity activity, Runnable task)
     {
-        activity.registerActivityLifecycleCallbacks(new Adapter()
+        register(activity, new Adapter()
         {
             @Override
             public void onActivityDestroyed(Activity a)
             {
                 task.run();
+            }
+        });
+    }
+
+    /** Relays one activity's callbacks until it is destroyed, through the Application (API 21). */
+    public void register(Activity activity, Adapter callback)
+    {
+        final Application application = mApplication;
+        application.registerActivityLifecycleCallbacks(new Adapter()
+        {
+            @Override
+            public void onActivityResumed(Activity a)
+            {
+                if (a == activity)
+                {
+                    callback.onActivityResumed(a);
+                }
+            }
+
+            @Override
+            public void onActivityPaused(Activity a)
+            {
+                if (a == activity)
+                {
+                    callback.onActivityPaused(a);
+                }
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a)
+            {
+                if (a == activity)
+                {
+                    application.unregisterActivityLifecycleCallbacks(this);
+                    callback.onActivityDestroyed(a);
+                }
             }
         });
     }

@@ -19,7 +19,7 @@ public class FAppView extends FrameLayout implements View.OnClickListener
         final Activity activity = getActivity();
         if (activity != null)
         {
-            activity.registerActivityLifecycleCallbacks(new ActivityEventManager.Adapter()
+            ActivityEventManager.getInstance().register(activity, new ActivityEventManager.Adapter()
             {
                 @Override
                 public void onActivityResumed(Activity a)
