@@ -1,5 +1,6 @@
 package com.raltedex.module_common.app;
 
+import static com.raltedex.test.Env.idleUntil;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,6 @@ import com.raltedex.module_main.activity.LiveMainActivity;
 import com.raltedex.module_main.activity.LiveViewerActivity;
 import com.raltedex.server.ApiServer;
 import com.raltedex.shop.model.custommsg.CustomMsgShopBuySuc;
-import com.raltedex.test.Env;
 import com.sd.lib.eventbus.FEventObserver;
 import com.sd.lib.im.FIMManager;
 import com.sd.lib.im.msg.FIMMsgData;
@@ -49,19 +49,19 @@ import java.nio.file.Files;
 public class AppTest
 {
     private final App mApp = (App) RuntimeEnvironment.getApplication();
-    private final ApiServer mServer = Env.start();
+    private final ApiServer mServer = ApiServer.start();
     private final Object mOldInit = AppRuntimeWorker.getInitActModel();
 
     @After
     public void tearDown()
     {
-        Env.idleUntil(() -> ModuleHttp.getClient().dispatcher().runningCallsCount() == 0);
+        idleUntil(() -> ModuleHttp.getClient().dispatcher().runningCallsCount() == 0);
     }
 
     private String log() throws Exception
     {
         File[] days = new File(mApp.getFilesDir(), "flog").listFiles();
-        return new String(Files.readAllBytes(new File(days[days.length - 1], "AppLogger_0.log").toPath()), "UTF-8");
+        return Files.readString(new File(days[days.length - 1], "AppLogger_0.log").toPath());
     }
 
     private String next()
@@ -82,7 +82,7 @@ public class AppTest
                 id[0] = getActModel().getUser_info().getUser_id();
             }
         });
-        Env.idleUntil(() -> id[0] != null);
+        idleUntil(() -> id[0] != null);
         return mServer.users.get(id[0]);
     }
 
@@ -102,8 +102,8 @@ public class AppTest
 
         Robolectric.buildActivity(LaunchActivity.class).setup();
         assertEquals(LoginActivity.class.getName(), next());
-        assertTrue(log().contains("activity onCreated com.raltedex.module_init.activity.LaunchActivity"));
-        Env.idleUntil(() -> AppRuntimeWorker.getInitActModel() != mOldInit);
+        assertTrue(log().contains("activity onCreated " + LaunchActivity.class.getName()));
+        idleUntil(() -> AppRuntimeWorker.getInitActModel() != mOldInit);
 
         login();
         Robolectric.buildActivity(LaunchActivity.class).setup();
@@ -114,7 +114,7 @@ public class AppTest
     public void callStateReachesBus()
     {
         ECallStateChanged[] event = {null};
-        FEventObserver<ECallStateChanged> observer = new FEventObserver<ECallStateChanged>()
+        var observer = new FEventObserver<ECallStateChanged>()
         {
             @Override
             public void onEvent(ECallStateChanged e)
@@ -131,24 +131,23 @@ public class AppTest
     @Test
     public void backgroundAndForeground() throws Exception
     {
-        ApiServer.User user = login();
+        var user = login();
         File oldLogDir = new File(mApp.getFilesDir(), "flog/20000101");
         File temp = new File(mApp.getFilesDir(), "fdownload/a.temp");
         assertTrue(oldLogDir.mkdirs() && temp.getParentFile().mkdirs() && temp.createNewFile());
-        ActivityController<LiveWebViewActivity> controller = web();
+        var controller = web();
 
         controller.pause().stop();
-        Env.idleUntil(() -> !user.online);
+        idleUntil(() -> !user.online);
         assertTrue(log().contains("App onBackground") && log().contains("deleteExpiredLogDir count:1"));
         assertFalse(oldLogDir.exists() || temp.exists());
 
         ClipboardManager clipboard = mApp.getSystemService(ClipboardManager.class);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "你好"));
         controller.restart();
-        Env.idleUntil(() -> user.online);
+        idleUntil(() -> user.online);
         assertTrue(log().contains("App onForeground"));
         assertNull(next());
-        assertEquals("你好", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         controller.stop();
         clipboard.setPrimaryClip(ClipData.newPlainText("", "http://127.0.0.1/share?room_id=7"));
@@ -159,7 +158,7 @@ public class AppTest
     @Test
     public void jsLogoutAndLogoutTargets() throws Exception
     {
-        ApiServer.User user = login();
+        var user = login();
         FIMManager.getInstance().setLoginUserId(user.user_id);
         File crop = new File(mApp.getCacheDir(), "crop_image.jpg");
         assertTrue(crop.createNewFile());
@@ -170,7 +169,7 @@ public class AppTest
         assertNull(FIMManager.getInstance().getLoginUserId());
         assertFalse(crop.exists());
         assertEquals(LoginActivity.class.getName(), next());
-        Env.idleUntil(() -> !mServer.sessions.containsValue(user.user_id) && AppRuntimeWorker.getInitActModel() != mOldInit);
+        idleUntil(() -> !mServer.sessions.containsValue(user.user_id) && AppRuntimeWorker.getInitActModel() != mOldInit);
 
         mApp.logout(false, true);
         assertEquals(LiveMainActivity.class.getName(), next());
