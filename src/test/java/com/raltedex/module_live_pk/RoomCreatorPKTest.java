@@ -12,6 +12,7 @@ import com.raltedex.live.R;
 import com.raltedex.live.dialog.LiveCreateDialog;
 import com.raltedex.live.module.common.model.UserModel;
 import com.raltedex.live.module.http.ModuleHttp;
+import com.raltedex.live.module.im.ModuleIM;
 import com.raltedex.live.module.livesdk.play.IPlaySDK;
 import com.raltedex.module_common.dao.UserModelDao;
 import com.raltedex.module_live.activity.LiveCreatorActivity;
@@ -63,7 +64,7 @@ public class RoomCreatorPKTest implements RoomPKBusiness.PKStateCallback, IPlayS
         UserModel user = new UserModel();
         user.setUser_id(a.user_id);
         UserModelDao.insertOrUpdate(user);
-        FIMManager.getInstance().setLoginUserId(a.user_id);
+        ModuleIM.init(RuntimeEnvironment.getApplication());
         asB("video&act=add_video");
         msgStart = FIMManager.getInstance().getMsgs(b.user_id).size();
     }
@@ -188,6 +189,7 @@ public class RoomCreatorPKTest implements RoomPKBusiness.PKStateCallback, IPlayS
         assertEquals(inPK ? FResUtil.dp2px(180) : ViewGroup.LayoutParams.MATCH_PARENT, params.width);
         assertEquals(inPK ? FResUtil.dp2px(52) : 0, params.topMargin);
         assertEquals(inPK ? View.VISIBLE : View.GONE, pk.findViewById(R.id.iv_stop_pk).getVisibility());
+        assertEquals(inPK ? 1 : 0, pk.getContainerPKOther().getChildCount());
     }
 
     private void acceptInviteOfB(String to) throws Exception

@@ -2,6 +2,7 @@ package com.raltedex.module_main;
 
 import static com.raltedex.server.SmallVideoHandlers.*;
 import static com.raltedex.test.Env.idleUntil;
+import static com.raltedex.test.Env.started;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
@@ -32,6 +33,7 @@ import com.raltedex.live.module.chat.msg.CustomMsgPrivateText;
 import com.raltedex.live.module.common.event.ERetryInitSuccess;
 import com.raltedex.live.module.common.model.UserModel;
 import com.raltedex.live.module.http.ModuleHttp;
+import com.raltedex.live.module.im.ModuleIM;
 import com.raltedex.live.module.livesdk.play.IPlaySDK.PlayState;
 import com.raltedex.live.module.smv.publish.model.SmvShareInfoModel;
 import com.raltedex.module_common.dao.UserModelDao;
@@ -84,7 +86,7 @@ public class LiveMainActivityTest
         HttpUrl url = HttpUrl.get("http://127.0.0.1:18080/");
         ModuleHttp.getClient().cookieJar().saveFromResponse(url, List.of(Cookie.parse(url, "session=main-me")));
         UserModelDao.insertOrUpdate(new Gson().fromJson("{'user_id':'" + me.user_id + "','nick_name':'我的昵称'}", UserModel.class));
-        FIMManager.getInstance().setLoginUserId(me.user_id);
+        ModuleIM.init(app);
     }
 
     @After
@@ -173,7 +175,7 @@ public class LiveMainActivityTest
         FCache.disk().cacheObject().put(new Gson().fromJson("{'title':'新视频','type':'WEIXIN'}", SmvShareInfoModel.class));
         app.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("", "来看直播 http://127.0.0.1:18080/?room_id=7"));
         launch(0);
-        assertEquals(7, shadowOf(activity).getNextStartedActivity().getIntExtra(LiveViewerActivity.EXTRA_ROOM_ID, 0));
+        assertEquals(7, started().getIntExtra(LiveViewerActivity.EXTRA_ROOM_ID, 0));
         assertNull(FCache.disk().cacheObject().get(SmvShareInfoModel.class));
 
         assertEquals(5, nav().getChildCount());
@@ -232,7 +234,7 @@ public class LiveMainActivityTest
         assertEquals("LiveChatC2CNewView", tab("消息"));
         assertFalse(transparentStatusBar());
         click(content(), "200001：你好");
-        View root = start(PrivateChatActivity.class, shadowOf(activity).getNextStartedActivity()).getWindow().getDecorView();
+        View root = start(PrivateChatActivity.class, started()).getWindow().getDecorView();
         ((TextView) ((ViewGroup) find(root, "发送").getParent()).getChildAt(2)).setText("在吗");
         click(root, "发送");
         var msgs = FIMManager.getInstance().getMsgs("200001");
@@ -282,7 +284,7 @@ public class LiveMainActivityTest
         assertNull(find(details, "同款T恤"));
         idleMainLooper(10000);
         click(details, "同款T恤");
-        assertEquals("http://127.0.0.1:18080/?ctl=shop&act=item&id=1", shadowOf(activity).getNextStartedActivity().getStringExtra("extra_url"));
+        assertEquals("http://127.0.0.1:18080/?ctl=shop&act=item&id=1", started().getStringExtra("extra_url"));
 
         tab("首页");
         assertEquals(PlayState.Paused, state());
@@ -394,14 +396,14 @@ public class LiveMainActivityTest
         PKHandlers.rooms.put(author, "9");
         open("第一个视频");
         click(details, "直播中");
-        LiveViewerActivity room = start(LiveViewerActivity.class, shadowOf(activity).getNextStartedActivity());
+        LiveViewerActivity room = start(LiveViewerActivity.class, started());
         idleUntil(() -> room.getPlaySDK().getPlayState() == PlayState.Playing);
         PKHandlers.rooms.remove(author);
 
         list.showVideo(1);
         waitFor("第二个视频");
         side(1).performClick();
-        UserHomeActivity home = start(UserHomeActivity.class, shadowOf(activity).getNextStartedActivity());
+        UserHomeActivity home = start(UserHomeActivity.class, started());
         idleUntil(() -> find(home.getWindow().getDecorView(), "唱歌的人") != null);
     }
 }

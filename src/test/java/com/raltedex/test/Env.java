@@ -2,9 +2,12 @@ package com.raltedex.test;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.raltedex.server.ApiServer;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
@@ -14,6 +17,13 @@ public class Env
     public static ApiServer start()
     {
         return ApiServer.start();
+    }
+
+    public static Intent started()
+    {
+        Intent[] intent = {null};
+        idleUntil(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return intent[0];
     }
 
     public static void idleUntil(BooleanSupplier condition)

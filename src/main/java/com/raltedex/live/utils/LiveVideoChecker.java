@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 
 public class LiveVideoChecker
 {
-    private static final Pattern ROOM = Pattern.compile("[?&]room_id=(\\d+)");
+    private static final Pattern ROOM = Pattern.compile("[?&]room_id=0*(\\d{1,10})(?!\\d)");
     private static final Pattern VIDEO = Pattern.compile("[?&]weibo_id=(\\w+)");
 
     private final Activity mActivity;
@@ -36,7 +36,7 @@ public class LiveVideoChecker
         String text = String.valueOf(clip.getItemAt(0).getText());
         Matcher room = ROOM.matcher(text);
         Matcher video = VIDEO.matcher(text);
-        if (room.find())
+        if (room.find() && Long.parseLong(room.group(1)) <= Integer.MAX_VALUE)
         {
             JoinLiveData data = new JoinLiveData();
             data.setRoomId(Integer.parseInt(room.group(1)));

@@ -513,8 +513,8 @@ public class RoomCreatorPKControlView extends RoomPKControlView
     }
 
     /**
-     * Releases the player and clears mVideoView so the next PK creates a fresh TXCloudVideoView.
-     * The old view is not removed from getContainerPKOther() here.
+     * Releases the player, removes the old view from getContainerPKOther() and clears mVideoView
+     * so the next PK creates a fresh TXCloudVideoView.
      */
     private void removePlayView()
     {
@@ -523,6 +523,7 @@ public class RoomCreatorPKControlView extends RoomPKControlView
             // Destroys the player but keeps mPlaySDK, so the next getPlaySDK() call reuses this
             // instance and the next addPlayView calls init on it again.
             getPlaySDK().destroy();
+            getContainerPKOther().removeView(mVideoView);
             mVideoView = null;
         }
     }

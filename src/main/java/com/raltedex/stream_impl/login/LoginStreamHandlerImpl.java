@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.raltedex.live.module.common.model.UserModel;
+import com.raltedex.live.module.im.ModuleIM;
 import com.raltedex.live.module.login.stream.LoginStreamHandler;
 import com.raltedex.module_common.dao.UserModelDao;
 import com.raltedex.module_main.activity.LiveMainActivity;
@@ -29,6 +30,7 @@ public class LoginStreamHandlerImpl implements LoginStreamHandler
     public void loginHandleLoginSuccess(Activity activity, UserModel user)
     {
         UserModelDao.insertOrUpdate(user);
+        ModuleIM.init(activity);
         activity.startActivity(new Intent(activity, LiveMainActivity.class));
         FActivityStack.getInstance().finishAllActivity();
     }

@@ -55,11 +55,6 @@ public class WapPayTest {
         assertEquals(activity.getString(string), ShadowToast.getTextOfLatestToast());
     }
 
-    private Intent started() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private void grantStorage() {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -83,7 +78,7 @@ public class WapPayTest {
 
         String link = "weixin://wap/pay?payid=" + payId;
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(webView, link));
-        assertEquals(link, started().getDataString());
+        assertEquals(link, Env.started().getDataString());
         passSeconds(20);
         assertEquals(3, PayServer.queries(payId));
 
@@ -140,13 +135,13 @@ public class WapPayTest {
 
         shadowOf(activity.getApplication()).checkActivities(false);
         bridge.shareCode(DATA_URL);
-        assertEquals("content", ((Uri) started().getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        assertEquals("content", ((Uri) Env.started().getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
         bridge.shareCodeToQQ(DATA_URL);
-        assertEquals("com.tencent.mobileqq", started().getComponent().getPackageName());
+        assertEquals("com.tencent.mobileqq", Env.started().getComponent().getPackageName());
         bridge.shareWebViewLink("http://127.0.0.1/pay");
-        assertEquals("http://127.0.0.1/pay", started().getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("http://127.0.0.1/pay", Env.started().getStringExtra(Intent.EXTRA_TEXT));
         bridge.openWXWebView("http://127.0.0.1/pay", "wx1");
-        assertEquals("weixin://dl/businessWebview/link/?appid=wx1&url=http%3A%2F%2F127.0.0.1%2Fpay&scene=WXSceneSession", started().getDataString());
+        assertEquals("weixin://dl/businessWebview/link/?appid=wx1&url=http%3A%2F%2F127.0.0.1%2Fpay&scene=WXSceneSession", Env.started().getDataString());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.raltedex.live.event.ECallStateChanged;
 import com.raltedex.live.model.custommsg.CustomMsgText;
 import com.raltedex.live.module.http.ModuleHttp;
 import com.raltedex.live.module.http.common.AppRequestCallback;
+import com.raltedex.live.module.im.ModuleIM;
 import com.raltedex.live.module.login.activity.LoginActivity;
 import com.raltedex.live.module.login.common.LoginInterface;
 import com.raltedex.live.module.login.model.Login_commonResponse;
@@ -28,6 +29,7 @@ import com.raltedex.module_main.activity.LiveMainActivity;
 import com.raltedex.module_main.activity.LiveViewerActivity;
 import com.raltedex.server.ApiServer;
 import com.raltedex.shop.model.custommsg.CustomMsgShopBuySuc;
+import com.raltedex.test.Env;
 import com.sd.lib.eventbus.FEventObserver;
 import com.sd.lib.im.FIMManager;
 import com.sd.lib.im.msg.FIMMsgData;
@@ -86,6 +88,14 @@ public class AppTest
         return mServer.users.get(id[0]);
     }
 
+    private void restartHttp() throws Exception
+    {
+        var client = ModuleHttp.class.getDeclaredField("sClient");
+        client.setAccessible(true);
+        client.set(null, null);
+        ModuleHttp.init(mApp);
+    }
+
     private ActivityController<LiveWebViewActivity> web()
     {
         return Robolectric.buildActivity(LiveWebViewActivity.class,
@@ -101,13 +111,13 @@ public class AppTest
         }
 
         Robolectric.buildActivity(LaunchActivity.class).setup();
-        assertEquals(LoginActivity.class.getName(), next());
+        assertEquals(LoginActivity.class.getName(), Env.started().getComponent().getClassName());
         assertTrue(log().contains("activity onCreated " + LaunchActivity.class.getName()));
-        idleUntil(() -> AppRuntimeWorker.getInitActModel() != mOldInit);
+        assertNotSame(mOldInit, AppRuntimeWorker.getInitActModel());
 
         login();
         Robolectric.buildActivity(LaunchActivity.class).setup();
-        assertEquals(LiveMainActivity.class.getName(), next());
+        assertEquals(LiveMainActivity.class.getName(), Env.started().getComponent().getClassName());
     }
 
     @Test
@@ -131,7 +141,9 @@ public class AppTest
     @Test
     public void backgroundAndForeground() throws Exception
     {
+        restartHttp();
         var user = login();
+        restartHttp();
         File oldLogDir = new File(mApp.getFilesDir(), "flog/20000101");
         File temp = new File(mApp.getFilesDir(), "fdownload/a.temp");
         assertTrue(oldLogDir.mkdirs() && temp.getParentFile().mkdirs() && temp.createNewFile());
@@ -143,7 +155,7 @@ public class AppTest
         assertFalse(oldLogDir.exists() || temp.exists());
 
         ClipboardManager clipboard = mApp.getSystemService(ClipboardManager.class);
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "你好"));
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "http://127.0.0.1/share?room_id=99999999999"));
         controller.restart();
         idleUntil(() -> user.online);
         assertTrue(log().contains("App onForeground"));
@@ -159,7 +171,7 @@ public class AppTest
     public void jsLogoutAndLogoutTargets() throws Exception
     {
         var user = login();
-        FIMManager.getInstance().setLoginUserId(user.user_id);
+        ModuleIM.init(mApp);
         File crop = new File(mApp.getCacheDir(), "crop_image.jpg");
         assertTrue(crop.createNewFile());
         WebView webView = (WebView) ((ViewGroup) web().get().findViewById(android.R.id.content)).getChildAt(0);

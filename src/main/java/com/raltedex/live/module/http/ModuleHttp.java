@@ -1,12 +1,11 @@
 package com.raltedex.live.module.http;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.raltedex.live.R;
 
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
 import okhttp3.Cookie;
@@ -24,20 +23,19 @@ public class ModuleHttp
         sApiUrl = context.getString(R.string.api_url);
         if (sClient == null)
         {
+            SharedPreferences store = context.getSharedPreferences("cookies", Context.MODE_PRIVATE);
             sClient = new OkHttpClient.Builder().cookieJar(new CookieJar()
             {
-                private final Map<String, Cookie> mCookies = new ConcurrentHashMap<>();
-
                 @Override
                 public void saveFromResponse(HttpUrl url, List<Cookie> cookies)
                 {
-                    cookies.forEach(cookie -> mCookies.put(cookie.name(), cookie));
+                    cookies.forEach(cookie -> store.edit().putString(cookie.name(), cookie.toString()).apply());
                 }
 
                 @Override
                 public List<Cookie> loadForRequest(HttpUrl url)
                 {
-                    return mCookies.values().stream().filter(cookie -> cookie.matches(url)).collect(Collectors.toList());
+                    return store.getAll().values().stream().map(value -> Cookie.parse(url, (String) value)).filter(cookie -> cookie != null && cookie.matches(url)).collect(Collectors.toList());
                 }
             }).build();
         }

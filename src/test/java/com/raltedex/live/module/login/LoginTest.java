@@ -33,6 +33,7 @@ import com.raltedex.module_main.activity.LiveMainActivity;
 import com.raltedex.server.ApiServer;
 import com.raltedex.server.LoginHandlers;
 import com.raltedex.test.Env;
+import com.sd.lib.im.FIMManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,17 +98,11 @@ public class LoginTest
         click(activity, id);
     }
 
-    private static Intent started(Activity activity)
+    private void assertMain(String userKey)
     {
-        Intent[] intent = {null};
-        Env.idleUntil(() -> (intent[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return intent[0];
-    }
-
-    private void assertMain(Activity activity, String userKey)
-    {
-        assertEquals(LiveMainActivity.class.getName(), started(activity).getComponent().getClassName());
+        assertEquals(LiveMainActivity.class.getName(), Env.started().getComponent().getClassName());
         assertEquals(mServer.userIdByKey.get(userKey), UserModelDao.getUserId());
+        assertEquals(UserModelDao.getUserId(), FIMManager.getInstance().getLoginUserId());
     }
 
     private static void toast(String text)
@@ -174,7 +169,7 @@ public class LoginTest
 
         TextView privacy = dialog.findViewById(R.id.tv_privacy);
         ((Spanned) privacy.getText()).getSpans(0, 200, ClickableSpan.class)[0].onClick(privacy);
-        DialogWebView web = open(DialogWebView.class, started(a));
+        DialogWebView web = open(DialogWebView.class, Env.started());
         web.findViewById(R.id.back).performClick();
         assertTrue(web.isFinishing());
 
@@ -183,7 +178,7 @@ public class LoginTest
 
         click(a, R.id.tv_agreement);
         click(a, R.id.tv_agreement);
-        Intent intent = started(a);
+        Intent intent = Env.started();
         assertEquals(LiveWebViewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(RetryInitHandler.getInstance().getInitActModel().getPrivacy_link(), intent.getStringExtra(LiveWebViewActivity.EXTRA_URL));
         assertNull(shadowOf(a).getNextStartedActivity());
@@ -209,13 +204,13 @@ public class LoginTest
         toast("授权成功");
         assertFalse(a.findViewById(R.id.iv_qq).isClickable());
         latch.countDown();
-        Intent intent = started(a);
+        Intent intent = Env.started();
         assertTrue(a.findViewById(R.id.iv_qq).isClickable());
         assertEquals("欢迎加入", ShadowToast.getTextOfLatestToast());
 
         LoginMobileBindActivity bind = open(LoginMobileBindActivity.class, intent);
         String mobileKey = enterMobile(bind, false);
-        assertMain(bind, mobileKey);
+        assertMain(mobileKey);
         assertTrue(bind.isFinishing() && a.isFinishing());
         intent.removeExtra(LoginMobileBindActivity.EXTRA_ACCESS_TOKEN);
         bind = open(LoginMobileBindActivity.class, intent);
@@ -224,7 +219,7 @@ public class LoginTest
 
         a = open(LoginActivity.class, null);
         click(a, R.id.iv_wechat);
-        assertMain(a, mobileKey);
+        assertMain(mobileKey);
 
         UserModelDao.delete();
         a = open(LoginActivity.class, null);
@@ -257,7 +252,7 @@ public class LoginTest
         tap(a, R.id.tv_visitor);
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        assertMain(a, "device:" + device);
+        assertMain("device:" + device);
         assertFalse(progress.isShowing());
         assertEquals("恭喜您升到1级", ShadowToast.getTextOfLatestToast());
     }
@@ -267,8 +262,8 @@ public class LoginTest
     {
         LoginActivity a = open(LoginActivity.class, null);
         click(a, R.id.iv_mobile);
-        MobileRegisterActivity m = open(MobileRegisterActivity.class, started(a));
-        assertMain(m, enterMobile(m, true));
+        MobileRegisterActivity m = open(MobileRegisterActivity.class, Env.started());
+        assertMain(enterMobile(m, true));
         assertTrue(m.isFinishing() && a.isFinishing());
     }
 }

@@ -16,19 +16,9 @@ public class JoinLiveData
         this.roomId = roomId;
     }
 
-    public String getCreatorId()
-    {
-        return creatorId;
-    }
-
     public void setCreatorId(String creatorId)
     {
         this.creatorId = creatorId;
-    }
-
-    public String getLoadingVideoImageUrl()
-    {
-        return loadingVideoImageUrl;
     }
 
     public void setLoadingVideoImageUrl(String loadingVideoImageUrl)
