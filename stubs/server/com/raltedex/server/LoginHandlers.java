@@ -4,10 +4,7 @@ import java.security.SecureRandom;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Part of the API server stand-in: the login endpoints and the mobile binding. A new third-party
- * account must bind a mobile first; an account whose user was removed logs in without user_info.
- */
+/** Stub for the login and mobile-binding endpoints of the API server. */
 public class LoginHandlers
 {
     public static final Map<String, String> sentCodes = new ConcurrentHashMap<>();

@@ -340,6 +340,10 @@ public class LiveMainActivityTest
         server.sessions.remove("main-me");
         like.performClick();
         idleUntil(() -> "啊喔，点赞失败了哦！".equals(getTextOfLatestToast()));
+        Video third = videos.remove("3");
+        list.showVideo(2);
+        share("微信");
+        videos.put("3", third);
     }
 
     @Test

@@ -2,10 +2,7 @@ package com.sd.lib.context;
 
 import android.content.Context;
 
-/**
- * Stub for the com.sd context helper library (not served by any registry): holds the application
- * context for code that has no context of its own.
- */
+/** Stub for com.sd context: holds the application context. */
 public class FContext
 {
     private static Context sContext;

@@ -14,11 +14,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.logging.SimpleFormatter;
 
-/**
- * Stub for the com.sd file logger library (not served by any registry): one logger per subclass,
- * levels from java.util.logging (OFF until the subclass sets one), and an optional log file under
- * the app's files dir, one folder per day, a new file once the size limit is reached.
- */
+/** Stub for com.sd log: a logger per subclass, levels (OFF until set), daily log files with a size limit. */
 public abstract class FLogger
 {
     private static final Map<Class<?>, FLogger> MAP_LOGGER = new HashMap<>();

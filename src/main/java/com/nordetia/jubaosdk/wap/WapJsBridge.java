@@ -126,8 +126,9 @@ class WapJsBridge {
     }
 
     private boolean saveBase64Image(String base64image, boolean share, String fileName, int type) {
-        String suffix = "." + base64image.substring(base64image.indexOf("/") + 1, base64image.indexOf(";"));
-        if (suffix.contains(File.separator)) {
+        int end = base64image.indexOf(";");
+        String suffix = end < 0 ? null : "." + base64image.substring(base64image.indexOf("/") + 1, end);
+        if (suffix == null || suffix.contains(File.separator)) {
             showToastAsync(context, "file_create_fail_fanwei", true);
             return false;
         }
@@ -139,7 +140,7 @@ class WapJsBridge {
                 byte[] data = Base64.decode(base64, Base64.DEFAULT);
                 boolean success = FileUtil.writeFile(file.getAbsolutePath(), data);
                 onImageSaved(share, type, file, success);
-                return true;
+                return success;
             } else {
                 showToastAsync(context, "file_create_fail_fanwei", true);
             }
@@ -162,8 +163,9 @@ class WapJsBridge {
                 if (body != null) {
                     boolean success = FileUtil.writeFile(path, body.byteStream());
                     onImageSaved(share, type, file, success);
+                    return;
                 }
-                return;
+                key = "save_fail_fanwei";
             } catch (IOException e) {
                 e.printStackTrace();
                 Logger.log(e.toString());

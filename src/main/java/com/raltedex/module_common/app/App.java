@@ -447,13 +447,12 @@ public class App extends FApplication implements ITXLiveBaseListener, FAppBackgr
             // cannot return to pages from the logged-in session. The flag applies together with
             // FLAG_ACTIVITY_NEW_TASK.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            // Starts from the top activity in the stack rather than from the application context.
-            FActivityStack.getInstance().getLastActivity().startActivity(intent);
+            startActivity(intent);
         } else if (toMain)
         {
             Intent intent = new Intent(this, LiveMainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            FActivityStack.getInstance().getLastActivity().startActivity(intent);
+            startActivity(intent);
         }
     }
 

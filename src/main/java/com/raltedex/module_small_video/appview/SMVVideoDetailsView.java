@@ -549,14 +549,16 @@ public class SMVVideoDetailsView extends FControlView implements SMVideoSideBarV
     private void loadCoverBitmap(SMVideoInfoDetailModel model) {
         final String imageUrl = model.getFirst_image();
         // The load is tied to FContext rather than to this view, so a result can arrive after the
-        // view shows another video. The result still becomes the cover.
+        // view shows another video; such a result is dropped.
         Glide.with(FContext.get())
                 .asBitmap()
                 .load(imageUrl)
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        setCoverBitmap(resource, imageUrl);
+                        if (mVideoInfo != null && imageUrl.equals(mVideoInfo.getInfo().getFirst_image())) {
+                            setCoverBitmap(resource, imageUrl);
+                        }
                     }
 
                     @Override
@@ -802,9 +804,12 @@ public class SMVVideoDetailsView extends FControlView implements SMVideoSideBarV
                 break;
         }
 
-        // Invite info comes from the detail response through bindMoreData(), so the share content
-        // is filled in only after requestData() has succeeded.
+        // Invite info comes from the detail response through bindMoreData(), so nothing is shared
+        // before requestData() has succeeded.
         SMVInviteInfoModel info = mVideoInfo.getInvite_info();
+        if (info == null) {
+            return;
+        }
         new FShareActionUrl.Builder(getActivity())
                 .setTitle(info.getTitle())
                 .setDescription(info.getContent())
@@ -902,6 +907,9 @@ public class SMVVideoDetailsView extends FControlView implements SMVideoSideBarV
 
                     @Override
                     public void onSuccess() {
+                        if (!getActModel().isOk()) {
+                            return;
+                        }
                         // 发起删除事件
                         SMVDeleteInfoEvent event = new SMVDeleteInfoEvent();
                         event.videoInfo = mVideoInfo;

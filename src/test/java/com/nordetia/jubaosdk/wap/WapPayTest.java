@@ -122,6 +122,8 @@ public class WapPayTest {
         assertToast(R.string.download_pic_url_null_fanwei);
         assertFalse(bridge.saveQRImage("http://127.0.0.1/qr.png"));
         assertToast(R.string.url_error_fanwei);
+        assertFalse(bridge.saveQRImage("data:image/svg+xml,<svg/>"));
+        assertToast(R.string.file_create_fail_fanwei);
         assertTrue(bridge.saveQRImage(DATA_URL));
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         assertArrayEquals(IMAGE, Files.readAllBytes(new File(pictures, "jubaopay_qr_code.png").toPath()));

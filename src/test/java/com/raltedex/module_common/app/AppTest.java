@@ -174,7 +174,8 @@ public class AppTest
         ModuleIM.init(mApp);
         File crop = new File(mApp.getCacheDir(), "crop_image.jpg");
         assertTrue(crop.createNewFile());
-        WebView webView = (WebView) ((ViewGroup) web().get().findViewById(android.R.id.content)).getChildAt(0);
+        var web = web();
+        WebView webView = (WebView) ((ViewGroup) web.get().findViewById(android.R.id.content)).getChildAt(0);
 
         ((AppWebViewHandler.AppJsHandler) shadowOf(webView).getJavascriptInterface("App")).logout();
         assertNull(UserModelDao.query());
@@ -183,6 +184,7 @@ public class AppTest
         assertEquals(LoginActivity.class.getName(), next());
         idleUntil(() -> !mServer.sessions.containsValue(user.user_id) && AppRuntimeWorker.getInitActModel() != mOldInit);
 
+        web.destroy();
         mApp.logout(false, true);
         assertEquals(LiveMainActivity.class.getName(), next());
         mApp.logout(false, false);
