@@ -48,17 +48,17 @@ public class WapFragment extends BaseFragment implements
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(ResourceUtil.getLayout(context, "layout_wap_fanwei"), container, false);
-        loadingView = (ImageView) rootView.findViewById(ResourceUtil.getId(context, "iv_loading"));
+        loadingView = rootView.findViewById(ResourceUtil.getId(context, "iv_loading"));
         Animation animation = AnimationUtils.loadAnimation(context, ResourceUtil.getAnim(context, "anim_dialog_loading_fanwei"));
         loadingView.startAnimation(animation);
-        webView = (WapPayWebView) rootView.findViewById(ResourceUtil.getId(context, "webView"));
+        webView = rootView.findViewById(ResourceUtil.getId(context, "webView"));
         webView.setOnQueryOrderListener(this);
         webView.setOnPageFinishedListener(this);
         jsBridge = new WapJsBridge(context);
         jsBridge.setListener(this);
         webView.addJavascriptInterface(jsBridge, "fwExtention");
         webView.setOnLongClickListener(this);
-        ImageButton ivBack = (ImageButton) rootView.findViewById(ResourceUtil.getId(context, "backImageButton"));
+        ImageButton ivBack = rootView.findViewById(ResourceUtil.getId(context, "backImageButton"));
         ivBack.setOnClickListener(this);
         if (context instanceof WapActivity) {
             ((WapActivity) context).setBackPressListener(this);

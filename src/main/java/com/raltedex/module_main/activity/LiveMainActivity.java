@@ -61,7 +61,7 @@ public class LiveMainActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_live_main);
-        fl_main_content = (FrameLayout) findViewById(R.id.fl_main_content);
+        fl_main_content = findViewById(R.id.fl_main_content);
         new DefaultLaunchTask().submit();
         initTabs();
     }
@@ -75,7 +75,7 @@ public class LiveMainActivity extends BaseActivity
 
     private void initTabs()
     {
-        mBottomNavigationView = (LiveMainBottomNavigationView) findViewById(R.id.view_bottom_navigation);
+        mBottomNavigationView = findViewById(R.id.view_bottom_navigation);
         mBottomNavigationView.setCallback(new LiveMainBottomNavigationView.Callback()
         {
             // Any tab other than 0 pauses small-video playback and tells listeners the small-video

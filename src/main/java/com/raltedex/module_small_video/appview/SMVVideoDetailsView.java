@@ -157,15 +157,15 @@ public class SMVVideoDetailsView extends FControlView implements SMVideoSideBarV
     public SMVVideoDetailsView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setContentView(R.layout.smv_view_video_details);
-        mVideoView = (TXCloudVideoView) findViewById(R.id.smv_video_Player);
-        mSidebarView = (SMVideoSideBarView) findViewById(R.id.smv_sidebar_view);
-        mBottomView = (SMVideoBottomView) findViewById(R.id.smv_bottom_view);
-        mPlayBtn = (ImageView) findViewById(R.id.smv_play_btn);
+        mVideoView = findViewById(R.id.smv_video_Player);
+        mSidebarView = findViewById(R.id.smv_sidebar_view);
+        mBottomView = findViewById(R.id.smv_bottom_view);
+        mPlayBtn = findViewById(R.id.smv_play_btn);
         view_play_pause = findViewById(R.id.view_play_pause);
-        mProgressView = (FDialogProgressView) findViewById(R.id.smv_progress_view);
-        mProgressDownloadView = (FDialogProgressView) findViewById(R.id.smv_progress_download_view);
-        mIvFirstFrame = (ImageView) findViewById(R.id.smv_iv_first_frame);
-        mSeekBar = (SeekBar) findViewById(R.id.smv_seek_bar);
+        mProgressView = findViewById(R.id.smv_progress_view);
+        mProgressDownloadView = findViewById(R.id.smv_progress_download_view);
+        mIvFirstFrame = findViewById(R.id.smv_iv_first_frame);
+        mSeekBar = findViewById(R.id.smv_seek_bar);
         mProductSmall = findViewById(R.id.smv_recommend_product_small);
         mProductDialog = findViewById(R.id.smv_recommend_product);
 

@@ -26,7 +26,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     @Override
     public void setContentView(int layoutResID)
     {
-        setContentView(LayoutInflater.from(this).inflate(layoutResID, (ViewGroup) findViewById(android.R.id.content), false));
+        setContentView(LayoutInflater.from(this).inflate(layoutResID, findViewById(android.R.id.content), false));
     }
 
     @Override

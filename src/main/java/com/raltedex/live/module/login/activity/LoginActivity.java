@@ -93,24 +93,24 @@ public class LoginActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setFullScreen(true);
         setContentView(R.layout.login_act_login);
-        ll_wechat = (LinearLayout) findViewById(R.id.ll_wechat);
-        iv_wechat = (ImageView) findViewById(R.id.iv_wechat);
+        ll_wechat = findViewById(R.id.ll_wechat);
+        iv_wechat = findViewById(R.id.iv_wechat);
 
-        ll_qq = (LinearLayout) findViewById(R.id.ll_qq);
-        iv_qq = (ImageView) findViewById(R.id.iv_qq);
+        ll_qq = findViewById(R.id.ll_qq);
+        iv_qq = findViewById(R.id.iv_qq);
 
-        ll_sina = (LinearLayout) findViewById(R.id.ll_sina);
-        iv_sina = (ImageView) findViewById(R.id.iv_sina);
+        ll_sina = findViewById(R.id.ll_sina);
+        iv_sina = findViewById(R.id.iv_sina);
         // Sina is hidden unconditionally here and bindData never touches ll_sina, so the Sina
         // entry stays hidden regardless of LoginStreamInfo.
         ll_sina.setVisibility(View.GONE);
         iv_sina.setVisibility(View.GONE);
 
-        ll_mobile = (LinearLayout) findViewById(R.id.ll_mobile);
-        iv_mobile = (ImageView) findViewById(R.id.iv_mobile);
-        tv_visitor = (TextView) findViewById(R.id.tv_visitor);
+        ll_mobile = findViewById(R.id.ll_mobile);
+        iv_mobile = findViewById(R.id.iv_mobile);
+        tv_visitor = findViewById(R.id.tv_visitor);
 
-        tv_agreement = (TextView) findViewById(R.id.tv_agreement);
+        tv_agreement = findViewById(R.id.tv_agreement);
 
         iv_qq.setOnClickListener(this);
         iv_sina.setOnClickListener(this);
