@@ -459,9 +459,9 @@ public class App extends FApplication implements ITXLiveBaseListener, FAppBackgr
     //endregion Logout
 
     @Override
-    public void OnLog(int i, String s, String s1)
+    public void OnLog(int level, String module, String log)
     {
-        Log.i("tag_sdk_tencent", s + "----------" + s1);
+        Log.i("tag_sdk_tencent", module + "----------" + log);
     }
 
     @Override
@@ -493,8 +493,8 @@ public class App extends FApplication implements ITXLiveBaseListener, FAppBackgr
         if (activity != null)
         {
             // 检查剪贴板
-            LiveVideoChecker channelHelper = new LiveVideoChecker(activity);
-            channelHelper.checkClipboard();
+            LiveVideoChecker videoChecker = new LiveVideoChecker(activity);
+            videoChecker.checkClipboard();
         }
     }
 

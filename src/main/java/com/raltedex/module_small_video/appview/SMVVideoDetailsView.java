@@ -196,11 +196,11 @@ public class SMVVideoDetailsView extends FControlView implements SMVideoSideBarV
      */
     private boolean isRequestFinish;
 
-    public void registeNetworkReceiver() {
+    public void registerNetworkReceiver() {
         mNetworkReceiver.register(getContext());
     }
 
-    public void unregisteNewworkReceiver() {
+    public void unregisterNetworkReceiver() {
         mNetworkReceiver.unregister(getContext());
 
     }
@@ -590,7 +590,7 @@ public class SMVVideoDetailsView extends FControlView implements SMVideoSideBarV
             FViewUtil.setVisibility(mProductDialog, GONE);
         } else {
             mProductSmall.setVisibility(VISIBLE);
-            mProductDialog.setCommodify(commodity);
+            mProductDialog.setCommodity(commodity);
         }
     }
 

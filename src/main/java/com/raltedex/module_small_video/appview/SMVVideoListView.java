@@ -72,13 +72,13 @@ public class SMVVideoListView extends FAppView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        mDetailsView.registeNetworkReceiver();
+        mDetailsView.registerNetworkReceiver();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        mDetailsView.unregisteNewworkReceiver();
+        mDetailsView.unregisterNetworkReceiver();
     }
 
     private final FEventObserver<SMVTogglePlayEvent> mTogglePlayObserver = new FEventObserver<SMVTogglePlayEvent>() {

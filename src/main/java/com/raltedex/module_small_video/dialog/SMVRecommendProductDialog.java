@@ -19,7 +19,7 @@ public class SMVRecommendProductDialog extends TextView {
         mCallback = callback;
     }
 
-    public void setCommodify(SMVideoCommodityModel model) {
+    public void setCommodity(SMVideoCommodityModel model) {
         mModel = model;
         setText(model.getName());
     }

@@ -98,7 +98,7 @@ public class AgreementDialog extends Dialog {
         str.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                intent(getContext());
+                openPrivacyPage(getContext());
             }
         },107,118, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         str.setSpan(new ForegroundColorSpan(Color.parseColor("#0098FA")),107,118,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -109,7 +109,7 @@ public class AgreementDialog extends Dialog {
         tv.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    public void intent(Context context) {
+    public void openPrivacyPage(Context context) {
         Intent intent = new Intent();
         intent.setClass(context, DialogWebView.class);
         context.startActivity(intent);

@@ -24,8 +24,8 @@ public class DialogWebView extends BaseActivity {
                 finish();
             }
         });
-        WebView mWebView = findViewById(R.id.wv);
-        mWebView.loadUrl("http://live.example/mapi/index.php?ctl=app&act=privacy");
+        WebView webView = findViewById(R.id.wv);
+        webView.loadUrl("http://live.example/mapi/index.php?ctl=app&act=privacy");
 
     }
 }

@@ -148,15 +148,15 @@ public class LoginActivity extends BaseActivity
      */
     private void setAgreementText(LoginStreamInfo streamInfo)
     {
-        String url = streamInfo.loginGetAgreementTitle();
+        String title = streamInfo.loginGetAgreementTitle();
         SpannableStringBuilder builder = new SpannableStringBuilder();
         // SpannableString rejects a null source, so loginGetAgreementTitle must not return null
         // here.
-        SpannableString spanUrl = new SpannableString(url);
-        spanUrl.setSpan(new UnderlineSpan(), 0, spanUrl.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString spanTitle = new SpannableString(title);
+        spanTitle.setSpan(new UnderlineSpan(), 0, spanTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         builder.append(getResources().getString(R.string.login_privacy_title));
-        builder.append(spanUrl);
+        builder.append(spanTitle);
         tv_agreement.setText(builder);
     }
 
@@ -455,12 +455,12 @@ public class LoginActivity extends BaseActivity
 
     //endregion
 
-    private void handleThirdPartyLoginSuccess(Login_commonResponse response, String mLoginType, String open_id, String access_token)
+    private void handleThirdPartyLoginSuccess(Login_commonResponse response, String loginType, String open_id, String access_token)
     {
         if (response.getNeed_bind_mobile() == 1)
         {
             Intent it = new Intent(getActivity(), LoginMobileBindActivity.class);
-            it.putExtra(LoginMobileBindActivity.EXTRA_LOGIN_TYPE, mLoginType);
+            it.putExtra(LoginMobileBindActivity.EXTRA_LOGIN_TYPE, loginType);
             it.putExtra(LoginMobileBindActivity.EXTRA_OPEN_ID, open_id);
             it.putExtra(LoginMobileBindActivity.EXTRA_ACCESS_TOKEN, access_token);
             startActivity(it);

@@ -139,10 +139,10 @@ public class TCVideoQuality extends BaseVideoQuality implements VideoQuality
         try
         {
             int audioCache = bundle.getInt("AUDIO_BITRATE");
-            int video_cache = bundle.getInt("VIDEO_BITRATE");
+            int videoCache = bundle.getInt("VIDEO_BITRATE");
             // Loss is the share of the summed audio and video bitrate that the measured speed
             // fails to cover, e.g. 1000 kbps sent at 800 gives 20.0.
-            int cache = audioCache + video_cache;
+            int cache = audioCache + videoCache;
             // When speed meets or exceeds the bitrate, mLossRate keeps its previous value instead
             // of dropping to 0.
             if (cache > 0 && cache > netSpeed)
