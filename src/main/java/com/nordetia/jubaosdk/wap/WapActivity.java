@@ -47,7 +47,7 @@ public class WapActivity extends BaseActivity2 {
 
     @Override
     public void onBackPressed() {
-        if (backListener != null ? backListener.onBackIntercept() : false) {
+        if (backListener != null && backListener.onBackIntercept()) {
             return;
         }
         super.onBackPressed();

@@ -10,6 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.nordetia.jubaosdk.util.DialogUtil;
 import com.nordetia.jubaosdk.util.ResourceUtil;
@@ -98,7 +99,7 @@ public class WapFragment extends BaseFragment implements
 
     @Override
     public void showToast(String msg) {
-        ToastUtil.showLength(context, msg, 0);
+        ToastUtil.showLength(context, msg, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.webkit.JavascriptInterface;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -85,7 +86,7 @@ class WapJsBridge {
             if (file.exists() && file.isFile()) {
                 Uri uri;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && type == 0) {
-                    uri = FileProvider.getUriForFile(context, (context.getPackageName()) + ".fileProvider", file);
+                    uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 } else {
                     uri = Uri.fromFile(file);
@@ -114,7 +115,7 @@ class WapJsBridge {
                     if (share) {
                         shareImage(path, type);
                     } else {
-                        ToastUtil.show(context, "保存成功，图片所在地址：" + path, 0);
+                        ToastUtil.show(context, "保存成功，图片所在地址：" + path, Toast.LENGTH_SHORT);
                     }
                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                     ImageSaveTracker.getInstance().record(path);
@@ -150,7 +151,7 @@ class WapJsBridge {
 
     private void downloadImage(String url, boolean share, int type) {
         int startIndex = url.lastIndexOf(File.separator);
-        String fileName = url.substring(startIndex, url.length());
+        String fileName = url.substring(startIndex);
         File file = isDirectoryReference(fileName) ? null : FileUtil.createFile(fileName);
         String key;
         if (file != null) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -211,7 +212,7 @@ public class SMVVideoDetailsView extends FControlView implements SMVideoSideBarV
     private FNetworkReceiver mNetworkReceiver = new FNetworkReceiver() {
         @Override
         protected void onNetworkChanged(int networkType) {
-            if (networkType != 1) {
+            if (networkType != ConnectivityManager.TYPE_WIFI) {
                 FToast.show(getResources().getString(R.string.smv_network_mobile_tip));
             }
         }
@@ -371,7 +372,7 @@ public class SMVVideoDetailsView extends FControlView implements SMVideoSideBarV
         // reset, so a progress tick never throws out of the player callback.
         try {
             double percent = FMathUtil.divide(progress, max, 2);
-            if (percent > 0.6 && mProductDialog.isShowing() == false && mVideoInfo.getInfo().getVideo_commodity() != null) {
+            if (percent > 0.6 && !mProductDialog.isShowing() && mVideoInfo.getInfo().getVideo_commodity() != null) {
                 mProductDialog.showProductDialog(true);
             }
         } catch (Exception e) {

@@ -169,8 +169,7 @@ public class TCVideoQuality extends BaseVideoQuality implements VideoQuality
             return 0;
         }
         // 8 bits per byte, one decimal half-up, e.g. 1000 kbps gives 125.0 KB/s.
-        double result = divide(kbps, 8, 1);
-        return result;
+        return divide(kbps, 8, 1);
     }
 
     private static double divide(double dividend, double divisor, int scale)
@@ -179,8 +178,6 @@ public class TCVideoQuality extends BaseVideoQuality implements VideoQuality
         // creep into the rounding.
         BigDecimal dividendBigDecimal = new BigDecimal(String.valueOf(dividend));
         BigDecimal divisorBigDecimal = new BigDecimal(String.valueOf(divisor));
-        BigDecimal resultBigDecimal = dividendBigDecimal.divide(divisorBigDecimal, scale, RoundingMode.HALF_UP);
-        double result = resultBigDecimal.doubleValue();
-        return result;
+        return dividendBigDecimal.divide(divisorBigDecimal, scale, RoundingMode.HALF_UP).doubleValue();
     }
 }
