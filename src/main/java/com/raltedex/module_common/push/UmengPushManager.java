@@ -20,9 +20,9 @@ public class UmengPushManager
             }
 
             @Override
-            public void onFailure(String s, String s1)
+            public void onFailure(String errCode, String errDesc)
             {
-                FLogger.get(AppLogger.class).info("umeng push register onFailure:" + s + " " + s1);
+                FLogger.get(AppLogger.class).info("umeng push register onFailure:" + errCode + " " + errDesc);
             }
         });
     }
